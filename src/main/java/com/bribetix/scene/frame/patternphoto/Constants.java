@@ -1,0 +1,7 @@
+package com.bribetix.scene.frame.patternphoto;
+
+/**
+ * Declares no members. Being final, it cannot be subclassed.
+ */
+public final class Constants {
+}

@@ -1,0 +1,19 @@
+package com.bribetix.scene.frame.patternphoto.activity;
+
+import com.bribetix.scene.frame.patternphoto.widget.StubListener;
+
+/**
+ * Tracks the wheel position, which Save stores as the question index and reports to the activity.
+ */
+class QuestionWheelListener extends StubListener {
+    final SecurityQuestionDialogFragment owner;
+
+    QuestionWheelListener(SecurityQuestionDialogFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onEvent(int selectedIndex, String item) {
+        this.owner.selectedQuestion = selectedIndex;
+    }
+}

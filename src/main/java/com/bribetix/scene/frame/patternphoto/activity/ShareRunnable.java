@@ -1,0 +1,36 @@
+package com.bribetix.scene.frame.patternphoto.activity;
+
+import com.bribetix.scene.frame.patternphoto.LockerApplication;
+import com.bribetix.scene.frame.patternphoto.support.AnimationUtils;
+import com.bribetix.scene.frame.patternphoto.support.ImageStore;
+import com.bribetix.scene.frame.patternphoto.widget.ShareUtils;
+
+class ShareRunnable implements Runnable {
+
+  final String packageName;
+
+  final String shareTarget;
+  final MainActivity activity;
+
+  ShareRunnable(MainActivity activity, String eventLabel, String target) {
+    this.activity = activity;
+    packageName = eventLabel;
+    shareTarget = target;
+  }
+
+  public void run() {
+    AnimationUtils.animate(LockerApplication.getInstance(),
+        activity.fromView, activity.toView, 1.0F);
+    LockerApplication.bitmapLoaderHandler
+        .post(new ShareDismissRunnable(this));
+    activity.eventTracker.logEvent("APP_SOCIAL", packageName, null,
+        null);
+    String shareText = ImageStore.getShareText(activity);
+    if ("com.tencent.mm".equals(shareTarget)) {
+      ShareUtils.shareToWeChat(activity, shareText);
+      return;
+    }
+
+    ShareUtils.shareToPackage(activity, shareTarget, shareText);
+  }
+}

@@ -1,0 +1,58 @@
+package com.bribetix.scene.frame.patternphoto.custom;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.bribetix.scene.frame.patternphoto.support.ImageStore;
+
+/**
+ * Decode failures call showLoadError. An OOM retries once with RGB_565, and a second OOM finishes
+ * the activity. requestSourceBitmap always runs.
+ */
+class PictureLoader implements Runnable
+{
+	// Class level data
+
+	final CropPictureActivity activity;
+
+	// Class methods
+
+	PictureLoader(CropPictureActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run()
+	{
+		BitmapFactory.Options options = null;
+		
+		try
+		{
+			options = ImageStore.getSampleOptions(activity.imagePath, activity.screen.width, activity.screen.height);
+			activity.sourceBitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(activity.imageUri), null, options);
+		}
+		catch (Exception e)
+		{
+			ImageStore.showLoadError(activity);
+		}
+		catch (OutOfMemoryError e)
+		{
+			try
+			{
+				options.inPreferredConfig = Bitmap.Config.RGB_565;
+				activity.sourceBitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(activity.imageUri), null, options);
+			}
+			catch (Exception e1)
+			{
+			}
+			catch (OutOfMemoryError e1)
+            {
+        		// This must catch then recover memory
+            	activity.finish();
+            }
+		}
+		
+		activity.requestSourceBitmap();
+	}
+}

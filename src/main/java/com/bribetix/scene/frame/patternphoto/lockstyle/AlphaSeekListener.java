@@ -1,0 +1,62 @@
+package com.bribetix.scene.frame.patternphoto.lockstyle;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+import org.adw.library.widgets.discreteseekbar.h;
+
+/**
+ * Throttles border-alpha updates. During a drag it reports only after a move of more than 50 steps
+ * from the last report, and on release it always sends the final value.
+ */
+class AlphaSeekListener implements h {
+
+	final PictureSettingFragment owner;
+	int lastReported;
+	int currentProgress;
+
+	private boolean tracking;
+	private boolean pendingChange;
+
+	AlphaSeekListener(PictureSettingFragment fragment) {
+		owner = fragment;
+		tracking = false;
+		pendingChange = false;
+	}
+
+	@Override
+	public void a(DiscreteSeekBar seekBar, int value,
+			boolean fromUser) {
+
+		if (tracking) {
+			currentProgress = value;
+			pendingChange = true;
+			// lastReported starts at 0, so the first report during a drag needs a value above 50.
+			if (Math.abs(currentProgress - lastReported) > 50) {
+				lastReported = currentProgress;
+
+				// Real action occurs here. This action occurs when values
+				// change by a threshold.
+				owner.setBorderAlphaValue(value);
+
+			}
+		}
+	}
+
+	@Override
+	public void a(DiscreteSeekBar seekBar) {
+		tracking = true;
+	}
+
+	@Override
+	public void b(DiscreteSeekBar seekBar) {
+		tracking = false;
+		lastReported = currentProgress;
+		// Sends the final value only if the drag changed it. Changes made outside a drag are never
+		// reported.
+		if (pendingChange) {
+			pendingChange = false;
+			// Real action occurs here. This action occurs when the user
+			// ends interaction with the slider.
+			owner.setBorderAlphaValue(currentProgress);
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.bribetix.scene.frame.patternphoto.lockstyle;
+
+import java.io.File;
+
+import com.bribetix.scene.frame.patternphoto.support.ImageStore;
+
+class CircleMaskLoader implements Runnable
+{
+    final LockCircleStyleActivity activity;
+
+    CircleMaskLoader(final LockCircleStyleActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            File mask = new File(ImageStore.getMaskPath(this.activity.getApplicationContext(), "cnin_mask_1.jpg"));
+            // The mask is rebuilt only when the image changed or no mask file exists. save runs
+            // every time.
+            if (activity.imageChanged || !mask.exists())
+                activity.puzzleView.createMask();
+            activity.puzzleView.save();
+            // Finishing is posted to handler. Any exception skips the post, so the finish task
+            // never runs.
+            activity.handler.post(new CircleLoadFinishTask(this));
+        }
+        catch (Exception ignored)
+        {
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.bribetix.scene.frame.patternphoto.lockstyle;
+
+import android.text.TextUtils;
+
+import com.bribetix.scene.frame.patternphoto.support.ImageStore;
+import com.bribetix.scene.frame.patternphoto.widget.NumberInputListener;
+
+class CircleNumberInputListener implements NumberInputListener
+{
+    final LockCircleStyleActivity activity;
+
+    CircleNumberInputListener(final LockCircleStyleActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNumberHit(String hitNumber)
+    {
+        // Null or empty hits are ignored. Otherwise the view is refreshed and the number is stored
+        // before ImageStore.handleNumberHit runs.
+        if (!TextUtils.isEmpty(hitNumber))
+        {
+            this.activity.puzzleView.refresh();
+            this.activity.preferences.putString("HIT_NUMBER", hitNumber);
+            ImageStore.handleNumberHit(activity);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.bribetix.scene.frame.patternphoto.lockstyle;
+
+class EmptyHolder {
+}

@@ -1,0 +1,54 @@
+package com.bribetix.scene.frame.patternphoto.lockstyle;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v4.b.m;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.bribetix.scene.frame.grid.R;
+import com.bribetix.scene.frame.patternphoto.support.Constants;
+
+import java.util.ArrayList;
+
+public class FontListFragment extends m {
+
+	private GridView fontGrid;
+	LayoutInflater inflater;
+	LockPuzzleStyleActivity activity;
+	ArrayList<Typeface> typefaces = new ArrayList<Typeface>();
+
+	public static FontListFragment newInstance() {
+		return new FontListFragment();
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+
+		View view = inflater.inflate(R.layout.activity_text_font,
+				container, false);
+		fontGrid = (GridView) view.findViewById(R.id.text_font);
+		fontGrid.setAdapter(new FontListAdapter2(this));
+		return view;
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		inflater = LayoutInflater.from(i().getApplicationContext());
+		// The cast requires the host to be a LockPuzzleStyleActivity; any other host throws
+		// ClassCastException here.
+		activity = (LockPuzzleStyleActivity)i();
+
+		// The loop starts at 1, so typefaces[k] holds FONT_FILES_SECOND[k + 1] and entry 0 is
+		// never loaded. FontListAdapter2 reads position - 1 to match.
+		for (int i = 1; i < Constants.FONT_FILES_SECOND.length; i++) {
+			Typeface typefaceABC = Typeface.createFromAsset(
+					activity.getAssets(), Constants.FONT_FILES_SECOND[i]);
+			typefaces.add(typefaceABC);
+		}
+	}
+}

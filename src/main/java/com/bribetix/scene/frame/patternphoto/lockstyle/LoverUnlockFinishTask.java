@@ -1,0 +1,55 @@
+package com.bribetix.scene.frame.patternphoto.lockstyle;
+
+import android.content.Intent;
+
+/**
+ * Closes the dialog, returns RESULT_OK (-1) with the launching intent, then may open a password
+ * screen.
+ */
+class LoverUnlockFinishTask implements Runnable {
+    final LoverMaskSaveTask loverTask;
+
+    LoverUnlockFinishTask(LoverMaskSaveTask paramb) {
+        this.loverTask = paramb;
+    }
+
+    public void run() {
+        this.loverTask.activity.dialog.dismiss();
+        this.loverTask.activity.setResult(-1, this.loverTask.activity.getIntent());
+        this.loverTask.activity.finish();
+        // A password screen opens only when the chosen style differs from
+        // UNLOCK_PASSWORD_STYLE_PAST, where a missing value counts as 0. Style 1 is the number
+        // screen and 2 the pattern screen; both use request code 2.
+        if (this.loverTask.activity.settings.unlockPasswordStyle != this.loverTask.activity.prefs
+                .getInt("UNLOCK_PASSWORD_STYLE_PAST", 0))
+            if (this.loverTask.activity.prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0) == 0) {
+                if (this.loverTask.activity.settings.unlockPasswordStyle == 1) {
+                    Intent localIntent1 = new Intent(this.loverTask.activity,
+                            LockNumberPasswordActivity.class);
+                    this.loverTask.activity.prefs.putBoolean("verify_password", false);
+                    this.loverTask.activity.prefs.putBoolean("app_verify_password", true);
+                    this.loverTask.activity.startActivityForResult(localIntent1, 2);
+                } else if (this.loverTask.activity.settings.unlockPasswordStyle == 2) {
+                    Intent localIntent = new Intent(this.loverTask.activity,
+                            LockPatternPasswordActivity.class);
+                    this.loverTask.activity.prefs.putBoolean("verify_password", false);
+                    this.loverTask.activity.prefs.putBoolean("app_verify_password", true);
+                    this.loverTask.activity.startActivityForResult(localIntent, 2);
+                }
+            } else if (this.loverTask.activity.prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST",
+                    0) == 1) {
+                Intent localIntent3 = new Intent(this.loverTask.activity,
+                        LockNumberPasswordActivity.class);
+                this.loverTask.activity.prefs.putBoolean("verify_password", true);
+                this.loverTask.activity.prefs.putBoolean("app_verify_password", true);
+                this.loverTask.activity.startActivityForResult(localIntent3, 2);
+            } else if (this.loverTask.activity.prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST",
+                    0) == 2) {
+                Intent localIntent2 = new Intent(this.loverTask.activity,
+                        LockPatternPasswordActivity.class);
+                this.loverTask.activity.prefs.putBoolean("verify_password", true);
+                this.loverTask.activity.prefs.putBoolean("app_verify_password", true);
+                this.loverTask.activity.startActivityForResult(localIntent2, 2);
+            }
+    }
+}

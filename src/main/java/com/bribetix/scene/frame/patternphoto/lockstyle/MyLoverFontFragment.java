@@ -1,0 +1,60 @@
+package com.bribetix.scene.frame.patternphoto.lockstyle;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.bribetix.scene.frame.grid.R;
+import com.bribetix.scene.frame.patternphoto.support.Constants;
+
+import java.util.ArrayList;
+
+/**
+ * Font grid for LockMyLoverStyleActivity. The cast in a(Bundle) fails with ClassCastException
+ * under any other host.
+ */
+public class MyLoverFontFragment extends android.support.v4.b.m {
+
+    public static MyLoverFontFragment newInstance() {
+        MyLoverFontFragment fragment = new MyLoverFontFragment();
+        return fragment;
+    }
+
+    LockMyLoverStyleActivity activity;
+    private GridView fontGrid;
+    LayoutInflater inflater;
+
+    /**
+     * Holds one typeface per font table entry from index 1 on, so element k belongs to font
+     * position k + 1.
+     */
+    ArrayList typefaces = new ArrayList();
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                           Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.activity_text_font, container, false);
+        fontGrid = (GridView) rootView.findViewById(R.id.text_font);
+        fontGrid.setAdapter(new FontListAdapter(MyLoverFontFragment.this));
+        return rootView;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // FontListAdapter reads inflater and typefaces from this fragment, so both must be filled
+        // before the grid asks for views.
+        inflater = LayoutInflater.from(i().getApplicationContext());
+        activity = (LockMyLoverStyleActivity) i();
+
+        // entry 0 is the default font, so loading starts at 1
+        for (int i = 1; i < Constants.FONT_FILES_FIRST.length; i++) {
+            Typeface typeface = Typeface.createFromAsset(activity.getAssets(),
+                    Constants.FONT_FILES_FIRST[i]);
+            typefaces.add(typeface);
+        }
+    }
+}

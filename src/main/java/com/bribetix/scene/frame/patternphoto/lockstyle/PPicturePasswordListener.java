@@ -1,0 +1,61 @@
+package com.bribetix.scene.frame.patternphoto.lockstyle;
+
+import android.content.Intent;
+
+import com.bribetix.scene.frame.patternphoto.activity.PasswordSettingActivity;
+import com.bribetix.scene.frame.patternphoto.widget.ListDataCallback;
+import com.bribetix.scene.frame.patternphoto.widget.PatternResult;
+
+import java.util.List;
+
+class PPicturePasswordListener implements ListDataCallback {
+    final LockPPicturePasswordActivity activity;
+
+    PPicturePasswordListener(LockPPicturePasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadStart() {
+    }
+
+    @Override
+    public void onLoadStartList(List line) {
+        if (this.activity.verifyMode) {
+            if (this.activity.lockPatternUtil.checkPattern(line)) {
+                Intent closeLock;
+                if (this.activity.settings.unlockStyle == 0) {
+                    this.activity.setResult(-1);
+                    this.activity.finish();
+                } else if (this.activity.prefs.getBoolean("app_verify_password", true)) {
+                    closeLock = this.activity.getIntent();
+                    this.activity.startActivityForResult(closeLock, 2);
+                    this.activity.prefs.putBoolean("verify_password", false);
+                } else if (this.activity.prefs.getBoolean("CLOSE_DIYLOCKER", false)) {
+                    closeLock = this.activity.getIntent();
+                    this.activity.setResult(-1, closeLock);
+                    this.activity.finish();
+                    this.activity.prefs.putBoolean("CLOSE_DIYLOCKER", false);
+                } else {
+                    closeLock = new Intent(this.activity, PasswordSettingActivity.class);
+                    this.activity.startActivity(closeLock);
+                    this.activity.finish();
+                    this.activity.prefs.putBoolean("verify_password", false);
+                }
+            } else {
+                this.activity.patternView.setDisplayMode(PatternResult.Wrong);
+                this.activity.handler.postDelayed(new PPicturePatternClearRunnable(this), 100L);
+            }
+        } else {
+            this.activity.onPatternInput(line);
+        }
+    }
+
+    @Override
+    public void onLoadFinish() {
+    }
+
+    @Override
+    public void onLoadFinishList(List line) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.bribetix.scene.frame.patternphoto.lockstyle;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class ShapeClickListener2 implements OnClickListener {
+
+	final ShapeGridAdapter2 adapter;
+	final int position;
+
+	ShapeClickListener2(ShapeGridAdapter2 adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Sends the grid index captured at bind time, not a resource id.
+		adapter.owner.callback.setShape(position);
+	}
+}

@@ -1,0 +1,69 @@
+package com.bribetix.scene.frame.patternphoto.lockstyle;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.bribetix.scene.frame.grid.R;
+import com.bribetix.scene.frame.patternphoto.support.Constants;
+
+public class ShapeGridAdapter2 extends BaseAdapter {
+
+	final ShapeGridFragment2 owner;
+
+	public ShapeGridAdapter2(ShapeGridFragment2 m2) {
+		super();
+		this.owner = m2;
+	}
+
+	@Override
+	public int getCount() {
+		return Constants.TEXT_COLOR_IDS.length;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return getShapeResource(position);
+	}
+
+	/**
+	 * The entry goes straight to setImageResource, so each entry must be a drawable resource id.
+	 */
+	public Integer getShapeResource(int position) {
+		return Constants.TEXT_COLOR_IDS[position];
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ShapeViewHolder2 holder;
+		// A new row stores its holder as the view tag. A recycled row reuses it and skips the
+		// lookups.
+		if (convertView == null) {
+			holder = new ShapeViewHolder2(this);
+			convertView = owner.inflater.inflate(
+					R.layout.item_grid_picture_style_shap, parent,
+					false);
+			holder.image = (ImageView) convertView.findViewById(R.id.item_iv);
+			holder.layout = (LinearLayout) convertView
+					.findViewById(R.id.item_layout);
+			convertView.setTag(holder);
+		} else {
+			holder = (ShapeViewHolder2) convertView
+					.getTag();
+		}
+		holder.image.setTag(position);
+		holder.image.setImageResource(getShapeResource(position));
+		// The listener is rebuilt on every bind so that a recycled row reports its new position.
+		holder.layout.setOnClickListener(new ShapeClickListener2(this, position));
+
+		return convertView;
+	}
+
+}

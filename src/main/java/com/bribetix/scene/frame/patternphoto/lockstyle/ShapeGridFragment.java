@@ -1,0 +1,91 @@
+package com.bribetix.scene.frame.patternphoto.lockstyle;
+
+import android.os.Bundle;
+import android.support.v4.b.m;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.bribetix.scene.frame.grid.R;
+import com.bribetix.scene.frame.patternphoto.util.PhotoConstant;
+
+public class ShapeGridFragment extends m {
+    private int category;
+    LayoutInflater inflater;
+    ShapePickerActivity host;
+    private GridView shapeGrid;
+    int[] shapeIcons;
+    int[] shapeValues;
+
+    public ShapeGridFragment() {
+        this.category = 5;
+    }
+
+    public static ShapeGridFragment newInstance(int category) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("EXTRA_CATEGORY", category);
+        ShapeGridFragment fragment = new ShapeGridFragment();
+        fragment.g(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        this.host = (ShapePickerActivity) i();
+        this.inflater = LayoutInflater.from(this.host.getApplicationContext());
+        Bundle args = h();
+        if (args != null) {
+            this.category = args.getInt("EXTRA_CATEGORY");
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.activity_number_shapes, container, false);
+        loadShapeArrays();
+        this.shapeGrid = (GridView) view.findViewById(R.id.number_shape);
+        this.shapeGrid.setAdapter(new ShapeGridAdapter(this));
+        return view;
+    }
+
+    private void loadShapeArrays() {
+        switch (this.category) {
+            case 0:
+                this.shapeIcons = PhotoConstant.EMPTY_INTS_16;
+                this.shapeValues = PhotoConstant.EMPTY_INTS_15;
+                return;
+            case 1:
+                this.shapeIcons = PhotoConstant.EMPTY_INTS_14;
+                this.shapeValues = PhotoConstant.EMPTY_INTS_13;
+                return;
+            case 2:
+                this.shapeIcons = PhotoConstant.EMPTY_INTS_11;
+                this.shapeValues = PhotoConstant.EMPTY_INTS_12;
+                return;
+            case 3:
+                this.shapeIcons = PhotoConstant.EMPTY_INTS_9;
+                this.shapeValues = PhotoConstant.EMPTY_INTS_10;
+                return;
+            case 4:
+                this.shapeIcons = PhotoConstant.EMPTY_INTS_5;
+                this.shapeValues = PhotoConstant.EMPTY_INTS_6;
+                return;
+            case 5:
+                this.shapeIcons = PhotoConstant.EMPTY_INTS_3;
+                this.shapeValues = PhotoConstant.EMPTY_INTS_4;
+                return;
+            case 6:
+                this.shapeIcons = PhotoConstant.EMPTY_INTS_7;
+                this.shapeValues = PhotoConstant.EMPTY_INTS_8;
+                return;
+            case 7:
+                this.shapeIcons = PhotoConstant.EMPTY_INTS_1;
+                this.shapeValues = PhotoConstant.EMPTY_INTS_2;
+                return;
+            default:
+                return;
+        }
+    }
+}

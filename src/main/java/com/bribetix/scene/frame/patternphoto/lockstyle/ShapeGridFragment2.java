@@ -1,0 +1,47 @@
+package com.bribetix.scene.frame.patternphoto.lockstyle;
+
+import android.os.Bundle;
+import android.support.v4.b.m;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.bribetix.scene.frame.grid.R;
+
+/**
+ * Grid of shapes taken from Constants.TEXT_COLOR_IDS. A tap sends the row index to the host's
+ * setShape.
+ */
+public class ShapeGridFragment2 extends m {
+
+	private GridView shapeGrid;
+	LayoutInflater inflater;
+	StyleHost callback;
+
+	public static ShapeGridFragment2 newInstance() {
+		return new ShapeGridFragment2();
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+
+		View view = inflater.inflate(R.layout.activity_number_shapes,
+				container, false);
+		shapeGrid = (GridView) view.findViewById(R.id.number_shape);
+		shapeGrid.setAdapter(new ShapeGridAdapter2(this));
+		return view;
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		// The adapter inflates rows with this inflater, so it must be set before the grid asks for
+		// views.
+		callback = (StyleHost) i();
+		inflater = LayoutInflater.from(callback
+				.getApplicationContext());
+
+	}
+}

@@ -1,0 +1,27 @@
+package com.bribetix.scene.frame.patternphoto.lockstyle.numberlocker;
+
+import android.content.Intent;
+
+import com.bribetix.scene.frame.patternphoto.lockstyle.LockNumberPasswordActivity;
+
+class NumberUnlockTask implements Runnable {
+    final NumberApplyTask task;
+
+    NumberUnlockTask(NumberApplyTask param) {
+        task = param;
+    }
+
+    public void run() {
+        task.activity.progressDialog.dismiss();
+        task.activity.setResult(-1, task.activity.getIntent());
+        task.activity.finish();
+        // The number password screen opens only when no past style is stored (0). The new password
+        // is then set without checking an old one.
+        if (task.activity.prefs2.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0) == 0) {
+            Intent localIntent1 = new Intent(task.activity, LockNumberPasswordActivity.class);
+            task.activity.prefs2.putBoolean("verify_password", false);
+            task.activity.prefs2.putBoolean("app_verify_password", true);
+            task.activity.startActivityForResult(localIntent1, 3);
+        }
+    }
+}

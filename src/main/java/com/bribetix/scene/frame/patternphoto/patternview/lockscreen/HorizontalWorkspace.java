@@ -1,0 +1,99 @@
+package com.bribetix.scene.frame.patternphoto.patternview.lockscreen;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bribetix.scene.frame.grid.R;
+import com.bribetix.scene.frame.patternphoto.support.PasswordStyleUtils;
+import com.bribetix.scene.frame.patternphoto.widget.ScreenConfig;
+
+/**
+ * Lock screen workspace. It inflates the password view into slot 1 and the slide view into slot 2.
+ */
+public class HorizontalWorkspace extends SmoothScrollLayout {
+
+  protected ScreenConfig settings;
+
+  public HorizontalWorkspace(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+  
+  public HorizontalWorkspace(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+    settings = ScreenConfig.getInstance();
+  }
+
+  @Override
+  public void onScreenAdded(int index, int passwordmode) {
+    // Old screens are cleared before new ones are inflated for this index.
+    resetScreens();
+    cellIndex = index;
+    pastPasswordStyle = passwordmode;
+    // Layout by index: 4 picture pattern, 1 or pattern style pattern, 2 or number style number, 3,
+    // 5 and 8 picture, 11 grid picture, anything else none. Index 4 is tested before the style
+    // helpers.
+    View view = inflateScreen(cellIndex == 4 ? R.layout.child_ppicture_view
+        : cellIndex == 1 || PasswordStyleUtils.isPatternStyle(cellIndex,pastPasswordStyle) ? R.layout.child_pattern_view
+        : cellIndex == 2 || PasswordStyleUtils.isNumberStyle(cellIndex,pastPasswordStyle) ? R.layout.child_number_view
+        : cellIndex == 3 || cellIndex == 5 || cellIndex == 8 ? R.layout.child_picture_view
+        : cellIndex == 11 ? R.layout.child_g_picture_view:R.layout.child_slidenone_view,1);
+    if (view != null && view instanceof BackupPasswordView) {
+      infoLayout = (BackupPasswordView) view;
+      infoLayout.setWorkSpace(this);
+      applyPasswordDelay();
+    }
+    // Indexes 6, 7 and 9 pick their own slide layouts. Every other index uses the default.
+    View slayout = inflateScreen(cellIndex == 6 ? R.layout.child_slide_myname_view :
+    	( cellIndex == 7 ? R.layout.child_slide_mylover_view : 
+    	( cellIndex == 9 ? R.layout.child_slide_puzzle_view : R.layout.child_slide_view)), 2);
+    if (slayout != null && slayout instanceof LockScreenLayout) {
+      slidingLayout = (LockScreenLayout) slayout;
+      slidingLayout.setWorkSpace(this);
+    }
+    
+    // Runs the intent action for the screen that holds slot 2.
+    handleIntentAction(screenOrder.indexOfValue(2));
+  }
+
+  @Override
+  public boolean onInterceptTouchEvent(MotionEvent event) {
+    // This applies only when idle with the scroller finished. On slot 1, or on slot 2 with a touch
+    // above the plugin band, the child keeps the touch.
+    if (touchState == 0 && scroller.isFinished()) {
+  	int indexl = screenOrder.get(currentScreen);
+  	if ( indexl == 1 || 
+  			( indexl == 2 && 
+  					(	(event.getRawY() < pluginHeight + screenMarginTb) || 
+  			  			(event.getRawY() < messageCount + pluginHeight + screenMarginTb	) 
+  					) 
+  			) ){
+  	  return false;   
+   }else    	  return super.onInterceptTouchEvent(event);
+    }else return super.onInterceptTouchEvent(event);
+  }
+  @Override
+  public void stopLockPlugins() {
+    // The intent is handled before the superclass stops the plugins.
+    handleIntentAction(screenOrder.indexOfValue(2));
+    super.stopLockPlugins();
+  }
+  
+  @Override
+  public void onScreenChanged(int screen, boolean from_workspace) {
+    // Broadcasts are sent only when pastPasswordStyle is 0.
+    if (pastPasswordStyle == 0) {
+    if (from_workspace && screen == screenOrder.indexOfValue(2)) {
+      postBroadcastDelayed();
+    } else if (screen == screenOrder.indexOfValue(1)) {
+      sendUnlockBroadcast();
+    }
+    }
+  }
+
+  @Override
+  public void onScreenOrderChanged(int screen, int passwordmode) {
+    applyPasswordMode(passwordmode);   
+  }
+}

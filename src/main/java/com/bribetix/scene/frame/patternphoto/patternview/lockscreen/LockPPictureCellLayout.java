@@ -1,0 +1,54 @@
+package com.bribetix.scene.frame.patternphoto.patternview.lockscreen;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.bribetix.scene.frame.grid.R;
+import com.bribetix.scene.frame.patternphoto.widget.LockPatternPictureView;
+import com.bribetix.scene.frame.patternphoto.widget.RecyclingImageView;
+
+/**
+ * Pattern drawn over pictures. Tapping the back image unlocks directly.
+ */
+public class LockPPictureCellLayout extends BackupPasswordView {
+  
+  LockPatternPictureView lockerView;
+  private RecyclingImageView backView;
+  public LockPPictureCellLayout(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  @Override
+  protected void onFinishInflate() {
+    super.onFinishInflate();
+    verifyBackupPassword();
+  }
+
+  private void verifyBackupPassword() {
+    if (enterPasscodeText != null) {
+    	enterPasscodeText.setText(R.string.draw_pattern);
+    }
+	backView = (RecyclingImageView) findViewById(R.id.locker_back);
+    backView.setOnClickListener(this);
+    startPasswordActivity();
+  }
+  
+  private void startPasswordActivity() {
+	  enterPasscodeText.setTextColor(LockLayoutParams.getInt("PPICTURE_BORDER_COLOR", context.getResources()
+              .getColor(android.R.color.white)));
+	  // The locker is fetched here, after the layout is inflated, and set up at once.
+	  lockerView = (LockPatternPictureView) findViewById(R.id.pattern_locker);
+	  lockerView.setup(0.7f,LockLayoutParams.getFloat("PPICTURE_PICTURE_SCALE", 1.0f),true);
+	  lockerView.setOnPatternListener(new PicturePatternListener(this));
+  }
+  @Override
+  public void onClick(View v) {
+      // A click on the back image unlocks. Any other id goes to the superclass.
+      if (v.getId() == R.id.locker_back) {
+	    unlockScreen();
+      } else {
+        super.onClick(v);
+      }
+  }
+}

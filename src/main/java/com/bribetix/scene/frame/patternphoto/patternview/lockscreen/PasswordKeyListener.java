@@ -1,0 +1,64 @@
+package com.bribetix.scene.frame.patternphoto.patternview.lockscreen;
+
+import com.bribetix.scene.frame.patternphoto.support.ImageStore;
+import com.bribetix.scene.frame.patternphoto.widget.WheelScrollListener;
+
+/**
+ * Keypad callbacks for the G-picture lock: onOffsetChanged edits the typed digits in layout.hint,
+ * and onItemSelected checks them or leaves the lock.
+ */
+class PasswordKeyListener implements WheelScrollListener {
+
+    final LockGPictureCellLayout layout;
+
+    PasswordKeyListener(LockGPictureCellLayout lockPictureCellLayout) {
+        layout = lockPictureCellLayout;
+    }
+
+    @Override
+    public void onOffsetChanged(int value) {
+        // 10 clears the entry, 12 deletes the last digit, -1 only refreshes the indicator
+        if (value == 10) {
+            layout.hint = "";
+            layout.setFilledCount(0);
+        } else {
+            if (value != -1) {
+                // 12 drops the last digit; on an empty entry hint just stays "" instead of failing
+                // in substring.
+                if (value == 12) {
+                    layout.hasInput = false;
+                    if (layout.hint.length() > 0) {
+                        layout.hint = layout.hint.substring(0, layout.hint.length() - 1);
+                    } else {
+                        layout.hint = "";
+                    }
+                } else {
+                    // Any other value is appended as its decimal text, so 7 turns "12" into "127".
+                    layout.hasInput = true;
+                    layout.hint += String.valueOf(value);
+                }
+            }
+            layout.setFilledCount(layout.hint.length());
+        }
+    }
+
+    @Override
+    public void onItemSelected(int value) {
+        if (value == 10) {
+            layout.unlockScreen();
+        } else {
+            // Only an entry of exactly passwordLength digits is checked; a shorter one waits for
+            // more keys, a longer one is cleared.
+            if (layout.hint.length() == layout.passwordLength) {
+                if (layout.passwordChecker.checkPassword(layout.hint) || (layout.timePasscodeEnabled && ImageStore.migratePasswordStyle(layout.context2, layout.hint))) {
+                    layout.sendPackageBroadcast();
+                } else {
+                    layout.handler.postDelayed(new ResetPasscodeTask(this), 250);
+                }
+            } else if (layout.hint.length() > layout.passwordLength) {
+                layout.hint = "";
+                layout.setFilledCount(0);
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.bribetix.scene.frame.patternphoto.patternview.lockscreen;
+
+import android.view.View;
+
+import com.bribetix.scene.frame.patternphoto.support.LocalPreferences;
+
+/**
+ * Runs after a wrong password. It clears the input, re-applies the current style and counts the
+ * failure.
+ */
+class PasswordResetTask implements Runnable {
+	
+	final PasswordInputListener owner;
+
+	PasswordResetTask(PasswordInputListener owner){
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		owner.layout.hint = "";
+		owner.layout.setFilledCount(owner.layout.hint.length());
+		owner.layout.applyStyle(owner.layout.currentStyle);
+		// failedAttempts is never reset here. From the fourth failure on, a hint view is shown
+		// each time.
+		owner.layout.failedAttempts++;
+		// AUTO_START_DIY chooses the hint: diyHintView when true, passwordHintView otherwise.
+		if ((owner.layout.failedAttempts >= 4) && new LocalPreferences(owner.layout.appContext).getBoolean("AUTO_START_DIY", false)) {
+			owner.layout.diyHintView.setVisibility(View.VISIBLE);
+		} else if ((owner.layout.failedAttempts >= 4) && !new LocalPreferences(owner.layout.appContext).getBoolean("AUTO_START_DIY", false)) {
+			owner.layout.passwordHintView.setVisibility(View.VISIBLE);
+		}
+	}
+}

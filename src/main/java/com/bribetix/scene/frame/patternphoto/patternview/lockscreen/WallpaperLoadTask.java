@@ -1,0 +1,46 @@
+package com.bribetix.scene.frame.patternphoto.patternview.lockscreen;
+
+import android.os.AsyncTask;
+import android.os.Message;
+
+import com.bribetix.scene.frame.patternphoto.support.ImageStore;
+import com.bribetix.scene.frame.patternphoto.wallpaper.FileUtils;
+
+/**
+ * Saves the current wallpaper off the UI thread and reports the thumbnail path back as message
+ * 1003.
+ */
+class WallpaperLoadTask extends AsyncTask<Void, Void, Void> {
+
+    final ShuffleWallpaperLayout layout;
+
+    WallpaperLoadTask(ShuffleWallpaperLayout shuffleWallpaperLayout) {
+        this.layout = shuffleWallpaperLayout;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        try {
+            // With no bitmap, or a recycled one, nothing is saved and no message is sent.
+            if (layout.wallpaperBitmap != null && !layout.wallpaperBitmap.isRecycled()) {
+                String fileName = FileUtils.getDownloadFile(layout.context2, layout.currentWallpaper.name);
+                String smallName = FileUtils.getSmallFile(layout.context2, layout.currentWallpaper.name);
+                ImageStore.prepareStorage(layout.context2);
+                // full-size copy plus a one-fifth thumbnail
+                ImageStore.saveBitmap(fileName, layout.wallpaperBitmap, layout.cellLayout.screenWidth, layout.cellLayout.screenHeight);
+                // The thumbnail is made from the saved file, so it must follow saveBitmap. A
+                // 1080x1920 screen gives 216x384, and integer division truncates.
+                ImageStore.saveScaledCopy(fileName, smallName, layout.cellLayout.screenWidth / 5, layout.cellLayout.screenHeight / 5);
+                ImageStore.finishSave(fileName);
+                // Targets layout.handler, so onWallpaperSaved runs on that handler's thread with
+                // smallName.
+                Message msg = Message.obtain(layout.handler);
+                msg.what = 1003;
+                msg.obj = smallName;
+                layout.handler.sendMessage(msg);
+            }
+        } catch (Exception ex) {
+        }
+        return null;
+    }
+}

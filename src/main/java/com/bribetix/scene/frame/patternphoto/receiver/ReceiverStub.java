@@ -1,0 +1,7 @@
+package com.bribetix.scene.frame.patternphoto.receiver;
+
+/**
+ * An empty class with no fields or methods.
+ */
+class ReceiverStub {
+}

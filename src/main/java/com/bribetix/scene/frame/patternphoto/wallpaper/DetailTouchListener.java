@@ -1,0 +1,37 @@
+package com.bribetix.scene.frame.patternphoto.wallpaper;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bribetix.scene.frame.patternphoto.wallpaper.view.WallPaperAnimationView;
+
+class DetailTouchListener implements View.OnTouchListener {
+	final WallpaperDetailActivity activity;
+
+	DetailTouchListener(WallpaperDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// Action 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions leave touchState unchanged.
+		switch (event.getAction()) {
+		case 0:
+			this.activity.touchState = 1;
+			break;
+		case 1:
+			// An up event counts as a tap only if touchState is still 1. Scrolling sets it to 2.
+			if (this.activity.touchState == 1) {
+				if (WallPaperAnimationView.isAnimating) {
+					this.activity.controller.hide(false);
+					break;
+				}
+				this.activity.controller.show(true);
+			}
+			break;
+		}
+
+		// Returning false leaves the event to the view's own handling.
+		return false;
+	}
+}

@@ -1,0 +1,22 @@
+package com.bribetix.scene.frame.patternphoto.wallpaper;
+
+import android.support.v4.widget.at;
+
+class LiveRefreshListener implements at {
+	final WallpaperLiveFragment fragment;
+
+	LiveRefreshListener(WallpaperLiveFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a() {
+		fragment.page = 1;
+		fragment.presenter.cancelRequests();
+		if (fragment.adapter != null) {
+			fragment.adapter.setHasMore(false);
+			fragment.adapter.clear();
+		}
+		fragment.loadPage(fragment.page);
+	}
+}

@@ -1,0 +1,61 @@
+package com.bribetix.scene.frame.patternphoto.wallpaper;
+
+import android.content.Context;
+import android.support.v7.widget.cy;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.h_2;
+import com.bribetix.scene.frame.grid.R;
+import com.bribetix.scene.frame.patternphoto.wallpaper.a.ItemClickListener;
+import com.bribetix.scene.frame.patternphoto.wallpaper.a.LoadMoreAdapter;
+import com.bribetix.scene.frame.patternphoto.wallpaper.a.MoreHolder;
+import com.bribetix.scene.frame.patternphoto.wallpaper.a.WallpaperViewHolder;
+
+public class WallpaperLiveAdapter extends LoadMoreAdapter {
+	private Context context;
+	private ItemClickListener presenter;
+
+	@Override
+	public cy createItemViewHolder(ViewGroup parent) {
+		return createHolder(parent);
+	}
+
+	@Override
+	public void bindItemViewHolder(cy wallpaperHolder, int position) {
+		WallpaperViewHolder holder = (WallpaperViewHolder) wallpaperHolder;
+		bindHolder(holder, position);
+	}
+
+	public WallpaperLiveAdapter(Context context, ItemClickListener presenter) {
+		super(context);
+		this.presenter = presenter;
+		this.context = context;
+	}
+
+	public WallpaperViewHolder createHolder(ViewGroup parent) {
+		View itemView = inflateView(R.layout.item_wallpaper_live, parent);
+		WallpaperViewHolder holder = new WallpaperViewHolder(itemView,
+				presenter);
+		return holder;
+	}
+
+	public void bindHolder(WallpaperViewHolder holder, int position) {
+		WallpaperItem item = (WallpaperItem) getItem(position);
+		String url = item.imageUrl + "_320x480.jpg";
+		h_2.b(context.getApplicationContext()).a(url).a().c()
+				.a(holder.imageView);
+	}
+
+	@Override
+	protected void onLoadMore(MoreHolder moreHolder) {
+		presenter.onMoreRequested(moreHolder);
+	}
+
+	public boolean isEmpty() {
+		if (getItems() == null || (getItems() != null && getItems().size() <= 0)) {
+			return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,214 @@
+package com.bribetix.scene.frame.patternphoto.wallpaper;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.b.m;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.aq;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bribetix.scene.frame.grid.R;
+import com.bribetix.scene.frame.patternphoto.LockerApplication;
+import com.bribetix.scene.frame.patternphoto.support.DeviceInfo;
+import com.bribetix.scene.frame.patternphoto.support.ToastUtil;
+import com.bribetix.scene.frame.patternphoto.wallpaper.a.ItemClickListener;
+import com.bribetix.scene.frame.patternphoto.wallpaper.a.MoreHolder;
+
+import java.util.List;
+
+public class WallpaperLiveFragment extends m implements ItemClickListener,
+		WallpaperView {
+
+	WallpaperPresenter presenter;
+
+	WallpaperLiveAdapter adapter;
+
+	private WallpaperActivity activity;
+	RecyclerView recyclerView;
+	aq layoutManager;
+	int page = 1;
+	private SwipeRefreshLayout refreshLayout;
+	private View networkErrorView;
+	private View loadingView;
+	MoreHolder callback;
+
+	public static WallpaperLiveFragment newInstance() {
+		return new WallpaperLiveFragment();
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		activity = (WallpaperActivity) i();
+		presenter = new WallpaperPresenter(activity);
+		presenter.setView(this);
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_wallpaper_live, container,
+				false);
+	}
+
+	@Override
+	public void a(View view, Bundle savedInstanceState) {
+		super.a(view, savedInstanceState);
+
+		refreshLayout = (SwipeRefreshLayout) view
+				.findViewById(R.id.srl_refresh);
+		refreshLayout.setColorSchemeResources(R.color.title_bg);
+		refreshLayout.setOnRefreshListener(new LiveRefreshListener(this));
+
+		recyclerView = (RecyclerView) view
+				.findViewById(R.id.recyclerview_list_wallpaper);
+		recyclerView.b();
+		recyclerView.setHasFixedSize(true);
+		networkErrorView = view.findViewById(R.id.network_error);
+		loadingView = view.findViewById(R.id.center_loading);
+
+		adapter = new WallpaperLiveAdapter(activity, this);
+		recyclerView.setHasFixedSize(true);
+		recyclerView.setAdapter(adapter);
+
+		layoutManager = new aq(view.getContext(), 3);
+		layoutManager.a(new LiveSpanSizeLookup(this));
+		recyclerView.setLayoutManager(layoutManager);
+
+		networkErrorView.setOnClickListener(new RetryClickListener(this));
+	}
+
+	@Override
+	public void p() {
+		super.p();
+		if (adapter.isEmpty()) {
+			showLoading();
+			loadPage(page);
+		}
+
+	}
+
+	@Override
+	public void r() {
+		super.r();
+		if (presenter != null) {
+			presenter.release();
+		}
+	}
+
+	private void showLoading() {
+		if (!loadingView.isShown()) {
+			loadingView.setVisibility(View.VISIBLE);
+		}
+	}
+
+	void refreshEmptyState() {
+		if (DeviceInfo.isNetworkAvailable(activity)) {
+			loadingView.setVisibility(View.VISIBLE);
+			networkErrorView.setVisibility(View.GONE);
+		} else {
+			loadingView.setVisibility(View.GONE);
+			networkErrorView.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	public void onItemClick(View view, int position) {
+		if (LockerApplication.bitmapCache != null) {
+			LockerApplication.bitmapCache.clear();
+			LockerApplication.colorIndex = page;
+			LockerApplication.bitmapCache = adapter.toSparseArray(adapter
+					.getItems());
+		}
+
+		Intent intent = new Intent(activity, WallpaperDetailActivity.class);
+		intent.putExtra("position", position);
+		activity.startActivityForResult(intent, 64);
+	}
+
+	@Override
+	public void onMoreRequested(MoreHolder moreHolder) {
+		this.callback = moreHolder;
+		presenter.loadPage(page);
+	}
+
+	void loadPage(int page) {
+		if (presenter != null) {
+			presenter.loadPage(page);
+		}
+	}
+
+	@Override
+	public void onLoaded(SparseArray<WallpaperItem> wallpapers) {
+		hideLoading();
+		page++;
+		List<WallpaperItem> result = adapter.toList(wallpapers);
+		wallpapers.clear();
+		if (adapter.getItems() == null) {
+			adapter.setItems(result);
+		} else {
+			// a page with fewer than 21 items is the last one
+			if (result.size() < 21) {
+				updateLoadState(1);
+				adapter.setHasMore(true);
+			} else {
+				updateLoadState(0);
+			}
+			adapter.addItems(result);
+		}
+	}
+
+	@Override
+	public void onError() {
+		hideLoading();
+		showError();
+		updateLoadState(2);
+	}
+
+	@Override
+	public void onNoMore() {
+		hideLoading();
+		ToastUtil.showToast(activity, R.string.wallpaper_load_nomore);
+	}
+
+	private void hideLoading() {
+		if (loadingView.isShown()) {
+			loadingView.setVisibility(View.GONE);
+		}
+		if (refreshLayout.a()) {
+			refreshLayout.setRefreshing(false);
+		}
+	}
+
+	private void showError() {
+		if (adapter.isEmpty()) {
+			networkErrorView.setVisibility(View.VISIBLE);
+		} else {
+			ToastUtil.showToast(activity, R.string.wallpaper_load_error);
+		}
+	}
+
+	public void setRefreshEnabled(boolean enabled) {
+		refreshLayout.setEnabled(enabled);
+	}
+
+	private void updateLoadState(int state) {
+		if (callback != null) {
+			switch (state) {
+			case 0:
+			case 1:
+				callback.setViewType(state);
+				break;
+			case 2:
+				callback.setViewType(state);
+				recyclerView.postDelayed(new ScrollToTopRunnable(this),
+						2 * 1000);
+				break;
+			}
+		}
+	}
+}

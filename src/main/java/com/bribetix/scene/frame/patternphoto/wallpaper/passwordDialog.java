@@ -1,0 +1,17 @@
+package com.bribetix.scene.frame.patternphoto.wallpaper;
+
+/**
+ * Closes the activity's progress dialog once ShareRunnable has saved the share image.
+ */
+class passwordDialog implements Runnable {
+
+	final ShareRunnable shareRunnable;
+
+	passwordDialog(ShareRunnable shareRunnable) {
+		this.shareRunnable = shareRunnable;
+	}
+
+	public void run() {
+		this.shareRunnable.activity.progressDialog.dismiss();
+	}
+}

@@ -1,0 +1,8 @@
+package com.bribetix.scene.frame.patternphoto.widget;
+
+/**
+ * Single callback, with no result value, for completion.
+ */
+public interface CompleteListener {
+    void onComplete();
+}

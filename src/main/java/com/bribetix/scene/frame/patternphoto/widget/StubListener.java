@@ -1,0 +1,10 @@
+package com.bribetix.scene.frame.patternphoto.widget;
+
+public class StubListener {
+
+	/**
+	 * Does nothing by default. Subclasses override only what they need.
+	 */
+	public void onEvent(int event, String msg) {
+	}
+}

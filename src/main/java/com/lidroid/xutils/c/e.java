@@ -1,0 +1,33 @@
+package com.lidroid.xutils.c;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+
+class e extends FutureTask {
+
+    final c a;
+
+    e(c task, Callable callable) {
+        super(callable);
+        this.a = task;
+    }
+
+    /**
+     * Runs when the future finishes or is cancelled. A cancel before the worker started still
+     * posts null, so b(null) is called on the main thread.
+     */
+    @Override
+    protected void done() {
+        try {
+            a.c(get());
+        } catch (InterruptedException e) {
+            com.lidroid.xutils.d.b.a(e.getMessage());
+        } catch (ExecutionException e) {
+            throw new RuntimeException("An error occured while executing doInBackground()", e.getCause());
+        } catch (CancellationException e) {
+            a.c((Object) null);
+        }
+    }
+}
