@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.SparseArray;
 
-import com.bribetix.scene.frame.patternphoto.prefs.PreferenceStore;
+import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
 import com.bribetix.scene.frame.patternphoto.support.AdLoader;
 import com.bribetix.scene.frame.patternphoto.support.AppBootstrap;
 import com.bribetix.scene.frame.patternphoto.support.AppPreferences;

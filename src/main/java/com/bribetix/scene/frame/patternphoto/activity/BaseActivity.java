@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
-import com.bribetix.scene.frame.patternphoto.c.PreferenceStore;
+import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
 import com.bribetix.scene.frame.patternphoto.support.DeviceInfo;
 import com.bribetix.scene.frame.patternphoto.lockstyle.LockStyleSettings;
 import com.bribetix.scene.frame.patternphoto.widget.Titlebar;
@@ -23,7 +23,7 @@ import com.bribetix.scene.frame.patternphoto.widget.TitlebarHelper;
  * Base for screens with a Titlebar. It creates shared prefs and lock style, tints the status bar
  * on API 19+, and maps titlebar Back to finish().
  */
-public abstract class BaseActivity extends android.support.v4.b.p implements TitlebarClickListener {
+public abstract class BaseActivity extends android.support.v4.app.FragmentActivity implements TitlebarClickListener {
     public PreferenceStore prefs;
     protected LockStyleSettings lockStyle;
     private Titlebar titlebar;

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import com.d.a.a_2;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
 import com.bribetix.scene.frame.patternphoto.d.EventTracker;
-import com.bribetix.scene.frame.patternphoto.prefs.PreferenceStore;
+import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
 import com.bribetix.scene.frame.patternphoto.support.AppConstants;
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 import com.bribetix.scene.frame.patternphoto.support.LocalPreferences;

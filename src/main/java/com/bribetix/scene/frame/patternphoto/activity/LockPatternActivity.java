@@ -14,7 +14,7 @@ import com.bribetix.scene.frame.patternphoto.d.EventTracker;
 import com.bribetix.scene.frame.patternphoto.lockstyle.LockStyleSettings;
 import com.bribetix.scene.frame.patternphoto.lockstyle.ShapeGridFragment;
 import com.bribetix.scene.frame.patternphoto.lockstyle.ShapePickerActivity;
-import com.bribetix.scene.frame.patternphoto.prefs.PreferenceStore;
+import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
 import com.bribetix.scene.frame.patternphoto.support.AppConstants;
 import com.bribetix.scene.frame.patternphoto.support.AppUtils;
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;

@@ -11,7 +11,7 @@ class QuestionCancelListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        this.owner.a();
+        this.owner.dismiss();
         // The first-run callback fires only if mainActivity was captured. The flag is then cleared
         // so it runs once.
         if (this.owner.prefs.getBoolean("FIRST_UNLOCK_QUESTION", true)) {

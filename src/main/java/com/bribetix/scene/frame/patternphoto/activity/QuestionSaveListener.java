@@ -27,7 +27,7 @@ class QuestionSaveListener implements View.OnClickListener {
                 .isEmpty(strContent)) {
             this.owner.questionStore.saveAnswer(strContent);
             this.owner.questionStore.saveQuestionIndex(this.owner.selectedQuestion);
-            this.owner.a();
+            this.owner.dismiss();
             // On first run MainActivity is notified and the flag cleared; otherwise the flag is
             // just written false again.
             if (this.owner.prefs
@@ -42,14 +42,14 @@ class QuestionSaveListener implements View.OnClickListener {
                         .putBoolean("FIRST_UNLOCK_QUESTION", false);
             }
         } else {
-            Toast.makeText(this.owner.i(),
-                    this.owner.j().getString(R.string.settings_question_emplty_tip),
+            Toast.makeText(this.owner.getActivity(),
+                    this.owner.getResources().getString(R.string.settings_question_emplty_tip),
                     Toast.LENGTH_SHORT).show();
         }
         // Runs even for an empty answer, so the activity gets the wheel index either way.
         // Activities that don't implement the callback fall into the ignored ClassCastException.
         try {
-            QuestionSelectionCallback callback = (QuestionSelectionCallback) this.owner.i();
+            QuestionSelectionCallback callback = (QuestionSelectionCallback) this.owner.getActivity();
             if (callback != null) {
                 callback.onQuestionIndexSelected(this.owner.selectedQuestion);
             }

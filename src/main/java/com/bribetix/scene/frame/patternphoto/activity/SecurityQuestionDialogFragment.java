@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
-import com.bribetix.scene.frame.patternphoto.c.PreferenceStore;
+import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
 import com.bribetix.scene.frame.patternphoto.support.LocalPreferences;
 import com.bribetix.scene.frame.patternphoto.widget.WheelView;
 
@@ -21,7 +21,7 @@ import java.util.Arrays;
  * Lets the user pick a security question on a wheel and type an answer. Saving and cancelling are
  * handled by QuestionSaveListener and QuestionCancelListener.
  */
-public class SecurityQuestionDialogFragment extends android.support.v4.b.l {
+public class SecurityQuestionDialogFragment extends android.support.v4.app.DialogFragment {
     MainActivity mainActivity;
     PreferenceStore prefs;
     LocalPreferences questionStore;
@@ -32,35 +32,35 @@ public class SecurityQuestionDialogFragment extends android.support.v4.b.l {
         SecurityQuestionDialogFragment fragment = new SecurityQuestionDialogFragment();
         Bundle args = new Bundle();
         args.putInt("question_dialog_flag", flag);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Falls back to 1 when the bundle holds no flag.
-        dialogFlag = h().getInt("question_dialog_flag", 1);
-        b(false);
+        dialogFlag = getArguments().getInt("question_dialog_flag", 1);
+        setCancelable(false);
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         questionStore = new LocalPreferences(LockerApplication.getInstance());
         prefs = new PreferenceStore(LockerApplication.getInstance());
         // mainActivity is set only while FIRST_UNLOCK_QUESTION is true. Otherwise it stays null
         // and the listeners skip the first-run callback.
         if (prefs.getBoolean("FIRST_UNLOCK_QUESTION", false)) {
-            mainActivity = (MainActivity) i();
+            mainActivity = (MainActivity) getActivity();
         }
-        String[] mQuestions = j().getStringArray(R.array.confirm_questions);
+        String[] mQuestions = getResources().getStringArray(R.array.confirm_questions);
         // The stored index is treated as 1-based, with 0 (nothing saved) becoming 1. setSeletion
         // gets the index minus one, so a stored 3 selects wheel item 2.
         int mQuestionIndex = questionStore.getQuestionIndex();
         if (mQuestionIndex == 0) {
             mQuestionIndex = 1;
         }
-        View view = LayoutInflater.from(i()).inflate(R.layout.wheel_view, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.wheel_view, null);
         EditText mEdQuestion = (EditText) view.findViewById(R.id.ed_q);
         mEdQuestion.addTextChangedListener(new QuestionTextWatcher(this));
         WheelView mWvAsrQuestions = (WheelView) view.findViewById(R.id.wheel_view_wv);
@@ -73,11 +73,11 @@ public class SecurityQuestionDialogFragment extends android.support.v4.b.l {
         mBtnCancel.setOnClickListener(new QuestionCancelListener(this));
         Button mBtnFinish = (Button) view.findViewById(R.id.save);
         mBtnFinish.setOnClickListener(new QuestionSaveListener(this, mEdQuestion));
-        String cancel = j()
+        String cancel = getResources()
                 .getString(R.string.setting_install_notify_no);
         if (dialogFlag == 2) {
-            cancel = j().getString(R.string.btn_cancel);
+            cancel = getResources().getString(R.string.btn_cancel);
         }
-        return new AlertDialog.Builder(i()).setView(view).create();
+        return new AlertDialog.Builder(getActivity()).setView(view).create();
     }
 }

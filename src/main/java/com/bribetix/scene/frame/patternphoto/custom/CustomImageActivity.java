@@ -13,7 +13,7 @@ import android.widget.CompoundButton;
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
 import com.bribetix.scene.frame.patternphoto.activity.BaseActivity;
-import com.bribetix.scene.frame.patternphoto.preference.PreferenceStore;
+import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
 import com.bribetix.scene.frame.patternphoto.lockstyle.LockStyleSettings;
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 import com.bribetix.scene.frame.patternphoto.widget.RecyclingImageView;

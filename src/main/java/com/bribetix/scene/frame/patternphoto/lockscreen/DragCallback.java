@@ -13,7 +13,7 @@ DragCallback(final DragViewLayout layout){
 }
 
 @Override
-public boolean a(View view, int pointerId) 
+public boolean tryCaptureView(View view, int pointerId) 
 {
 	// Only the camera header is accepted; every other child returns false.
 	return view == this.layout.cameraHeader;
@@ -59,7 +59,7 @@ public void onViewPositionChanged(View changedView, int left, int top, int dx, i
 }
 
 @Override
-public int b(View child, int top, int dy) 
+public int clampViewPositionVertical(View child, int top, int dy) 
 {
 	final int topBound = this.layout.getPaddingTop();
 	final int height = this.layout.getHeight();
@@ -96,13 +96,13 @@ public void onViewReleased(View releasedChild, float xvel, float yvel)
 				? topBound+this.layout.cameraRestTop 
 						: topBound - this.layout.cameraHeight*2;
 
-				this.layout.dragHelper.a(releasedChild.getLeft(), top);
+				this.layout.dragHelper.settleCapturedViewAt(releasedChild.getLeft(), top);
 				this.layout.invalidate();
 	}
 }
 
 @Override
-public int b(View child) 
+public int getViewVerticalDragRange(View child) 
 {
 	// The header travels cameraRestTop pixels between rest and top 0.
 	return this.layout.cameraRestTop;

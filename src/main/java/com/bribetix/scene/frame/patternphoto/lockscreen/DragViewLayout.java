@@ -113,7 +113,7 @@ public class DragViewLayout extends RelativeLayout {
 		// Half the platform maximum, used as the upward fling speed that opens the camera on
 		// release.
 		this.maxFlingSpeed = ViewConfiguration.getMaximumFlingVelocity() / 2;
-		touchSlop = dragHelper.b();
+		touchSlop = dragHelper.getTouchSlop();
 
 	}
 
@@ -178,7 +178,7 @@ public class DragViewLayout extends RelativeLayout {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 
-		final int action = MotionEventCompat.a(ev);
+		final int action = MotionEventCompat.getActionMasked(ev);
 		boolean cameraTouched;
 		boolean isShortClick = false;
 		boolean isTouchTools;
@@ -187,16 +187,16 @@ public class DragViewLayout extends RelativeLayout {
 		final float y = ev.getY();
 
 		//detect is finger touched header. Note: we need this to be able to e.g scroll layout down by clicking at the header
-		cameraTouched = dragHelper.a(cameraHeader, (int) x, (int) y);
-		isTouchTools = dragHelper.a(toolsHeader, (int) x, (int) y);
-		isTouchShuffle = dragHelper.a(shuffleWallpaper, (int) x, (int) y);
+		cameraTouched = dragHelper.isViewUnder(cameraHeader, (int) x, (int) y);
+		isTouchTools = dragHelper.isViewUnder(toolsHeader, (int) x, (int) y);
+		isTouchShuffle = dragHelper.isViewUnder(shuffleWallpaper, (int) x, (int) y);
 
 		// Both branches here leave the result false, so the event is not intercepted.
 		if (!dragEnabled || workspaceScrolling) {
-			dragHelper.c();
+			dragHelper.cancel();
 		} else {
 			if (cameraDragAllowed&&cameraTouched) {
-				dragHelper.c();
+				dragHelper.cancel();
 			} else {
 				switch (action) {
 
@@ -253,9 +253,9 @@ public class DragViewLayout extends RelativeLayout {
 		case MotionEvent.ACTION_UP: {
 			final float dx = x - downX;
 			final float dy = y - downY;
-			boolean isTouchHeader = dragHelper.a(cameraHeader, (int) x,
+			boolean isTouchHeader = dragHelper.isViewUnder(cameraHeader, (int) x,
 					(int) y);
-			boolean isTouchTools = dragHelper.a(toolsHeader, (int) x, (int) y);
+			boolean isTouchTools = dragHelper.isViewUnder(toolsHeader, (int) x, (int) y);
 			// if short press
 			if (dx * dx + dy * dy < touchSlop * touchSlop) {
 				if (isTouchHeader) {
@@ -278,7 +278,7 @@ public class DragViewLayout extends RelativeLayout {
 	public void computeScroll() {
 		// Returns true while the settle has not yet reached its target.
 		if (dragHelper.continueSettling(true)) {
-			ViewCompat.d(this);
+			ViewCompat.postInvalidateOnAnimation(this);
 		}
 	}
 

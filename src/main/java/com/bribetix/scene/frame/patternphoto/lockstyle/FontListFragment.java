@@ -2,7 +2,7 @@ package com.bribetix.scene.frame.patternphoto.lockstyle;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import com.bribetix.scene.frame.patternphoto.support.Constants;
 
 import java.util.ArrayList;
 
-public class FontListFragment extends m {
+public class FontListFragment extends Fragment {
 
 	private GridView fontGrid;
 	LayoutInflater inflater;
@@ -25,7 +25,7 @@ public class FontListFragment extends m {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.activity_text_font,
@@ -36,12 +36,12 @@ public class FontListFragment extends m {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		inflater = LayoutInflater.from(i().getApplicationContext());
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		inflater = LayoutInflater.from(getActivity().getApplicationContext());
 		// The cast requires the host to be a LockPuzzleStyleActivity; any other host throws
 		// ClassCastException here.
-		activity = (LockPuzzleStyleActivity)i();
+		activity = (LockPuzzleStyleActivity)getActivity();
 
 		// The loop starts at 1, so typefaces[k] holds FONT_FILES_SECOND[k + 1] and entry 0 is
 		// never loaded. FontListAdapter2 reads position - 1 to match.

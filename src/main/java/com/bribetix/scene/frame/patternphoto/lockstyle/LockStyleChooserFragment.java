@@ -15,7 +15,7 @@ import com.bribetix.scene.frame.patternphoto.d.EventTracker;
  * Lets the user pick pattern, slide or digit unlock. Each choice starts its own style activity for
  * a result.
  */
-public class LockStyleChooserFragment extends android.support.v4.b.m implements View.OnClickListener
+public class LockStyleChooserFragment extends android.support.v4.app.Fragment implements View.OnClickListener
 {
     private LockStyleSettings settings;
     private ImageView digitIcon;
@@ -30,10 +30,10 @@ public class LockStyleChooserFragment extends android.support.v4.b.m implements 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View rootView = inflater.inflate(R.layout.activity_myname_password, container, false);
-        // These three icons are kept so that p() can show only the one matching the stored unlock
+        // These three icons are kept so that onResume() can show only the one matching the stored unlock
         // style.
         this.patternIcon = (ImageView) rootView.findViewById(R.id.unlock_pattern_selected);
         this.slideIcon = (ImageView) rootView.findViewById(R.id.unlock_slide_selected);
@@ -45,21 +45,21 @@ public class LockStyleChooserFragment extends android.support.v4.b.m implements 
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
-        this.settings = LockStyleSettings.getInstance(i());
-        // i() must return a LockPuzzleStyleActivity, otherwise this cast throws
+        super.onCreate(savedInstanceState);
+        this.settings = LockStyleSettings.getInstance(getActivity());
+        // getActivity() must return a LockPuzzleStyleActivity, otherwise this cast throws
         // ClassCastException.
-        this.activity = (LockPuzzleStyleActivity) i();
+        this.activity = (LockPuzzleStyleActivity) getActivity();
         this.tracker = EventTracker.getInstance(LockerApplication.getInstance());
     }
 
     @Override
-    public void p()
+    public void onResume()
     {
-        super.p();
-        // p() reads settings and the icons, so it needs both a(...) methods to have run first. A
+        super.onResume();
+        // onResume() reads settings and the icons, so it needs onCreate and onCreateView to have run first. A
         // value of 1 shows the digit icon and 2 the pattern icon; any other value shows the slide
         // icon.
         if (this.settings.unlockPuzzle == 1)

@@ -15,7 +15,7 @@ import com.bribetix.scene.frame.patternphoto.d.EventTracker;
  * Offers pattern, slide or number unlock. Each choice opens its style screen for a result, and the
  * tick marks follow lockStyle.unlockMyName.
  */
-public class LockTypeFragment extends android.support.v4.b.m implements View.OnClickListener {
+public class LockTypeFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
     public static LockTypeFragment newInstance() {
         LockTypeFragment fragment = new LockTypeFragment();
@@ -31,7 +31,7 @@ public class LockTypeFragment extends android.support.v4.b.m implements View.OnC
     private EventTracker analytics;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_myname_password, container, false);
         patternSelected = (ImageView) rootView.findViewById(R.id.unlock_pattern_selected);
@@ -44,18 +44,18 @@ public class LockTypeFragment extends android.support.v4.b.m implements View.OnC
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        lockStyle = LockStyleSettings.getInstance(i());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        lockStyle = LockStyleSettings.getInstance(getActivity());
         // The host must be LockMyLoverStyleActivity. Results from the screens opened below are
         // delivered to it.
-        activity = (LockMyLoverStyleActivity) i();
+        activity = (LockMyLoverStyleActivity) getActivity();
         analytics = EventTracker.getInstance(LockerApplication.getInstance());
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         // Ticks are reset from unlockMyName on every call. A value of 1 marks number, and 2 marks
         // pattern and also forces the pattern source to PATTERN_IN_APP. Any other value marks
         // slide.

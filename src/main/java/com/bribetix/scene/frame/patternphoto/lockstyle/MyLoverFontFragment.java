@@ -13,10 +13,10 @@ import com.bribetix.scene.frame.patternphoto.support.Constants;
 import java.util.ArrayList;
 
 /**
- * Font grid for LockMyLoverStyleActivity. The cast in a(Bundle) fails with ClassCastException
+ * Font grid for LockMyLoverStyleActivity. The cast in onCreate(Bundle) fails with ClassCastException
  * under any other host.
  */
-public class MyLoverFontFragment extends android.support.v4.b.m {
+public class MyLoverFontFragment extends android.support.v4.app.Fragment {
 
     public static MyLoverFontFragment newInstance() {
         MyLoverFontFragment fragment = new MyLoverFontFragment();
@@ -34,7 +34,7 @@ public class MyLoverFontFragment extends android.support.v4.b.m {
     ArrayList typefaces = new ArrayList();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_text_font, container, false);
         fontGrid = (GridView) rootView.findViewById(R.id.text_font);
@@ -43,12 +43,12 @@ public class MyLoverFontFragment extends android.support.v4.b.m {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // FontListAdapter reads inflater and typefaces from this fragment, so both must be filled
         // before the grid asks for views.
-        inflater = LayoutInflater.from(i().getApplicationContext());
-        activity = (LockMyLoverStyleActivity) i();
+        inflater = LayoutInflater.from(getActivity().getApplicationContext());
+        activity = (LockMyLoverStyleActivity) getActivity();
 
         // entry 0 is the default font, so loading starts at 1
         for (int i = 1; i < Constants.FONT_FILES_FIRST.length; i++) {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Font grid for LockMyNameStyleActivity. It loads typefaces the same way as MyLoverFontFragment
  * but is served by TypefaceAdapter.
  */
-public class MyNameFontFragment extends android.support.v4.b.m {
+public class MyNameFontFragment extends android.support.v4.app.Fragment {
 
     public static MyNameFontFragment newInstance() {
         MyNameFontFragment fragment = new MyNameFontFragment();
@@ -34,7 +34,7 @@ public class MyNameFontFragment extends android.support.v4.b.m {
     ArrayList typefaces = new ArrayList();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_text_font, container, false);
         fontGrid = (GridView) rootView.findViewById(R.id.text_font);
@@ -43,11 +43,11 @@ public class MyNameFontFragment extends android.support.v4.b.m {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        inflater = LayoutInflater.from(i().getApplicationContext());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        inflater = LayoutInflater.from(getActivity().getApplicationContext());
         // The host must be LockMyNameStyleActivity; any other host throws ClassCastException here.
-        activity = (LockMyNameStyleActivity) i();
+        activity = (LockMyNameStyleActivity) getActivity();
 
         // entry 0 is the default font, so loading starts at 1
         for (int i = 1; i < Constants.FONT_FILES_FIRST.length; i++) {

@@ -1,7 +1,7 @@
 package com.bribetix.scene.frame.patternphoto.lockstyle;
 
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -14,7 +14,7 @@ import com.bribetix.scene.frame.patternphoto.ztui.materialdesign.SwitchButton;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
-public class PictureSettingFragment extends m implements
+public class PictureSettingFragment extends Fragment implements
 		OnClickListener, OnCheckedChangeListener {
 
 	/**
@@ -49,15 +49,15 @@ public class PictureSettingFragment extends m implements
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		callback = (StyleHost) i();
+		callback = (StyleHost) getActivity();
 
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		View view = inflater.inflate(
@@ -66,8 +66,8 @@ public class PictureSettingFragment extends m implements
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		// Only the default case wires number_switch clicks. Cases 4, 6 and 7 hide that switch, and
 		// 6 and 7 also hide the scale row.
 		switch (styleType) {
@@ -134,8 +134,8 @@ public class PictureSettingFragment extends m implements
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override

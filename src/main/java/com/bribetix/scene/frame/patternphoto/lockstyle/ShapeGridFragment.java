@@ -1,7 +1,7 @@
 package com.bribetix.scene.frame.patternphoto.lockstyle;
 
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.widget.GridView;
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.util.PhotoConstant;
 
-public class ShapeGridFragment extends m {
+public class ShapeGridFragment extends Fragment {
     private int category;
     LayoutInflater inflater;
     ShapePickerActivity host;
@@ -26,23 +26,23 @@ public class ShapeGridFragment extends m {
         Bundle bundle = new Bundle();
         bundle.putInt("EXTRA_CATEGORY", category);
         ShapeGridFragment fragment = new ShapeGridFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        this.host = (ShapePickerActivity) i();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.host = (ShapePickerActivity) getActivity();
         this.inflater = LayoutInflater.from(this.host.getApplicationContext());
-        Bundle args = h();
+        Bundle args = getArguments();
         if (args != null) {
             this.category = args.getInt("EXTRA_CATEGORY");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_number_shapes, container, false);
         loadShapeArrays();
         this.shapeGrid = (GridView) view.findViewById(R.id.number_shape);

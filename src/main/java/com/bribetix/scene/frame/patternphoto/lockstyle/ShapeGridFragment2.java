@@ -1,7 +1,7 @@
 package com.bribetix.scene.frame.patternphoto.lockstyle;
 
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import com.bribetix.scene.frame.grid.R;
  * Grid of shapes taken from Constants.TEXT_COLOR_IDS. A tap sends the row index to the host's
  * setShape.
  */
-public class ShapeGridFragment2 extends m {
+public class ShapeGridFragment2 extends Fragment {
 
 	private GridView shapeGrid;
 	LayoutInflater inflater;
@@ -24,7 +24,7 @@ public class ShapeGridFragment2 extends m {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.activity_number_shapes,
@@ -35,11 +35,11 @@ public class ShapeGridFragment2 extends m {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The adapter inflates rows with this inflater, so it must be set before the grid asks for
 		// views.
-		callback = (StyleHost) i();
+		callback = (StyleHost) getActivity();
 		inflater = LayoutInflater.from(callback
 				.getApplicationContext());
 

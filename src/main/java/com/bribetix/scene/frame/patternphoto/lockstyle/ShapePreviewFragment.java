@@ -1,7 +1,7 @@
 package com.bribetix.scene.frame.patternphoto.lockstyle;
 
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.bribetix.scene.frame.patternphoto.support.Constants;
  * Grid of shape previews tinted with picture_style_shape_preview_color. A tap sends the row index
  * to the host's setStyle.
  */
-public class ShapePreviewFragment extends m {
+public class ShapePreviewFragment extends Fragment {
 
 	private GridView shapeGrid;
 	StyleHost callback;
@@ -31,12 +31,12 @@ public class ShapePreviewFragment extends m {
 		ShapePreviewFragment instance = new ShapePreviewFragment();
 		Bundle arg = new Bundle();
 		arg.putIntArray("SHAPE_ITEM", shapes);
-		instance.g(arg);
+		instance.setArguments(arg);
 		return instance;
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.activity_number_shapes,
@@ -47,15 +47,15 @@ public class ShapePreviewFragment extends m {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		callback = (StyleHost) i();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		callback = (StyleHost) getActivity();
 		inflater = LayoutInflater.from(callback.getApplicationContext());
 		// Read once here; every row applies it as a color filter.
 		highlightColor = callback.getResources().getColor(
 				R.color.picture_style_shape_preview_color);
 
-		Bundle bundle = this.h();
+		Bundle bundle = this.getArguments();
 		if (bundle != null) {
 			shapes = bundle.getIntArray("SHAPE_ITEM");
 		}

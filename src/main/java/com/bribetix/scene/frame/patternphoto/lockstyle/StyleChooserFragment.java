@@ -2,7 +2,7 @@ package com.bribetix.scene.frame.patternphoto.lockstyle;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -16,7 +16,7 @@ import com.bribetix.scene.frame.patternphoto.d.EventTracker;
 /**
  * Offers pattern, slide and digit unlock styles and marks the one stored in LockStyleSettings.
  */
-public class StyleChooserFragment extends m implements
+public class StyleChooserFragment extends Fragment implements
 		OnClickListener {
 
 	private ImageView patternIcon;
@@ -31,7 +31,7 @@ public class StyleChooserFragment extends m implements
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(
 				R.layout.activity_myname_password,
@@ -48,19 +48,19 @@ public class StyleChooserFragment extends m implements
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		settings = LockStyleSettings.getInstance(this.i());
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		settings = LockStyleSettings.getInstance(this.getActivity());
 		// The cast requires the host to be a LockMyNameStyleActivity; any other host throws
 		// ClassCastException here.
-		activity = (LockMyNameStyleActivity) this.i();
+		activity = (LockMyNameStyleActivity) this.getActivity();
 		analytics = EventTracker.getInstance(LockerApplication
 				.getInstance());
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 		// 1: digits, 2: pattern, anything else: slide
 		if (settings.unlockType == 1) {
 			patternIcon.setVisibility(View.GONE);
@@ -72,7 +72,7 @@ public class StyleChooserFragment extends m implements
 			sliderIcon.setVisibility(View.GONE);
 			digitIcon.setVisibility(View.GONE);
 			// Showing the pattern mark also resets patternSource to "PATTERN_IN_APP", on every
-			// call of p().
+			// call of onResume().
 			settings.patternSource = "PATTERN_IN_APP";
 
 		} else {

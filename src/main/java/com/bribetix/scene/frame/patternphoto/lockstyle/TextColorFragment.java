@@ -12,7 +12,7 @@ import com.bribetix.scene.frame.grid.R;
  * Grid of text colours for the slide style screen. Clicks reach LockSlideStyleActivity through
  * TextColorAdapter.
  */
-public class TextColorFragment extends android.support.v4.b.m
+public class TextColorFragment extends android.support.v4.app.Fragment
 {
     private GridView gridView;
     LockSlideStyleActivity activity;
@@ -24,7 +24,7 @@ public class TextColorFragment extends android.support.v4.b.m
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View rootView = inflater.inflate(R.layout.activity_text_color, container, false);
         this.gridView = (GridView) rootView.findViewById(R.id.text_color);
@@ -33,10 +33,10 @@ public class TextColorFragment extends android.support.v4.b.m
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
-        this.activity = (LockSlideStyleActivity) i();
+        super.onCreate(savedInstanceState);
+        this.activity = (LockSlideStyleActivity) getActivity();
         // TextColorAdapter inflates its cells with this field, so it must be set before the grid
         // asks for its first view.
         this.inflater = LayoutInflater.from(this.activity.getApplicationContext());

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Grid of font samples. Typefaces holds the loaded asset fonts in list order, one position behind
  * the font list.
  */
-public class TextFontFragment extends android.support.v4.b.m
+public class TextFontFragment extends android.support.v4.app.Fragment
 {
     private GridView gridView;
     ArrayList typefaces;
@@ -36,7 +36,7 @@ public class TextFontFragment extends android.support.v4.b.m
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View rootView = inflater.inflate(R.layout.activity_text_font, container, false);
         this.gridView = (GridView) rootView.findViewById(R.id.text_font);
@@ -45,11 +45,11 @@ public class TextFontFragment extends android.support.v4.b.m
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
-        this.inflater = LayoutInflater.from(i().getApplicationContext());
-        this.activity = (LockSlideStyleActivity) i();
+        super.onCreate(savedInstanceState);
+        this.inflater = LayoutInflater.from(getActivity().getApplicationContext());
+        this.activity = (LockSlideStyleActivity) getActivity();
         // The first entry is the default font, so loading starts at index 1
         for (int i = 1; i < Constants.FONT_FILES_SECOND.length; i++)
         {

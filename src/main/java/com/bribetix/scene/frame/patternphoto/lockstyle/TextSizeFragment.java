@@ -12,7 +12,7 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 /**
  * Seek bar for the slide text size. Each change goes straight to the activity.
  */
-public class TextSizeFragment extends android.support.v4.b.m implements View.OnClickListener,
+public class TextSizeFragment extends android.support.v4.app.Fragment implements View.OnClickListener,
         org.adw.library.widgets.discreteseekbar.h
 {
     private DiscreteSeekBar seekBar;
@@ -25,7 +25,7 @@ public class TextSizeFragment extends android.support.v4.b.m implements View.OnC
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View rootView = inflater.inflate(R.layout.activity_text_size, container, false);
         this.seekBar = (DiscreteSeekBar) rootView.findViewById(R.id.word_size);
@@ -39,17 +39,17 @@ public class TextSizeFragment extends android.support.v4.b.m implements View.OnC
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
-        this.settings = LockStyleSettings.getInstance(i());
-        this.activity = (LockSlideStyleActivity) i();
+        super.onCreate(savedInstanceState);
+        this.settings = LockStyleSettings.getInstance(getActivity());
+        this.activity = (LockSlideStyleActivity) getActivity();
     }
 
     @Override
-    public void p()
+    public void onResume()
     {
-        super.p();
+        super.onResume();
     }
 
     @Override

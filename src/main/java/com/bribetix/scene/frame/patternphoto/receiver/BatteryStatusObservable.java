@@ -2,7 +2,7 @@ package com.bribetix.scene.frame.patternphoto.receiver;
 
 import android.content.Context;
 
-import com.bribetix.scene.frame.patternphoto.preference.SettingsStore;
+import com.bribetix.scene.frame.patternphoto.support.SettingsStore;
 
 import java.util.Observable;
 import java.util.Observer;

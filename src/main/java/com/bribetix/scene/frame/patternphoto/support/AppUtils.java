@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 
-import com.bribetix.scene.frame.patternphoto.preferences.PreferenceStore;
+import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
 
 import java.io.File;
 import java.util.Locale;

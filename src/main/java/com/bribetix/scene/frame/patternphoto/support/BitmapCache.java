@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
-import android.support.v4.h.f;
+import android.support.v4.util.LruCache;
 import android.widget.ImageView;
 
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
@@ -29,7 +29,7 @@ public class BitmapCache {
     private static final int maxKb = (int) (Runtime.getRuntime()
             .maxMemory() / 1024);
     private static final int cacheSizeKb = maxKb / 8;
-    private static f memoryCache = new BitmapLruCache(cacheSizeKb);
+    private static LruCache memoryCache = new BitmapLruCache(cacheSizeKb);
     private Context context;
 
     /**
@@ -68,16 +68,16 @@ public class BitmapCache {
      */
     public void putBitmap(String key, Bitmap bitmap) {
         if (key != null && bitmap != null && peekBitmap(key) == null) {
-            this.memoryCache.a(key, bitmap);
+            this.memoryCache.put(key, bitmap);
         }
     }
 
     public Bitmap getBitmap(String key) {
-        return (Bitmap) this.memoryCache.b(key);
+        return (Bitmap) this.memoryCache.remove(key);
     }
 
     public Bitmap peekBitmap(String key) {
-        return (Bitmap) this.memoryCache.a(key);
+        return (Bitmap) this.memoryCache.get(key);
     }
 
     /**

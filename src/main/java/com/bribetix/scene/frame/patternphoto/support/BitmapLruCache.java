@@ -3,12 +3,12 @@ package com.bribetix.scene.frame.patternphoto.support;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.support.v4.h.f;
+import android.support.v4.util.LruCache;
 
 /**
  * Entry sizes are in KB, matching the KB budget BitmapCache passes to the constructor.
  */
-final class BitmapLruCache extends f {
+final class BitmapLruCache extends LruCache {
 
     BitmapLruCache(int maxSize) {
         super(maxSize);
@@ -17,7 +17,7 @@ final class BitmapLruCache extends f {
     // Entry size in kilobytes
     @SuppressLint("NewApi")
     @Override
-    protected int b(Object key, Object value) {
+    protected int sizeOf(Object key, Object value) {
         // A 1000x750 ARGB_8888 bitmap is 3,000,000 bytes, counted as 2929 KB.
         return bitmapSize((String) key, (Bitmap) value);
     }

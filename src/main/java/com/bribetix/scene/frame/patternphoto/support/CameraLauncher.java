@@ -10,7 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Build;
 
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
-import com.bribetix.scene.frame.patternphoto.preferences.PreferenceStore;
+import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,9 +1,8 @@
 package com.bribetix.scene.frame.patternphoto.wallpaper;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cm;
 
-class FabScrollListener extends cm {
+class FabScrollListener extends RecyclerView.OnScrollListener {
 	final WallpaperLocalFragment fragment;
 
 	FabScrollListener(WallpaperLocalFragment fragment) {
@@ -11,8 +10,8 @@ class FabScrollListener extends cm {
 	}
 
 	@Override
-	public void a(RecyclerView recyclerView, int dx, int dy) {
-		super.a(recyclerView, dx, dy);
+	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+		super.onScrolled(recyclerView, dx, dy);
 		if (Math.abs(dy) > 4) {
 			if (dy > 0) {
 				// 向下滚动,隐藏Fab

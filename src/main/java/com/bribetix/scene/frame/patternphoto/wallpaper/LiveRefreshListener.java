@@ -1,8 +1,8 @@
 package com.bribetix.scene.frame.patternphoto.wallpaper;
 
-import android.support.v4.widget.at;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-class LiveRefreshListener implements at {
+class LiveRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	final WallpaperLiveFragment fragment;
 
 	LiveRefreshListener(WallpaperLiveFragment fragment) {
@@ -10,7 +10,7 @@ class LiveRefreshListener implements at {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		fragment.page = 1;
 		fragment.presenter.cancelRequests();
 		if (fragment.adapter != null) {

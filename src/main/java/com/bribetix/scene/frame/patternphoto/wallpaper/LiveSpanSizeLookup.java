@@ -1,8 +1,8 @@
 package com.bribetix.scene.frame.patternphoto.wallpaper;
 
-import android.support.v7.widget.at;
+import android.support.v7.widget.GridLayoutManager;
 
-class LiveSpanSizeLookup extends at {
+class LiveSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 	final WallpaperLiveFragment fragment;
 
 	LiveSpanSizeLookup(WallpaperLiveFragment fragment) {
@@ -10,11 +10,11 @@ class LiveSpanSizeLookup extends at {
 	}
 
 	@Override
-	public int a(int position) {
+	public int getSpanSize(int position) {
 		int res = -1;
 		switch (fragment.adapter.getItemViewType(position)) {
 		case 2:
-			res = fragment.layoutManager.b();
+			res = fragment.layoutManager.getSpanCount();
 			break;
 		case 1:
 			res = 1;

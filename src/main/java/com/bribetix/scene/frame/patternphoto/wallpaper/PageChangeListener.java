@@ -10,7 +10,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		this.activity.currentPage = position;
 		this.activity.updateIndicator(position);
 	}
@@ -22,7 +22,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 		// When scrolling goes idle, any pending message 2 is replaced by a new one 3000 ms later,
 		// which restarts the hide countdown.
 		if (state == ViewPager.SCROLL_STATE_IDLE) {

@@ -10,6 +10,6 @@ class ScrollToTopRunnable implements Runnable {
 	@Override
 	public void run() {
 		fragment.recyclerView.scrollBy(0, -fragment.callback.getViewHeight());
-		fragment.adapter.c();
+		fragment.adapter.notifyDataSetChanged();
 	}
 }

@@ -11,7 +11,7 @@ class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 	}
 
 	@Override
-	public void a(TabLayout.Tab tab) {
+	public void onTabSelected(TabLayout.Tab tab) {
 		// The pager follows the tab. selectedTab is read from pageToggle only after the page
 		// switch.
 		this.activity.pager.setCurrentItem(tab.getPosition());
@@ -34,10 +34,10 @@ class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 	}
 
 	@Override
-	public void b(TabLayout.Tab tab) {
+	public void onTabUnselected(TabLayout.Tab tab) {
 	}
 
 	@Override
-	public void c(TabLayout.Tab tab) {
+	public void onTabReselected(TabLayout.Tab tab) {
 	}
 }

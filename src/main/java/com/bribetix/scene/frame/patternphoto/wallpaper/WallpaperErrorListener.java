@@ -1,6 +1,6 @@
 package com.bribetix.scene.frame.patternphoto.wallpaper;
 
-class WallpaperErrorListener implements com.android.volley.y {
+class WallpaperErrorListener implements com.android.volley.Response.ErrorListener {
 	final WallpaperPresenter presenter;
 
 	WallpaperErrorListener(WallpaperPresenter presenter) {
@@ -8,7 +8,7 @@ class WallpaperErrorListener implements com.android.volley.y {
 	}
 
 	@Override
-	public void a(com.android.volley.ae ex) {
+	public void onErrorResponse(com.android.volley.VolleyError ex) {
 		presenter.notifyError();
 	}
 }

@@ -1,11 +1,11 @@
 package com.bribetix.scene.frame.patternphoto.wallpaper;
 
 import android.content.Context;
-import android.support.v7.widget.cy;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.wallpaper.a.ItemClickListener;
 import com.bribetix.scene.frame.patternphoto.wallpaper.a.LoadMoreAdapter;
@@ -17,12 +17,12 @@ public class WallpaperLiveAdapter extends LoadMoreAdapter {
 	private ItemClickListener presenter;
 
 	@Override
-	public cy createItemViewHolder(ViewGroup parent) {
+	public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
 		return createHolder(parent);
 	}
 
 	@Override
-	public void bindItemViewHolder(cy wallpaperHolder, int position) {
+	public void bindItemViewHolder(RecyclerView.ViewHolder wallpaperHolder, int position) {
 		WallpaperViewHolder holder = (WallpaperViewHolder) wallpaperHolder;
 		bindHolder(holder, position);
 	}
@@ -43,8 +43,8 @@ public class WallpaperLiveAdapter extends LoadMoreAdapter {
 	public void bindHolder(WallpaperViewHolder holder, int position) {
 		WallpaperItem item = (WallpaperItem) getItem(position);
 		String url = item.imageUrl + "_320x480.jpg";
-		h_2.b(context.getApplicationContext()).a(url).a().c()
-				.a(holder.imageView);
+		Glide.with(context.getApplicationContext()).load(url).centerCrop().crossFade()
+				.into(holder.imageView);
 	}
 
 	@Override

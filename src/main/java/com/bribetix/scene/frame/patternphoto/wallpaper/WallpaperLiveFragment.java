@@ -2,10 +2,10 @@ package com.bribetix.scene.frame.patternphoto.wallpaper;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aq;
+import android.support.v7.widget.GridLayoutManager;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.bribetix.scene.frame.patternphoto.wallpaper.a.MoreHolder;
 
 import java.util.List;
 
-public class WallpaperLiveFragment extends m implements ItemClickListener,
+public class WallpaperLiveFragment extends Fragment implements ItemClickListener,
 		WallpaperView {
 
 	WallpaperPresenter presenter;
@@ -29,7 +29,7 @@ public class WallpaperLiveFragment extends m implements ItemClickListener,
 
 	private WallpaperActivity activity;
 	RecyclerView recyclerView;
-	aq layoutManager;
+	GridLayoutManager layoutManager;
 	int page = 1;
 	private SwipeRefreshLayout refreshLayout;
 	private View networkErrorView;
@@ -41,23 +41,23 @@ public class WallpaperLiveFragment extends m implements ItemClickListener,
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		activity = (WallpaperActivity) i();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = (WallpaperActivity) getActivity();
 		presenter = new WallpaperPresenter(activity);
 		presenter.setView(this);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_wallpaper_live, container,
 				false);
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 
 		refreshLayout = (SwipeRefreshLayout) view
 				.findViewById(R.id.srl_refresh);
@@ -66,7 +66,6 @@ public class WallpaperLiveFragment extends m implements ItemClickListener,
 
 		recyclerView = (RecyclerView) view
 				.findViewById(R.id.recyclerview_list_wallpaper);
-		recyclerView.b();
 		recyclerView.setHasFixedSize(true);
 		networkErrorView = view.findViewById(R.id.network_error);
 		loadingView = view.findViewById(R.id.center_loading);
@@ -75,16 +74,16 @@ public class WallpaperLiveFragment extends m implements ItemClickListener,
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setAdapter(adapter);
 
-		layoutManager = new aq(view.getContext(), 3);
-		layoutManager.a(new LiveSpanSizeLookup(this));
+		layoutManager = new GridLayoutManager(view.getContext(), 3);
+		layoutManager.setSpanSizeLookup(new LiveSpanSizeLookup(this));
 		recyclerView.setLayoutManager(layoutManager);
 
 		networkErrorView.setOnClickListener(new RetryClickListener(this));
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 		if (adapter.isEmpty()) {
 			showLoading();
 			loadPage(page);
@@ -93,8 +92,8 @@ public class WallpaperLiveFragment extends m implements ItemClickListener,
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onDestroy() {
+		super.onDestroy();
 		if (presenter != null) {
 			presenter.release();
 		}
@@ -179,7 +178,7 @@ public class WallpaperLiveFragment extends m implements ItemClickListener,
 		if (loadingView.isShown()) {
 			loadingView.setVisibility(View.GONE);
 		}
-		if (refreshLayout.a()) {
+		if (refreshLayout.isRefreshing()) {
 			refreshLayout.setRefreshing(false);
 		}
 	}

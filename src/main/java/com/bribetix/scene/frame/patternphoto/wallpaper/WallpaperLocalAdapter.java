@@ -1,13 +1,12 @@
 package com.bribetix.scene.frame.patternphoto.wallpaper;
 
-import android.support.v7.widget.by;
-import android.support.v7.widget.cy;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.bribetix.scene.frame.grid.R;
 
-public class WallpaperLocalAdapter extends by {
+public class WallpaperLocalAdapter extends RecyclerView.Adapter {
 	final WallpaperLocalFragment fragment;
 
 	public WallpaperLocalAdapter(WallpaperLocalFragment fragment) {
@@ -15,12 +14,12 @@ public class WallpaperLocalAdapter extends by {
 	}
 
 	@Override
-	public cy a(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return createHolder(parent, viewType);
 	}
 
 	@Override
-	public void a(cy holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		bindHolder((WallpaperLocalViewHolder) holder, position);
 	}
 
@@ -32,11 +31,11 @@ public class WallpaperLocalAdapter extends by {
 	}
 
 	public void bindHolder(WallpaperLocalViewHolder holder, int position) {
-		holder.bind(position, holder.a);
+		holder.bind(position, holder.itemView);
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return fragment.wallpaperPaths.size();
 	}
 

@@ -3,9 +3,9 @@ package com.bribetix.scene.frame.patternphoto.wallpaper;
 import android.app.Activity;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aq;
+import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class WallpaperLocalFragment extends m {
+public class WallpaperLocalFragment extends Fragment {
 	WallpaperActivity activity;
 	LockStyleSettings settings;
 	private DownloadReceiver receiver;
@@ -45,34 +45,34 @@ public class WallpaperLocalFragment extends m {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_wallpaper_local, container,
 				false);
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		recyclerView = (RecyclerView) view
 				.findViewById(R.id.recycler_local_paper);
 		recyclerView.setHasFixedSize(true);
 		adapter = new WallpaperLocalAdapter(this);
 		recyclerView.setAdapter(adapter);
-		aq manager = new aq(view.getContext(), 3);
+		GridLayoutManager manager = new GridLayoutManager(view.getContext(), 3);
 		recyclerView.setLayoutManager(manager);
-		recyclerView.a(new FabScrollListener(this));
+		recyclerView.addOnScrollListener(new FabScrollListener(this));
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		activity = (WallpaperActivity) i();
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		activity = (WallpaperActivity) getActivity();
 		actionMenu = activity.getActionMenu();
 		receiver = new DownloadReceiver(this);
 		registerReceiver();
@@ -95,8 +95,8 @@ public class WallpaperLocalFragment extends m {
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 		String filename = prefs.getString("NEW_WALLPAPER_FILE", "");
 		if (!TextUtils.isEmpty(filename)) {
 			prefs.putString("NEW_WALLPAPER_FILE", "");
@@ -108,15 +108,15 @@ public class WallpaperLocalFragment extends m {
 	}
 
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putBoolean("state_is_bg_change", settings.passcodeEnabled);
 		outState.putInt("state_bg_index", settings.backgroundIndex);
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onDestroy() {
+		super.onDestroy();
 		unregisterReceiver();
 		clearViews();
 	}
@@ -174,7 +174,7 @@ public class WallpaperLocalFragment extends m {
 		FileUtils.fillWallpaperList(wallpaperPaths, activity);
 		findIndex(filename);
 		clearViews();
-		adapter.c();
+		adapter.notifyDataSetChanged();
 	}
 
 	private void findIndex(String filename) {
@@ -201,7 +201,7 @@ public class WallpaperLocalFragment extends m {
 					entry.getValue().setVisibility(View.INVISIBLE);
 			}
 		}
-		adapter.c();
+		adapter.notifyDataSetChanged();
 	}
 
 	final void clearViews() {
@@ -216,7 +216,7 @@ public class WallpaperLocalFragment extends m {
 	public void applyAndFinish(final boolean isFinish) throws Exception {
 		if (settings == null) {
 			if (activity == null)
-				activity = (WallpaperActivity) i();
+				activity = (WallpaperActivity) getActivity();
 			if (activity == null)
 				throw new Exception("getActivity() is null!!!");
 			settings = LockStyleSettings.getInstance(activity);

@@ -1,13 +1,13 @@
 package com.bribetix.scene.frame.patternphoto.wallpaper;
 
-import android.support.v7.widget.cy;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.bribetix.scene.frame.grid.R;
 
-public class WallpaperLocalViewHolder extends cy {
+public class WallpaperLocalViewHolder extends RecyclerView.ViewHolder {
 	ImageView backgroundImage;
 	ImageView deleteImage;
 	ImageView selectImage;
@@ -24,7 +24,7 @@ public class WallpaperLocalViewHolder extends cy {
 
 	void bind(int position, View itemView) {
 		String path = adapter.fragment.wallpaperPaths.get(position);
-		h_2.a(adapter.fragment.i()).a(path).a().c().a(backgroundImage);
+		Glide.with(adapter.fragment.getActivity()).load(path).centerCrop().crossFade().into(backgroundImage);
 		itemView.setOnClickListener(new LocalItemClickListener(this,position));
 
 		deleteImage.setTag(position);

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class WallpaperResultListener implements com.android.volley.z {
+class WallpaperResultListener implements com.android.volley.Response.Listener {
 	final WallpaperPresenter presenter;
 
 	WallpaperResultListener(WallpaperPresenter presenter) {
@@ -13,7 +13,7 @@ class WallpaperResultListener implements com.android.volley.z {
 	}
 
 	@Override
-	public void a(Object o) {
+	public void onResponse(Object o) {
 		parseWallpapers((String) o);
 	}
 

@@ -4,13 +4,13 @@ import java.util.ArrayList;
 
 /**
  * The page count comes from titles, so fragments needs at least titles.length entries, or
- * a(position) throws.
+ * getItem(position) throws.
  */
-public class FragmentNumberPagerAdapter extends android.support.v4.b.ad {
+public class FragmentNumberPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	private ArrayList fragments;
 	private int[] titles;
 
-	public FragmentNumberPagerAdapter(android.support.v4.b.u fm,
+	public FragmentNumberPagerAdapter(android.support.v4.app.FragmentManager fm,
 			ArrayList fragments, int[] titles) {
 		super(fm);
 		this.fragments = fragments;
@@ -18,13 +18,13 @@ public class FragmentNumberPagerAdapter extends android.support.v4.b.ad {
 	}
 
 	@Override
-	public android.support.v4.b.m a(int position) {
-		return (android.support.v4.b.m) fragments.get(position);
+	public android.support.v4.app.Fragment getItem(int position) {
+		return (android.support.v4.app.Fragment) fragments.get(position);
 	}
 
 	// Page title is the number at this position, cycling through the titles
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		// Worked example with titles {1,2,3} and position 4, which gives "2". An empty titles
 		// array would throw ArithmeticException here.
 		int pos = (position) % titles.length;
@@ -32,7 +32,7 @@ public class FragmentNumberPagerAdapter extends android.support.v4.b.ad {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return titles.length;
 	}
 }

@@ -1,6 +1,6 @@
 package com.bribetix.scene.frame.patternphoto.widget;
 
-class LoadingCompletionListener implements com.b.a.b {
+class LoadingCompletionListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
 	final LoadingView view;
 
@@ -8,18 +8,18 @@ class LoadingCompletionListener implements com.b.a.b {
 		view = v;
 	}
 
-	public void a(com.b.a.a animator) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 	}
 
-	public void b(com.b.a.a animator) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
 		// The listener is notified before stopLoading and must be non-null.
 		view.loadingListener.onLoadingFinished();
 		view.stopLoading();
 	}
 
-	public void c(com.b.a.a animator) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 	}
 
-	public void d(com.b.a.a animator) {
+	public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 	}
 }

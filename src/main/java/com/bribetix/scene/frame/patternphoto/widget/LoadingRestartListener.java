@@ -1,6 +1,6 @@
 package com.bribetix.scene.frame.patternphoto.widget;
 
-class LoadingRestartListener implements com.b.a.b {
+class LoadingRestartListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
 	final LoadingView view;
 
@@ -8,19 +8,19 @@ class LoadingRestartListener implements com.b.a.b {
 		view = v;
 	}
 
-	public void a(com.b.a.a animator) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 	}
 
 	/**
-	 * Only b restarts loading. The other callbacks do nothing.
+	 * Only onAnimationEnd restarts loading. The other callbacks do nothing.
 	 */
-	public void b(com.b.a.a animator) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
 		view.startLoading();
 	}
 
-	public void c(com.b.a.a animator) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 	}
 
-	public void d(com.b.a.a animator) {
+	public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 	}
 }

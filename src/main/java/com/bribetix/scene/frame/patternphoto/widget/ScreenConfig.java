@@ -1,7 +1,7 @@
 package com.bribetix.scene.frame.patternphoto.widget;
 
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
-import com.bribetix.scene.frame.patternphoto.storage.PropertyCache;
+import com.bribetix.scene.frame.patternphoto.data.PropertyCache;
 import com.bribetix.scene.frame.patternphoto.support.AppUtils;
 
 public class ScreenConfig {

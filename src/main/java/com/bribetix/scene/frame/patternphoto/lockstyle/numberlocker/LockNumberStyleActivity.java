@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.bribetix.scene.frame.grid.R;
-import com.bribetix.scene.frame.patternphoto.preference.PreferenceStore;
+import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
 import com.bribetix.scene.frame.patternphoto.custom.CropPictureActivity;
 import com.bribetix.scene.frame.patternphoto.support.Constants;
 import com.bribetix.scene.frame.patternphoto.lockstyle.LockStyleSettings;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
-import com.bribetix.scene.frame.patternphoto.config.PreferenceStore;
+import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
 import com.bribetix.scene.frame.patternphoto.lockscreen.LockMessage;
 import com.bribetix.scene.frame.patternphoto.receiver.BatteryStatus;
 import com.bribetix.scene.frame.patternphoto.support.Constants;

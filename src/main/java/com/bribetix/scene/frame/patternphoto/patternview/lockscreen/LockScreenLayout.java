@@ -46,7 +46,7 @@ public abstract class LockScreenLayout extends LockRootLayout {
 	MessageAdapter messageAdapter;
 	private ArrayList pluginList = new ArrayList();
 	private MessageTouchCallback callback;
-	private android.support.v7.widget.a.a itemTouchHelper;
+	private android.support.v7.widget.helper.ItemTouchHelper itemTouchHelper;
 	private TimeUpdateReceiver timeReceiver;
 	private int pluginCount;//插件数目
 	private CameraImageView cameraView;
@@ -111,22 +111,22 @@ public abstract class LockScreenLayout extends LockRootLayout {
 		// Keeps up to four pages on each side of the current one alive instead of rebuilding them
 		// while swiping.
 		viewPager.setOffscreenPageLimit(4);
-		viewPager.a(new PageChangeListener(this));
+		viewPager.addOnPageChangeListener(new PageChangeListener(this));
 		// Restores the page last saved by PageChangeListener under the same key. With no saved
 		// value it starts at page 0.
 		viewPager.setCurrentItem(prefs3.getInt("SCREEN_TOP_CONTENT_INDEX", 0));
-		viewPager.a(true, new DepthPageTransformer());
+		viewPager.setPageTransformer(true, new DepthPageTransformer());
 
 		// 通知信息区域
 		messageLayout
-				.setLayoutManager(new android.support.v7.widget.av(context2));
-		messageLayout.a(new DividerItemDecoration(context2, 1));
-		messageLayout.setItemAnimator(new android.support.v7.widget.ae());
+				.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(context2));
+		messageLayout.addItemDecoration(new DividerItemDecoration(context2, 1));
+		messageLayout.setItemAnimator(new android.support.v7.widget.DefaultItemAnimator());
 		messageAdapter = new MessageAdapter(context2);
 		messageLayout.setAdapter(messageAdapter);
 		callback = new MessageTouchCallback(messageAdapter);
-		itemTouchHelper = new android.support.v7.widget.a.a(callback);
-		itemTouchHelper.a(messageLayout);
+		itemTouchHelper = new android.support.v7.widget.helper.ItemTouchHelper(callback);
+		itemTouchHelper.attachToRecyclerView(messageLayout);
 
 	}
 
@@ -220,7 +220,7 @@ public abstract class LockScreenLayout extends LockRootLayout {
 		// The dots are hidden 4000 ms after the pages are built, whether or not the user has
 		// touched the pager.
 		handler2.sendEmptyMessageDelayed(AutoHideHandler.MSG_FLAG, 4000);
-		pluginAdapter.c();
+		pluginAdapter.notifyDataSetChanged();
 
 	}
 
@@ -299,7 +299,7 @@ public abstract class LockScreenLayout extends LockRootLayout {
 	 */
 	final int getCurPageHeight() {
 		int height = 0;
-		for (int i = 0; i < messageAdapter.a(); i++) {
+		for (int i = 0; i < messageAdapter.getItemCount(); i++) {
 			if (messageLayout.getChildAt(i) != null) {
 				height += messageLayout.getChildAt(i).getHeight();
 				if (height > messageLayout.getHeight()) {
@@ -361,11 +361,11 @@ public abstract class LockScreenLayout extends LockRootLayout {
 		// Does nothing when the view is already fully opaque. Otherwise the animation jumps to
 		// fromAlpha first, whatever the current alpha is.
 		if (v.getAlpha() < 1.0f) {
-			final com.b.a.r anim = com.b.a.r.a(v, "alpha",
+			final com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(v, "alpha",
 					new float[]{fromAlpha, toAlpha});
-			anim.b(500);
-			anim.a(new LinearInterpolator());
-			anim.a();
+			anim.setDuration(500);
+			anim.setInterpolator(new LinearInterpolator());
+			anim.start();
 		}
 	}
 
@@ -396,11 +396,11 @@ public abstract class LockScreenLayout extends LockRootLayout {
 		// Skips the animation when the view is already at or below the target alpha, so repeated
 		// hides do not restart it.
 		if (v.getAlpha() > toAlpha) {
-			final com.b.a.r anim = com.b.a.r.a(v, "alpha",
+			final com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(v, "alpha",
 					new float[]{fromAlpha, toAlpha});
-			anim.b(500);
-			anim.a(new LinearInterpolator());
-			anim.a();
+			anim.setDuration(500);
+			anim.setInterpolator(new LinearInterpolator());
+			anim.start();
 		}
 	}
 

@@ -1,7 +1,6 @@
 package com.bribetix.scene.frame.patternphoto.patternview.lockscreen;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dk;
 
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.widget.RecyclingImageView;
@@ -10,7 +9,7 @@ import com.bribetix.scene.frame.patternphoto.widget.RecyclingImageView;
  * Drives the dot indicator. Dragging shows the dots, settling schedules them to hide, and page
  * selection highlights one dot and saves the index.
  */
-class PageChangeListener implements dk {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	private long lastTapTime;
 	
@@ -21,11 +20,11 @@ class PageChangeListener implements dk {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 		// Every state change cancels any pending hide, so the dots cannot vanish in the middle of
 		// a drag.
 		long currentTime = System.currentTimeMillis();
@@ -45,7 +44,7 @@ class PageChangeListener implements dk {
 	}
 
 	@Override
-	public void b(int postion) {
+	public void onPageSelected(int postion) {
 		try {
 			// Assumes every dot child is a RecyclingImageView, as initPlugins creates them. Any
 			// exception skips saving the index below.

@@ -14,6 +14,6 @@ class PageHeightChangeTask implements Runnable{
 
 	@Override
 	public void run() {	
-		layout.messageChangeListener.onPageHeightChange(layout.messageAdapter.a(), layout.getCurPageHeight());
+		layout.messageChangeListener.onPageHeightChange(layout.messageAdapter.getItemCount(), layout.getCurPageHeight());
 	}
 }

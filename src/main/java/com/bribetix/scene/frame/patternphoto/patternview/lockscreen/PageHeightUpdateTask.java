@@ -14,6 +14,6 @@ class PageHeightUpdateTask implements Runnable{
 
 	@Override
 	public void run() {	
-		layout.messageChangeListener.onPageHeightUpdate(layout.messageAdapter.a(), layout.getCurPageHeight());				
+		layout.messageChangeListener.onPageHeightUpdate(layout.messageAdapter.getItemCount(), layout.getCurPageHeight());				
 	}
 }

@@ -2,11 +2,11 @@ package com.bribetix.scene.frame.patternphoto.wallpaper.a;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.b.ad;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class TabPagerAdapter extends ad {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 	private List fragments;
 	private String[] titles;
 

@@ -8,7 +8,7 @@ import com.bribetix.scene.frame.grid.R;
 
 /**
  * The whole item view is the click target. Each click is forwarded, together with the value of
- * e(), to the listener given at construction.
+ * getAdapterPosition(), to the listener given at construction.
  */
 public class WallpaperViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
@@ -28,7 +28,7 @@ public class WallpaperViewHolder extends RecyclerView.ViewHolder implements View
 
 	@Override
 	public void onClick(View v) {
-		int position = e();
+		int position = getAdapterPosition();
 		itemClickListener.onItemClick(v, position);
 	}
 

@@ -641,7 +641,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (prefs.getBoolean("FIRST_UNLOCK_QUESTION", true) && prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0) != 0) {
                 prefs.put("FIRST_UNLOCK_QUESTION", true);
                 SecurityQuestionDialogFragment fragment = SecurityQuestionDialogFragment.newInstance(1);
-                fragment.a(f(), "dialog");
+                fragment.show(getSupportFragmentManager(), "dialog");
             } else if (!lockStyleManager.isPatternSet() && !lockStyleManager.isNumberPasswordSet() && ((lockSettings.unlockStyle != 6 || lockSettings.unlockPasswordStyle != 0) && (lockSettings.unlockStyle != 7 || lockSettings.unlockPasswordStyle != 0))) {
                 lockSettings.unlockStyle = 0;
                 lockSettings.unlockPasswordStyle = 0;

@@ -1,0 +1,62 @@
+package com.bribetix.scene.frame.patternphoto.support;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Process-wide store of values kept in the preferences file "settings_store". Values are written
+ * straight to the file; getData() gives the snapshot taken by the last load().
+ */
+public class SettingsStore {
+
+    private static SettingsStore instance;
+    private static final Object lock = new Object();
+
+    private final SharedPreferences preferences;
+    private Map<String, ?> data;
+
+    private SettingsStore(Context context) {
+        this.preferences = context.getSharedPreferences("settings_store", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * The first caller's context is used, and later contexts are ignored.
+     */
+    public static SettingsStore getInstance(Context context) {
+        synchronized (lock) {
+            if (instance == null) {
+                instance = new SettingsStore(context.getApplicationContext());
+            }
+            return instance;
+        }
+    }
+
+    /**
+     * Reads every stored value into a new snapshot.
+     */
+    public void load() {
+        data = new HashMap<String, Object>(preferences.getAll());
+    }
+
+    /**
+     * Drops the snapshot, so getData() returns null until the next load().
+     */
+    public void reset() {
+        data = null;
+    }
+
+    /**
+     * The snapshot taken by the last load(), or null when nothing was loaded since the start or
+     * the last reset().
+     */
+    public Map<String, ?> getData() {
+        return data;
+    }
+
+    public void putInt(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+}

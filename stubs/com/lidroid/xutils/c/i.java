@@ -1,0 +1,47 @@
+// Stand-in for xUtils' PriorityExecutor (com.lidroid.xutils.c), which no registry serves: a thread
+// pool whose queued tasks run by Priority (plain Runnables and null priorities count as DEFAULT).
+package com.lidroid.xutils.c;
+
+import java.util.Comparator;
+import java.util.concurrent.Executor;
+import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class i implements Executor {
+    private static final int DEFAULT_POOL_SIZE = 5;
+    private static final AtomicInteger COUNT = new AtomicInteger();
+
+    private static final Comparator<Runnable> ORDER = (x, y) -> Integer.compare(rank(x), rank(y));
+
+    private static final ThreadFactory FACTORY = r -> {
+        Thread t = new Thread(r, "PriorityExecutor #" + COUNT.incrementAndGet());
+        t.setDaemon(true);
+        return t;
+    };
+
+    private final ThreadPoolExecutor pool;
+
+    public i() {
+        this(DEFAULT_POOL_SIZE);
+    }
+
+    public i(int poolSize) {
+        int size = Math.max(1, poolSize);
+        pool = new ThreadPoolExecutor(size, size, 1, TimeUnit.SECONDS,
+                new PriorityBlockingQueue<>(11, ORDER), FACTORY);
+        pool.allowCoreThreadTimeOut(true);
+    }
+
+    private static int rank(Runnable r) {
+        b p = r instanceof n ? ((n) r).a : null;
+        return (p != null ? p : b.DEFAULT).ordinal();
+    }
+
+    @Override
+    public void execute(Runnable r) {
+        pool.execute(r);
+    }
+}
