@@ -13,6 +13,7 @@ import com.bribetix.scene.frame.patternphoto.support.AdLoader;
 import com.bribetix.scene.frame.patternphoto.support.AppBootstrap;
 import com.bribetix.scene.frame.patternphoto.support.AppPreferences;
 import com.bribetix.scene.frame.patternphoto.support.CacheStore;
+import com.bribetix.scene.frame.patternphoto.support.ConfigFetcher;
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 import com.bribetix.scene.frame.patternphoto.support.LocalPreferences;
 import com.bribetix.scene.frame.patternphoto.support.SettingsStore;
@@ -73,6 +74,7 @@ public class LockerApplication extends Application {
     @Override
     public void onCreate() {
         AppBootstrap.getInstance().start(this);
+        ConfigFetcher.scheduleConfigAlarm(this);
         themeManager = ThemeManager.getInstance();
         settingsStore = SettingsStore.getInstance(getApplicationContext());
         configStore = AdLoader.getInstance(getApplicationContext());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,9 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start under Robolectric (README): the application from the manifest, then the
@@ -42,10 +45,25 @@ public class AppStart {
             }
             name = found.get(0).activityInfo.name;
         }
-        Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class))
-                .setup().get();
-        System.out.println("Activity shown: " + name);
-        print(activity.getWindow().getDecorView(), "  ");
+        Intent intent = new Intent().setClassName(app, name);
+        // Follows the screens that hand on to another one by themselves, as the splash does.
+        for (int hop = 0; intent != null && hop < 3; hop++) {
+            Activity activity = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().get();
+            System.out.println("Activity shown: " + activity.getClass().getName());
+            print(activity.getWindow().getDecorView(), "  ");
+            intent = null;
+            for (int wait = 0; intent == null && wait < 30; wait++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
+            if (intent != null && intent.getComponent() == null) {
+                System.out.println("Then started: " + intent);
+                intent = null;
+            }
+        }
     }
 
     private static void print(View view, String indent) {

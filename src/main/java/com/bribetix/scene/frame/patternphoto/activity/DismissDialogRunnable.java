@@ -9,8 +9,8 @@ class DismissDialogRunnable implements Runnable {
 	}
 
 	public void run() {
-		if (activity.promptDialog.isShowing()) {
-			activity.promptDialog.dismiss();
+		if (activity.warnPopup.isShowing()) {
+			activity.warnPopup.dismiss();
 		}
 	}
 }

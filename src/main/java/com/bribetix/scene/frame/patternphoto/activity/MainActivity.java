@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -42,7 +43,7 @@ import com.bribetix.scene.frame.patternphoto.support.DeviceInfo;
 import com.bribetix.scene.frame.patternphoto.support.FileCleaner;
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 import com.bribetix.scene.frame.patternphoto.support.LocalPreferences;
-import com.bribetix.scene.frame.patternphoto.util.LockerConfig;
+import com.bribetix.scene.frame.patternphoto.support.AdLoader;
 import com.bribetix.scene.frame.patternphoto.support.PasswordStyleUtils;
 import com.bribetix.scene.frame.patternphoto.support.UrlLauncher;
 import com.bribetix.scene.frame.patternphoto.wallpaper.BitmapCacheUtil;
@@ -52,13 +53,14 @@ import com.bribetix.scene.frame.patternphoto.widget.LuckyDialog;
 import com.bribetix.scene.frame.patternphoto.widget.MiuiUtils;
 import com.bribetix.scene.frame.patternphoto.widget.RecyclingImageView;
 import com.bribetix.scene.frame.patternphoto.widget.ScreenConfig;
+import com.bribetix.scene.frame.patternphoto.widget.ShareGridAdapter;
 import com.bribetix.scene.frame.patternphoto.widget.ShareUtils;
 import com.bribetix.scene.frame.patternphoto.widget.WallpaperSetFinishedDialog;
 import com.pingstart.adsdk.a_2;
 
 import java.util.ArrayList;
 
-public class MainActivity extends BaseActivity implements View.OnClickListener, com.facebook.ads.au {
+public class MainActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, com.facebook.ads.au {
     LayoutInflater inflater;
     String updateLink;
 
@@ -80,6 +82,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         prefs = new PreferenceStore(LockerApplication.getInstance());
 
         ImageStore.initialize(this);
+        fromView = ImageStore.getPath(this);
+        toView = ImageStore.getSharePath(this);
         configManager = ScreenConfig.getInstance();
         inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mHandler = new Handler();
@@ -103,8 +107,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         adLayout = findViewById(R.id.ad_layout);
         adDownloadView = (RecyclingImageView) findViewById(R.id.ad_download);
         adLayout.setOnClickListener(this);
-        gridAdapter = new ShareAdapter(this);
-        defaultGrid.setAdapter(gridAdapter);
+        shareUtils = new ShareUtils(this);
+        defaultGrid.setAdapter(new ShareGridAdapter(shareUtils));
+        defaultGrid.setOnItemClickListener(this);
 
         selectImageView.setOnClickListener(this);
         selectStyleView.setOnClickListener(this);
@@ -113,33 +118,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         selectFeedbackView.setOnClickListener(this);
 
         // The locker title is shown and clickable only when that package is not installed.
-        if (!ImageStore.isAppInstalled(MainActivity.this, "com.ztapps.bribetix")) {
+        if (!AppUtils.isPackageInstalled(MainActivity.this, "com.ztapps.bribetix")) {
             findViewById(R.id.locker_title).setVisibility(View.VISIBLE);
             findViewById(R.id.locker_title).setOnClickListener(this);
         }
-
-        if (ImageStore.isAppInstalled(this, "com.facebook.orca")) {
-            shareIcons.add(R.drawable.share_mssenger);
-            shareLabels.add(R.string.message);
-        }
-
-        if (ImageStore.isAppInstalled(this, "com.whatsapp")) {
-            shareIcons.add(R.drawable.share_whatsapp);
-            shareLabels.add(R.string.share_whatsapp);
-        }
-
-        if (ImageStore.isAppInstalled(this, "com.tencent.mm")) {
-            shareIcons.add(R.drawable.share_weixin);
-            shareLabels.add(R.string.share_weixin);
-        }
-
-        if (ImageStore.isAppInstalled(this, "jp.naver.line.android")) {
-            shareIcons.add(R.drawable.share_line);
-            shareLabels.add(R.string.share_line);
-        }
-
-        shareIcons.add(R.drawable.share_facebook);
-        shareLabels.add(R.string.share_facebook);
 
         if (ImageStore.shouldShowPrompt(prefs)) {
             mHandler.postDelayed(new MainActivityInitRunnable(this), 1000);
@@ -147,7 +129,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         // The flag is cleared as soon as the prompt is posted, so it fires at most once per
         // install, even if the activity closes before the 500 ms delay ends.
-        if (prefs.getBoolean("FIRST_INSTALL", true) && !ImageStore.isAppInstalled(LockerApplication.getInstance(), "com.ztapps.bribetix")) {
+        if (prefs.getBoolean("FIRST_INSTALL", true) && !AppUtils.isPackageInstalled(LockerApplication.getInstance(), "com.ztapps.bribetix")) {
             mHandler.postDelayed(new MainPromptRunnable(this), 500);
             prefs.put("FIRST_INSTALL", false);
         }
@@ -250,7 +232,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             stanceSpace.setVisibility(View.GONE);
         }
 
-        if (ImageStore.isAppInstalled(LockerApplication.getInstance(), "com.diy.applock")) {
+        if (AppUtils.isPackageInstalled(LockerApplication.getInstance(), "com.diy.applock")) {
             adDownloadView.setVisibility(View.GONE);
         } else {
             adDownloadView.setVisibility(View.VISIBLE);
@@ -259,7 +241,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // A new card view and loader are created on every resume. pingstartAd is cleared here.
         loadNativeAd();
         pingstartAd = null;
-        adManager.onActivityResume(this);
+        adManager.onResume(this);
         com.d.a.a_2.b(this);
     }
 
@@ -293,7 +275,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onPause() {
         super.onPause();
-        adManager.onActivityPause(this);
+        adManager.onPause(this);
         com.d.a.a_2.a(this);
     }
 
@@ -323,11 +305,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         case R.id.select_feedback:
             // The checks run in this order and the first match wins. The mail intent is the
             // fallback when none of the checked packages is installed.
-            if (ImageStore.isAppInstalled(this, "jp.naver.line.android") && AppUtils.isChineseLocale()) {
+            if (AppUtils.isPackageInstalled(this, "jp.naver.line.android") && AppUtils.isChineseLocale()) {
                 startActivity(new Intent(this, LineFeedbackActivity.class));
-            } else if (ImageStore.isAppInstalled(this, "com.tencent.mm") && AppUtils.isEnglishLocaleAlt()) {
+            } else if (AppUtils.isPackageInstalled(this, "com.tencent.mm") && AppUtils.isEnglishLocaleAlt()) {
                 startActivity(new Intent(this, WechatFeedbackActivity.class));
-            } else if (ImageStore.isAppInstalled(this, "com.google.android.gm")) {
+            } else if (AppUtils.isPackageInstalled(this, "com.google.android.gm")) {
                 adManager.sendFeedback(this);
             } else {
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
@@ -346,7 +328,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             openPasswordSetting();
             break;
         case R.id.select_try:
-            adManager.trackEvent("AD_CLICK", "AD_MENU_RECOMMEND", null, null);
+            adManager.logEvent("AD_CLICK", "AD_MENU_RECOMMEND", null, null);
             // The store is loaded only when it has no data yet. This differs from the notification
             // path, which always resets and reloads.
             if (LockerApplication.settingsStore.getData() == null) {
@@ -360,9 +342,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             break;
         case R.id.ad_layout:
             openAdLink();
-            break;
-        case R.id.share_layout:
-            shareToApp("KAKAOTALK", "com.kakao.talk");
             break;
         case R.id.unkiller_cancel:
             if (unkillerDialog != null) {
@@ -447,15 +426,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // before style 4 and before the number check. A branch opens its screen only if that
             // kind of password is already set. Style 0, or a matched style with no password set,
             // shows the warning popup. Everything else goes to PasswordSettingActivity.
-            if (PasswordStyleUtils.isPatternStyle(currentStyle, lockSettings.unlockPasswordStyle) && lockStyleManager.isPatternSet()) {
+            if (PasswordStyleUtils.isPatternStyle(currentStyle, lockSettings.unlockPasswordStyle) && lockStyleManager.hasPattern()) {
                 prefs.put("verify_password", true);
                 prefs.put("app_verify_password", false);
                 startActivity(new Intent(this, LockPatternPasswordActivity.class));
-            } else if (currentStyle == 4 && lockStyleManager.isPatternSet()) {
+            } else if (currentStyle == 4 && lockStyleManager.hasPattern()) {
                 prefs.put("verify_password", true);
                 prefs.put("app_verify_password", false);
                 startActivity(new Intent(this, LockPPicturePasswordActivity.class));
-            } else if (PasswordStyleUtils.isNumberStyle(currentStyle, lockSettings.unlockPasswordStyle) && lockStyleManager.isNumberPasswordSet()) {
+            } else if (PasswordStyleUtils.isNumberStyle(currentStyle, lockSettings.unlockPasswordStyle) && lockStyleManager.hasPassword()) {
                 if (currentStyle == 11) {
                     prefs.put("verify_password", true);
                     prefs.put("app_verify_password", false);
@@ -475,8 +454,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void openAdLink() {
-        if (ImageStore.isAppInstalled(LockerApplication.getInstance(), "com.diy.applock")) {
-            ImageStore.launchApp(MainActivity.this, "com.diy.applock");
+        if (AppUtils.isPackageInstalled(LockerApplication.getInstance(), "com.diy.applock")) {
+            ImageStore.openApp(MainActivity.this, "com.diy.applock");
         } else {
             UrlLauncher.openUrl(MainActivity.this, "https://app.adjust.com/YOUR_TRACKER_TOKEN", true);
         }
@@ -494,6 +473,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     // Persists the pending lock style settings, then continues with the ROM setup or the recommend screen.
+    /**
+     * The security question dialog closed on the first run: the lock settings are saved then.
+     */
+    void onQuestionDialogClosed() {
+        saveStyleSettings();
+    }
+
     public void saveStyleSettings() {
         try {
             prefs.put("DIGIT_COLOR", lockSettings.digitColor);
@@ -532,10 +518,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             prefs.put("NOT_SHOW_CAMERA", lockSettings.cameraHidden);
             prefs.put("PLUGIN_STYLE", lockSettings.getPluginStyle());
             if (lockSettings.getItems() != null) {
-                lockStyleManager.saveItems(lockSettings.getItems());
+                lockStyleManager.savePattern(lockSettings.getItems());
             }
             if (!TextUtils.isEmpty(lockSettings.customTitle)) {
-                lockStyleManager.saveCustomTitle(lockSettings.customTitle, 0);
+                lockStyleManager.writePassword(lockSettings.customTitle, 0);
             }
             // Clears the download directory, then points backgroundIndex at the last entry of the
             // wallpaper list. For example, 5 wallpapers give index 4. An empty list gives -1.
@@ -549,11 +535,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
             // Any of the three ROM checks sends the user to SetMIUIActivity. The update check and
             // recommend screen then run only on the final path.
-            if (MiuiUtils.needsPermissionSetting(this)) {
+            if (MiuiUtils.isNotRestricted(this)) {
                 openMiuiSettings(true);
-            } else if (MiuiUtils.isMiuiRom() && !MiuiUtils.isPermissionGranted(this)) {
+            } else if (MiuiUtils.isMiuiV6Rom() && !MiuiUtils.isPermissionGranted(this)) {
                 openMiuiSettings(true);
-            } else if (MiuiUtils.isSpecialRom() && !MiuiUtils.isPermissionGranted(this)) {
+            } else if (MiuiUtils.isMiuiV7Rom() && !MiuiUtils.isPermissionGranted(this)) {
                 openMiuiSettings(true);
             } else {
                 startUpdateCheck();
@@ -642,7 +628,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 prefs.put("FIRST_UNLOCK_QUESTION", true);
                 SecurityQuestionDialogFragment fragment = SecurityQuestionDialogFragment.newInstance(1);
                 fragment.show(getSupportFragmentManager(), "dialog");
-            } else if (!lockStyleManager.isPatternSet() && !lockStyleManager.isNumberPasswordSet() && ((lockSettings.unlockStyle != 6 || lockSettings.unlockPasswordStyle != 0) && (lockSettings.unlockStyle != 7 || lockSettings.unlockPasswordStyle != 0))) {
+            } else if (!lockStyleManager.hasPattern() && !lockStyleManager.hasPassword() && ((lockSettings.unlockStyle != 6 || lockSettings.unlockPasswordStyle != 0) && (lockSettings.unlockStyle != 7 || lockSettings.unlockPasswordStyle != 0))) {
                 lockSettings.unlockStyle = 0;
                 lockSettings.unlockPasswordStyle = 0;
             } else {
@@ -657,7 +643,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (passwordDialog == null) {
             passwordDialog = new WallpaperSetFinishedDialog(this);
         }
-        passwordDialog.setConfig(lockerConfig);
+        passwordDialog.setAdData(lockerConfig);
         passwordDialog.getWindow().setWindowAnimations(R.style.Theme_Dialog_Anim);
         passwordDialog.show();
         // Cleared right after show, so every call builds a new dialog, and onDestroy only sees a
@@ -736,6 +722,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         t.start();
     }
 
+    /**
+     * A share-grid item shares to its own target; the package also names the event.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        String packageName = shareUtils.getPackageName(position);
+        shareToApp(packageName, packageName);
+    }
+
     private void shareToApp(String appName, String packageName) {
         // The loading dialog is built once and reused. The share work runs on its own thread so
         // the UI thread is not blocked.
@@ -791,7 +786,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private LuckyDialog luckyDialog;
     private ImageView menuLikeView;
     private ImageView menuSettingView;
-    private LockerConfig lockerConfig;
+    private AdLoader lockerConfig;
 
     private LinearLayout nativeAdContainer;
 
@@ -811,14 +806,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private RecyclingImageView adDownloadView;
     a_2 pingstartAdLoader;
     private GridView defaultGrid;
-    private ShareAdapter gridAdapter;
+    private ShareUtils shareUtils;
+    String fromView;
+    String toView;
 
-    /**
-     * These two lists run in parallel and must grow together, index for index. The last entry is
-     * always added, so neither list is ever empty.
-     */
-    ArrayList<Integer> shareIcons = new ArrayList<Integer>();
-    ArrayList<Integer> shareLabels = new ArrayList<Integer>();
 
     private boolean killProcessOnDestroy;
     private String updateContent;

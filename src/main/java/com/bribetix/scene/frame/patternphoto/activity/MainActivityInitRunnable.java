@@ -9,6 +9,6 @@ class MainActivityInitRunnable implements Runnable {
 	}
 
 	public void run() {
-		activity.gridAdapter();
+		activity.showUnkillerDialog();
 	}
 }

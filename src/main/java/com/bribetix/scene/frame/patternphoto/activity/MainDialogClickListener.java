@@ -3,7 +3,7 @@ package com.bribetix.scene.frame.patternphoto.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.bribetix.scene.frame.patternphoto.d.EventTracker;
+import com.bribetix.scene.frame.patternphoto.support.UrlLauncher;
 
 class MainDialogClickListener implements View.OnClickListener {
 
@@ -17,8 +17,8 @@ class MainDialogClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-
-		EventTracker.track(activity, activity.eventName);
+		// The update dialog's confirm button opens the update link.
+		UrlLauncher.openUrl(activity, activity.updateLink, true);
 		if (dialog != null) {
 			dialog.dismiss();
 		}

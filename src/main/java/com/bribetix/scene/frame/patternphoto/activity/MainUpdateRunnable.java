@@ -9,6 +9,6 @@ class MainUpdateRunnable implements Runnable {
   }
 
   public void run() {
-    activity.passwordLayout();
+    activity.showUpdateDialog();
   }
 }

@@ -60,6 +60,8 @@ public class SecurityQuestionDialogFragment extends android.support.v4.app.Dialo
         if (mQuestionIndex == 0) {
             mQuestionIndex = 1;
         }
+        // The wheel reports only scrolls, so Save stores the shown question when none happened.
+        selectedQuestion = mQuestionIndex;
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.wheel_view, null);
         EditText mEdQuestion = (EditText) view.findViewById(R.id.ed_q);
         mEdQuestion.addTextChangedListener(new QuestionTextWatcher(this));
@@ -78,6 +80,7 @@ public class SecurityQuestionDialogFragment extends android.support.v4.app.Dialo
         if (dialogFlag == 2) {
             cancel = getResources().getString(R.string.btn_cancel);
         }
+        mBtnCancel.setText(cancel);
         return new AlertDialog.Builder(getActivity()).setView(view).create();
     }
 }

@@ -15,8 +15,8 @@ class SendUnlockBroadcastRunnable implements Runnable {
 	public void run() {
 
 		Intent i = new Intent(Constants.ACTION_PREVIEW_LOCKER_GRID);
-		i.putExtra("unlockAnswer", activity.unlockConfig.getAnswer());
-		i.putExtra("unlockPosition", activity.unlockConfig.getPosition());
+		i.putExtra("unlockAnswer", activity.localPrefs.getSecurityAnswer());
+		i.putExtra("unlockPosition", activity.localPrefs.getQuestionIndex());
 		activity.sendBroadcast(i);
 	}
 }

@@ -9,6 +9,6 @@ class ShareDismissRunnable implements Runnable {
   }
 
   public void run() {
-    task.activity.shareDialog.dismiss();
+    task.activity.loadingDialog.dismiss();
   }
 }

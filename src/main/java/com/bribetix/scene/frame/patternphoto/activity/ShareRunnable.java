@@ -23,9 +23,9 @@ class ShareRunnable implements Runnable {
         activity.fromView, activity.toView, 1.0F);
     LockerApplication.bitmapLoaderHandler
         .post(new ShareDismissRunnable(this));
-    activity.eventTracker.logEvent("APP_SOCIAL", packageName, null,
+    activity.adManager.logEvent("APP_SOCIAL", packageName, null,
         null);
-    String shareText = ImageStore.getShareText(activity);
+    String shareText = ImageStore.getSharePath(activity);
     if ("com.tencent.mm".equals(shareTarget)) {
       ShareUtils.shareToWeChat(activity, shareText);
       return;

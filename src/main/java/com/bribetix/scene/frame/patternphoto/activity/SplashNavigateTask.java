@@ -17,7 +17,7 @@ class SplashNavigateTask implements Runnable {
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing MainActivity is reused and the
         // activities above it are closed.
         intent.addFlags(67108864);
-        intent.putExtra(Constants.KEY_SPLASH_EXTRA, SplashActivity.splashExtra);
+        intent.putExtra(Constants.EXTRA_NOTIFICATION_GRID, SplashActivity.sourceTag);
         this.activity.startActivity(intent);
         // Finishing the splash keeps Back from returning to it.
         this.activity.finish();

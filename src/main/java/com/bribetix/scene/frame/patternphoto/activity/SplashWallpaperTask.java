@@ -32,7 +32,7 @@ class SplashWallpaperTask implements Runnable {
     public void run() {
         // Any exception ends the task silently and keeps whatever was already saved.
         try {
-            ImageStore.saveWallpaper(ImageStore.getWallpaperPath(LockerApplication.getInstance()), bitmap);
+            ImageStore.save(ImageStore.getWallpaperPath(LockerApplication.getInstance()), bitmap);
             activity.lockStyle = LockStyleSettings.getInstance(LockerApplication.getInstance());
             activity.lockStyle.useCustomImage = true;
             // The bitmap is recycled here and cannot be drawn afterwards.

@@ -18,10 +18,10 @@ class WidgetSwitchListener implements CompoundButton.OnCheckedChangeListener {
 		WidgetSettingsFragment.preferences.putBoolean("RIGHT_SCREEN_PREFERENCE", isChecked);
 
 		if (!isChecked) {
-			EventTracker.get(LockerApplication.getInstance()).logEvent("COMMON_CLICK",
+			EventTracker.getInstance(LockerApplication.getInstance()).logEvent("COMMON_CLICK",
 					"PLUGIN_ENABLE", "RIGHT_SCREEN", Long.valueOf(0L));
 		} else {
-			EventTracker.get(LockerApplication.getInstance()).logEvent("COMMON_CLICK",
+			EventTracker.getInstance(LockerApplication.getInstance()).logEvent("COMMON_CLICK",
 					"PLUGIN_ENABLE", "RIGHT_SCREEN", Long.valueOf(1L));
 		}
 	}

@@ -31,6 +31,10 @@ public class PropertyCache {
         preferences.edit().putInt(key, value).apply();
     }
 
+    public void putFloat(String key, float value) {
+        preferences.edit().putFloat(key, value).apply();
+    }
+
     public void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }

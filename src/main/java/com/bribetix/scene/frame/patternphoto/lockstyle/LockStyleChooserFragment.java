@@ -93,17 +93,17 @@ public class LockStyleChooserFragment extends android.support.v4.app.Fragment im
             // The request codes 17, 3 and 4 let the activity tell apart which style screen
             // returned, so they must stay distinct.
             case R.id.unlock_pattern:
-                tracker.track("APP_UNLOCK", "UNLOCK_STYLE", "PATTERN", null);
+                tracker.logEvent("APP_UNLOCK", "UNLOCK_STYLE", "PATTERN", null);
                 Intent intent = new Intent(this.activity, LockPatternCategoryActivity.class);
                 this.activity.startActivityForResult(intent,17);
                 break;
             case R.id.unlock_slide:
-                tracker.track("APP_UNLOCK", "UNLOCK_STYLE", "FSLIDE", null);
+                tracker.logEvent("APP_UNLOCK", "UNLOCK_STYLE", "FSLIDE", null);
                 intent = new Intent(this.activity, LockSlideStyleActivity.class);
                 this.activity.startActivityForResult(intent, 3);
                 break;
             case R.id.unlock_digit:
-                tracker.track("APP_UNLOCK", "UNLOCK_STYLE", "NUMBER", null);
+                tracker.logEvent("APP_UNLOCK", "UNLOCK_STYLE", "NUMBER", null);
                 intent = new Intent(this.activity, LockNumberStyleActivity.class);
                 this.activity.startActivityForResult(intent, 4);
                 break;

@@ -87,7 +87,7 @@ public class StyleChooserFragment extends Fragment implements
 		Intent iLockPattern;
 		switch (v.getId()) {
 		case R.id.unlock_pattern:
-			analytics.sendEvent("APP_UNLOCK", "UNLOCK_STYLE",
+			analytics.logEvent("APP_UNLOCK", "UNLOCK_STYLE",
 					"PATTERN", null);
 			iLockPattern = new Intent(activity,
 					LockPatternCategoryActivity.class);
@@ -96,14 +96,14 @@ public class StyleChooserFragment extends Fragment implements
 			activity.startActivityForResult(iLockPattern, 17);
 			break;
 		case R.id.unlock_slide:
-			analytics.sendEvent("APP_UNLOCK", "UNLOCK_STYLE",
+			analytics.logEvent("APP_UNLOCK", "UNLOCK_STYLE",
 					"FSLIDE", null);
 			iLockPattern = new Intent(activity,
 					LockSlideStyleActivity.class);
 			activity.startActivityForResult(iLockPattern, 3);
 			break;
 		case R.id.unlock_digit:
-			analytics.sendEvent("APP_UNLOCK", "UNLOCK_STYLE",
+			analytics.logEvent("APP_UNLOCK", "UNLOCK_STYLE",
 					"NUMBER", null);
 			iLockPattern = new Intent(activity,
 					LockNumberStyleActivity.class);

@@ -22,7 +22,7 @@ final class CleanMasterOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        ImageStore.openPackage(LockerApplication.getInstance(), "com.cleanmaster.mguard");
+        ImageStore.openApp(LockerApplication.getInstance(), "com.cleanmaster.mguard");
         Intent intent = new Intent(LockerApplication.getInstance(), CleanNoticeActivity.class);
         // NEW_TASK is required because startActivity is called on the application, not on an
         // activity.

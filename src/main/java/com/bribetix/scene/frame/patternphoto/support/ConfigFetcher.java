@@ -15,9 +15,11 @@ public class ConfigFetcher {
 	 * URL without parameters is returned instead.
 	 */
 	private static String buildConfigUrl(final Context context) {
-        String url = "https://api1.config-host.example/v1/diylocker/configuration?";
+        // The system property "config.host" points the fetch at another server, e.g. a local one.
+        final String host = System.getProperty("config.host", "https://api1.config-host.example");
+        String url = host + "/v1/diylocker/configuration?";
         try {
-            url = "https://api1.config-host.example/v1/diylocker/configuration?version_code={0}&device_id={1}&campaign={2}".replace("{0}", String.valueOf(DeviceInfo.getVersionCode(context, context.getPackageName()))).replace("{1}", DeviceInfo.getDeviceId(context)).replace("{2}", DeviceInfo.getCampaign(context));
+            url = (host + "/v1/diylocker/configuration?version_code={0}&device_id={1}&campaign={2}").replace("{0}", String.valueOf(AppUtils.getVersionCode(context))).replace("{1}", DeviceInfo.getDeviceId(context)).replace("{2}", DeviceInfo.getCampaign(context));
         } catch (Exception e) {
         }
 
@@ -37,8 +39,9 @@ public class ConfigFetcher {
 
     private static PendingIntent getConfigAlarmIntent(final Context context) {
         // Each call uses the same action and request code 0, so it yields the same PendingIntent.
-        // Rescheduling therefore replaces the earlier alarm instead of adding another.
-        return PendingIntent.getBroadcast(context, 0, new Intent(Constants.ACTION_UPDATE_CONFIGURATION_GRID), 134217728);
+        // Rescheduling therefore replaces the earlier alarm instead of adding another. The package
+        // lets the manifest's ConfigUpdateReceiver get it from API 26; API 31 needs FLAG_IMMUTABLE.
+        return PendingIntent.getBroadcast(context, 0, new Intent(Constants.ACTION_UPDATE_CONFIGURATION_GRID).setPackage(context.getPackageName()), 134217728 | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**

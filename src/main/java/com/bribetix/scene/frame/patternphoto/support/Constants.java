@@ -13,6 +13,7 @@ public class Constants {
 	 */
 	public static final String DIY_FOLDER_SUFFIX = File.separator + "diylocker" + File.separator;
 	public static String GRID_PACKAGE_NAME = "com.bribetix.scene.frame.grid";
+	public static final String DEFAULT_UPDATE_LINK = "https://play.google.com/store/apps/details?id=com.bribetix.scene.frame.grid";
 	public static String ACTION_SHUFFLE_WALLPAPER_GRID = "ACTION_SHUFFLE_WALLPAPER_GRID";
 	public static String ACTION_UNLOCK_GRID = "ACTION_UNLOCK_GRID";
 	public static String ACTION_CHANGE_WALLPAPER_GRID = "ACTION_CHANGE_WALLPAPER_GRID";

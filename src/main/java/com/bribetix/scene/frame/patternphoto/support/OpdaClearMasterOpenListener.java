@@ -22,7 +22,7 @@ final class OpdaClearMasterOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        ImageStore.openPackage(LockerApplication.getInstance(), "cn.com.opda.android.clearmaster");
+        ImageStore.openApp(LockerApplication.getInstance(), "cn.com.opda.android.clearmaster");
         Intent intent = new Intent(LockerApplication.getInstance(), CleanNoticeActivity.class);
         intent.putExtra("EXTRA_CLEAN", "EXTRA_OPDA_CLEAN");
         // NEW_TASK is required because the start goes through the application context rather than

@@ -22,7 +22,7 @@ final class OptimizerOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        ImageStore.openPackage(LockerApplication.getInstance(), "com.dianxinos.optimizer.duplay");
+        ImageStore.openApp(LockerApplication.getInstance(), "com.dianxinos.optimizer.duplay");
         Intent intent = new Intent(LockerApplication.getInstance(), CleanNoticeActivity.class);
         intent.putExtra("EXTRA_CLEAN", "EXTRA_OM_CLEAN");
         // NEW_TASK is required because the start goes through the application context rather than

@@ -22,7 +22,7 @@ final class QihooSecurityOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        ImageStore.openPackage(LockerApplication.getInstance(), "com.qihoo.security");
+        ImageStore.openApp(LockerApplication.getInstance(), "com.qihoo.security");
         Intent intent = new Intent(LockerApplication.getInstance(), CleanNoticeActivity.class);
         intent.putExtra("EXTRA_CLEAN", "EXTRA_QIHU_CLEAN");
         // NEW_TASK is required because the start goes through the application context rather than

@@ -29,7 +29,7 @@ class ShareRunnable implements Runnable {
 		AnimationUtils.saveShareImage(this.activity, ScreenConfig.getInstance(), this.bitmap);
 		// The dialog is dismissed by posting to this handler rather than directly here.
 		LockerApplication.bitmapLoaderHandler.post(new passwordDialog(this));
-		String filePath = ImageStore.getShareImagePath(this.activity);
+		String filePath = ImageStore.getSharePath(this.activity);
 		// This one package goes through shareToWeChat. Every other package goes through
 		// shareToPackage.
 		if ("com.tencent.mm".equals(this.packageName)) {

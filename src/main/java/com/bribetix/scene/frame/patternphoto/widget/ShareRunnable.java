@@ -1,5 +1,8 @@
 package com.bribetix.scene.frame.patternphoto.widget;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
 import com.bribetix.scene.frame.patternphoto.support.AnimationUtils;
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
@@ -16,18 +19,18 @@ class ShareRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Renders the share image first. ShareDoneRunnable is then posted to
-        // LockerApplication.handler, and the share runs on this thread.
-        AnimationUtils.apply(LockerApplication.getInstance(), shareUtils.shareContent, shareUtils.shareExtra, 1.0f);
+        // Renders the share image first. ShareDoneRunnable is then posted to the main thread, and
+        // the share runs on this thread.
+        AnimationUtils.animate(LockerApplication.getInstance(), shareUtils.shareContent, shareUtils.shareExtra, 1.0f);
 
-        LockerApplication.handler.post(new ShareDoneRunnable(this));
+        new Handler(Looper.getMainLooper()).post(new ShareDoneRunnable(this));
         final String path = ImageStore.getSharePath(LockerApplication.getInstance());
-        // One package uses its own helper, and every other package goes through shareToApp with
-        // the same image path.
+        // One package uses its own helper, and every other package goes through shareToPackage
+        // with the same image path.
         if ("com.tencent.mm".equals(packageName)) {
-            ShareHelper.shareToWeixin(shareUtils.getContext(), path);
+            ShareUtils.shareToWeChat(shareUtils.getContext(), path);
         } else {
-            ShareHelper.shareToApp(shareUtils.getContext(), packageName, path);
+            ShareUtils.shareToPackage(shareUtils.getContext(), packageName, path);
         }
         shareUtils.onShareFinished();
     }

@@ -180,7 +180,6 @@ public class WallpaperSetFinishedDialog extends AlertDialog implements DialogInt
         ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(finishedLayout, "translationY", 0,
                 -screenConfig.screenHeight);
         translateAnimator.setDuration(600);
-        translateAnimator.addListener(new SlideAnimationListener(this));
         translateAnimator.start();
     }
 

@@ -1,0 +1,9 @@
+package com.bribetix.scene.frame.patternphoto.lockstyle;
+
+import com.bribetix.scene.frame.patternphoto.activity.BaseActivity;
+
+/**
+ * Sets or verifies the number password. Its views come with the password work.
+ */
+public class LockNumberPasswordActivity extends BaseActivity {
+}
