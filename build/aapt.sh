@@ -9,11 +9,12 @@ base=$(cd "$(dirname "$0")/.." && pwd)
 mkdir -p "$classes" "$testclasses" "$rdir"
 res_args=() packages=()
 unpack() { # aar, classes target
-    local dir=${1%.aar}
-    if [ ! -d "$dir" ]; then
-        unzip -q -o "$1" -d "$dir"
+    local dir=${1%.aar} mark="$2/.unpacked-$(basename "${1%.aar}")"
+    [ -d "$dir" ] || unzip -q -o "$1" -d "$dir"
+    if [ ! -f "$mark" ]; then
         [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$2"
         for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d "$2"; done
+        touch "$mark"
     fi
     return 0
 }

@@ -15,8 +15,8 @@ import com.bribetix.scene.frame.patternphoto.lockstyle.LockStyleSettings;
 import com.bribetix.scene.frame.patternphoto.lockstyle.ShapeGridFragment;
 import com.bribetix.scene.frame.patternphoto.lockstyle.ShapePickerActivity;
 import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
-import com.bribetix.scene.frame.patternphoto.support.AppConstants;
 import com.bribetix.scene.frame.patternphoto.support.AppUtils;
+import com.bribetix.scene.frame.patternphoto.support.Constants;
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 import com.bribetix.scene.frame.patternphoto.widget.FragmentNumberPagerAdapter;
 import com.bribetix.scene.frame.patternphoto.widget.LockPatternDemo;
@@ -56,14 +56,14 @@ public class LockPatternActivity extends ShapePickerActivity implements View.OnC
 
         this.patternPreview = (LockPatternDemo)this.findViewById(R.id.pattern);
         this.patternPreview.init(1.0F, this.patternStore.innerGap, "PATTERN_IN_APP");
-        // Both ids default to index 6 of the AppConstants tables. A stored -1 style is reset to
+        // Both ids default to index 6 of the Constants tables. A stored -1 style is reset to
         // those defaults, and only that case pushes the style to the preview here.
-        this.styleId = this.preferences.getInt("PATTERN_STYLE_ID", AppConstants.EMPTY_INTS_1[6]);
-        this.pressedStyleId = this.preferences.getInt("PATTERN_STYLE_PRESSED_ID", AppConstants.EMPTY_INTS_2[6]);
+        this.styleId = this.preferences.getInt("PATTERN_STYLE_ID", Constants.EMPTY_INTS_1[6]);
+        this.pressedStyleId = this.preferences.getInt("PATTERN_STYLE_PRESSED_ID", Constants.EMPTY_INTS_2[6]);
 
         if(this.styleId == -1){
-            this.styleId = AppConstants.EMPTY_INTS_1[6];
-            this.pressedStyleId = AppConstants.EMPTY_INTS_2[6];
+            this.styleId = Constants.EMPTY_INTS_1[6];
+            this.pressedStyleId = Constants.EMPTY_INTS_2[6];
             this.patternPreview.setStyle(this.styleId, this.pressedStyleId);
         }
 
@@ -138,7 +138,7 @@ public class LockPatternActivity extends ShapePickerActivity implements View.OnC
     public void onClick(View clickedView) {
         switch (clickedView.getId()) {
             case R.id.myname: {
-                ImageStore.pickImage(this);
+                ImageStore.handleNumberHit(this);
                 break;
             }
             case R.id.button_apply: {

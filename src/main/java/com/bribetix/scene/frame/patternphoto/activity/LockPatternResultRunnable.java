@@ -16,7 +16,6 @@ class LockPatternResultRunnable implements Runnable {
 
 		task.activity.progressDialog.dismiss();
 		task.activity.setResult(-1, task.activity.getIntent());
-		task.activity.finish();
 
 		// Ask for a password when switching from no password to password style 2
 		if (task.activity.styleManager.unlockPasswordStyle != task.activity.preferences
@@ -28,5 +27,6 @@ class LockPatternResultRunnable implements Runnable {
 			task.activity.preferences.putBoolean("app_verify_password", true);
 			task.activity.startActivityForResult(i, 2);
 		}
+		task.activity.finish();
 	}
 }

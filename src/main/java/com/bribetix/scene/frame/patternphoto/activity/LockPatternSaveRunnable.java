@@ -9,7 +9,7 @@ class LockPatternSaveRunnable implements Runnable {
 	}
 
 	public void run() {
-		activity.styleManager.setStyle(activity.styleId);
+		activity.styleManager.setPatternStyleId(activity.styleId);
 		activity.preferences.putInt("PATTERN_STYLE_ID", activity.styleId);
 		activity.preferences.putInt("PATTERN_STYLE_PRESSED_ID", activity.pressedStyleId);
 		activity.patternPreview.reset();

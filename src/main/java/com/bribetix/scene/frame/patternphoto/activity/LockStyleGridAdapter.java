@@ -49,7 +49,7 @@ public class LockStyleGridAdapter extends BaseAdapter {
 
 		holder.backgroundLayout.setOnClickListener(new LockStyleItemClickListener(this, styleId));
 		Glide.with(activity).load(Constants.ASSET_WALLPAPER_URLS[styleId]).into(holder.backgroundImage);
-		if (styleId == 11 && activity.preferences.getBoolean("SHOW_NEW_STYLE_GPICTURE", true)) {
+		if (styleId == 11 && activity.prefs.getBoolean("SHOW_NEW_STYLE_GPICTURE", true)) {
 			holder.newBadge.setVisibility(View.VISIBLE);
 		} else {
 			holder.newBadge.setVisibility(View.GONE);

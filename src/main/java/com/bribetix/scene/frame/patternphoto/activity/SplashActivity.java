@@ -35,6 +35,11 @@ public class SplashActivity extends BaseActivity {
 
     private ActivityReturnHandler returnHandler;
 
+    /**
+     * A theme's wallpaper was saved, so the default one must not replace it.
+     */
+    private boolean themeApplied;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -46,6 +51,7 @@ public class SplashActivity extends BaseActivity {
         if (imagePath != null) {
             Bitmap wallpaper = loadBitmap(this, imagePath, intent.getStringExtra("WALLPAPER"));
             if (wallpaper != null) {
+                themeApplied = true;
                 LockerApplication.bitmapLoaderHandler.post(new SplashWallpaperTask(this, wallpaper, intent,
                         ScreenConfig.getInstance(), imagePath));
             }
@@ -58,9 +64,13 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Copies the bundled default wallpaper to the wallpaper file.
+     * Copies the bundled default wallpaper to the wallpaper file, unless a theme's wallpaper was
+     * just saved there.
      */
     void copyDefaultWallpaper() {
+        if (themeApplied) {
+            return;
+        }
         try {
             InputStream in = getAssets().open("wallpaper/default_wallpaper2.jpg");
             FileOutputStream out = new FileOutputStream(ImageStore.getWallpaperPath(this));

@@ -17,15 +17,15 @@ class CircleLoadFinishTask implements Runnable
     {
         this.task.activity.progressDialog.dismiss();
         task.activity.setResult(Activity.RESULT_OK, this.task.activity.getIntent());
-        task.activity.finish();
         // Past style 0, which is also the default when unset, opens the number password screen
-        // after this one finishes.
-        if (this.task.activity.preferences.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0) == 0)
+        // before this one finishes.
+        if (this.task.activity.prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0) == 0)
         {
             Intent intent = new Intent(this.task.activity, LockNumberPasswordActivity.class);
-            task.activity.preferences.putBoolean("verify_password", false);
-            task.activity.preferences.putBoolean("app_verify_password", true);
+            task.activity.prefs.putBoolean("verify_password", false);
+            task.activity.prefs.putBoolean("app_verify_password", true);
             this.task.activity.startActivityForResult(intent, 3);
         }
+        task.activity.finish();
     }
 }

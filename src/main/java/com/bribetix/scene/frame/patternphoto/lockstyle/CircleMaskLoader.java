@@ -18,7 +18,7 @@ class CircleMaskLoader implements Runnable
     {
         try
         {
-            File mask = new File(ImageStore.getMaskPath(this.activity.getApplicationContext(), "cnin_mask_1.jpg"));
+            File mask = new File(ImageStore.getFilePath(this.activity.getApplicationContext(), "cnin_mask_1.jpg"));
             // The mask is rebuilt only when the image changed or no mask file exists. save runs
             // every time.
             if (activity.imageChanged || !mask.exists())

@@ -18,7 +18,7 @@ class DPictureMaskLoader implements Runnable
     {
         try
         {
-            File mask = new File(ImageStore.getMaskPath(activity.getApplicationContext(), "pnin_mask_1.jpg"));
+            File mask = new File(ImageStore.getFilePath(activity.getApplicationContext(), "pnin_mask_1.jpg"));
             // The mask is rebuilt only when the image changed or the mask file is missing. save
             // runs in both cases.
             if (activity.imageChanged || !mask.exists())

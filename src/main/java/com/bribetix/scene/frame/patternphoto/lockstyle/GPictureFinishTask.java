@@ -17,15 +17,15 @@ class GPictureFinishTask implements Runnable
     {
         this.task.activity.progressDialog.dismiss();
         task.activity.setResult(Activity.RESULT_OK, this.task.activity.getIntent());
-        task.activity.finish();
         // True only when the new style is 1 and the stored past style is 0. The first inequality
         // already follows from those two.
-        if (this.task.activity.settings.unlockPasswordStyle != this.task.activity.preferences.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0) && this.task.activity.preferences.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0) == 0 && this.task.activity.settings.unlockPasswordStyle == 1)
+        if (this.task.activity.settings.unlockPasswordStyle != this.task.activity.prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0) && this.task.activity.prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0) == 0 && this.task.activity.settings.unlockPasswordStyle == 1)
         {
             Intent intent = new Intent(this.task.activity, LockGPicturePasswordActivity.class);
-            task.activity.preferences.putBoolean("verify_password", false);
-            task.activity.preferences.putBoolean("app_verify_password", true);
+            task.activity.prefs.putBoolean("verify_password", false);
+            task.activity.prefs.putBoolean("app_verify_password", true);
             this.task.activity.startActivityForResult(intent, 2);
         }
+        task.activity.finish();
     }
 }

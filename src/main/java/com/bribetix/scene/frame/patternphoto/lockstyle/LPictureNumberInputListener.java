@@ -22,7 +22,7 @@ class LPictureNumberInputListener implements NumberInputListener
         if (!TextUtils.isEmpty(hitNumber))
         {
             this.activity.puzzleView.refresh();
-            this.activity.preferences.putString("HIT_NUMBER", hitNumber);
+            this.activity.prefs.putString("HIT_NUMBER", hitNumber);
             ImageStore.handleNumberHit(activity);
         }
     }

@@ -94,7 +94,7 @@ public class LockStyleChooserFragment extends android.support.v4.app.Fragment im
             // returned, so they must stay distinct.
             case R.id.unlock_pattern:
                 tracker.logEvent("APP_UNLOCK", "UNLOCK_STYLE", "PATTERN", null);
-                Intent intent = new Intent(this.activity, LockPatternCategoryActivity.class);
+                Intent intent = new Intent(this.activity, com.bribetix.scene.frame.patternphoto.activity.LockPatternActivity.class);
                 this.activity.startActivityForResult(intent,17);
                 break;
             case R.id.unlock_slide:

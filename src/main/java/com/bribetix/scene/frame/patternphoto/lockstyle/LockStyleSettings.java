@@ -259,11 +259,13 @@ public class LockStyleSettings {
         myLoverBorderAlpha = preferences.getInt("MYLOVER_BORDER_ALPH", 100);
         myLoverBorderShape = preferences.getInt("MYLOVER_BORDER_SHAP", 1);
         myLoverShowBorder = preferences.getBoolean("MYLOVER_SHOW_BORDER", false);
+        myLoverFont = preferences.getInt("MYLOVER_FONT", 0);
 
         unlockPuzzle = preferences.getInt("UNLOCK_PUZZLE", 0);
         puzzleColor = preferences.getInt("PUZZLE_COLOR", context.getResources().getColor(android.R.color.white));
         puzzleText = preferences.getString("PUZZLE_TEXT", context.getString(R.string.puzzle));
         puzzleShape = preferences.getInt("PUZZLE_SHAP", 0);
+        puzzleFont = preferences.getInt("PUZZLE_FONT", 0);
 
         gridFontColor = preferences.getInt("GRID_FONT_COLOR", context.getResources().getColor(android.R.color.white));
         gridShowDigit = preferences.getBoolean("GRID_SHOW_DIGIT", true);
@@ -370,4 +372,25 @@ public class LockStyleSettings {
     public void setSlideText(String slideText) {
         this.slideText = slideText;
     }
+
+    // catalogue: members above this line
+
+    /** Password style the pattern screen picks on apply (2, pattern); copied into unlockPasswordStyle. */
+    public int passwordMode;
+    /** Unlock source set by the number style screen's apply and results (0 slide, 1 number). */
+    public int unlockSource;
+
+    // patterns: members above this line
+
+    // pictures: members above this line
+
+    /** MYLOVER_FONT: index into Constants.FONT_FILES_FIRST, 0 the default face. */
+    public int myLoverFont;
+    /** PUZZLE_FONT: index into Constants.FONT_FILES_SECOND, 0 the default face. */
+    public int puzzleFont;
+    // names: members above this line
+
+    // wallpaper: members above this line
+
+    // passwords: members above this line
 }

@@ -13,7 +13,7 @@ import com.bribetix.scene.frame.patternphoto.d.EventTracker;
 
 /**
  * Offers pattern, slide or number unlock. Each choice opens its style screen for a result, and the
- * tick marks follow lockStyle.unlockMyName.
+ * tick marks follow lockStyle.unlockMyLover.
  */
 public class LockTypeFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
@@ -56,14 +56,14 @@ public class LockTypeFragment extends android.support.v4.app.Fragment implements
     @Override
     public void onResume() {
         super.onResume();
-        // Ticks are reset from unlockMyName on every call. A value of 1 marks number, and 2 marks
+        // Ticks are reset from unlockMyLover on every call. A value of 1 marks number, and 2 marks
         // pattern and also forces the pattern source to PATTERN_IN_APP. Any other value marks
         // slide.
-        if (lockStyle.unlockMyName == 1) {
+        if (lockStyle.unlockMyLover == 1) {
             patternSelected.setVisibility(View.GONE);
             slideSelected.setVisibility(View.GONE);
             digitSelected.setVisibility(View.VISIBLE);
-        } else if (lockStyle.unlockMyName == 2) {
+        } else if (lockStyle.unlockMyLover == 2) {
             patternSelected.setVisibility(View.VISIBLE);
             slideSelected.setVisibility(View.GONE);
             digitSelected.setVisibility(View.GONE);
@@ -82,7 +82,7 @@ public class LockTypeFragment extends android.support.v4.app.Fragment implements
         case R.id.unlock_pattern:
             // Each tap logs an APP_UNLOCK event before opening its screen.
             analytics.logEvent("APP_UNLOCK", "UNLOCK_STYLE", "PATTERN", null);
-            intent = new Intent(activity, LockPatternCategoryActivity.class);
+            intent = new Intent(activity, com.bribetix.scene.frame.patternphoto.activity.LockPatternActivity.class);
             // Results come back to the activity under request codes 17 for pattern, 4 for number
             // and 3 for slide. These must match the codes the activity checks.
             activity.startActivityForResult(intent, 17);

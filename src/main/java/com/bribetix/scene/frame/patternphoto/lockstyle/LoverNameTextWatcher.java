@@ -17,7 +17,7 @@ class LoverNameTextWatcher implements TextWatcher
     {
         // Any edit, even one restoring the old text, sets LOVER_NAME_CHANGE. This watcher never
         // clears the flag.
-        this.activity.preferences.putBoolean("LOVER_NAME_CHANGE", true);
+        this.activity.prefs.putBoolean("LOVER_NAME_CHANGE", true);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.bribetix.scene.frame.patternphoto.lockstyle;
 import android.content.Intent;
 
 /**
- * Closes the dialog, returns RESULT_OK (-1) with the launching intent, then may open a password
- * screen.
+ * Closes the dialog, returns RESULT_OK (-1) with the launching intent, may open a password screen,
+ * then finishes.
  */
 class LoverUnlockFinishTask implements Runnable {
     final LoverMaskSaveTask loverTask;
@@ -16,7 +16,6 @@ class LoverUnlockFinishTask implements Runnable {
     public void run() {
         this.loverTask.activity.dialog.dismiss();
         this.loverTask.activity.setResult(-1, this.loverTask.activity.getIntent());
-        this.loverTask.activity.finish();
         // A password screen opens only when the chosen style differs from
         // UNLOCK_PASSWORD_STYLE_PAST, where a missing value counts as 0. Style 1 is the number
         // screen and 2 the pattern screen; both use request code 2.
@@ -51,5 +50,6 @@ class LoverUnlockFinishTask implements Runnable {
                 this.loverTask.activity.prefs.putBoolean("app_verify_password", true);
                 this.loverTask.activity.startActivityForResult(localIntent2, 2);
             }
+        this.loverTask.activity.finish();
     }
 }

@@ -31,7 +31,7 @@ public class MyNameFontFragment extends android.support.v4.app.Fragment {
      * Holds one typeface per font table entry from index 1 on, so element k belongs to font
      * position k + 1.
      */
-    ArrayList typefaces = new ArrayList();
+    ArrayList<Typeface> typefaces = new ArrayList<Typeface>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

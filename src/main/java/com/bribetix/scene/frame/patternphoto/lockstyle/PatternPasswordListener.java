@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.bribetix.scene.frame.patternphoto.activity.PasswordSettingActivity;
 import com.bribetix.scene.frame.patternphoto.support.PasswordStyleUtils;
 import com.bribetix.scene.frame.patternphoto.widget.PatternCallback;
-import com.bribetix.scene.frame.patternphoto.widget.PatternDisplayMode;
+import com.bribetix.scene.frame.patternphoto.widget.PatternResult;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ class PatternPasswordListener implements PatternCallback {
     }
 
     @Override
-    public void onPatternCellAdded(List line) {
+    public void onPatternProgress(List line) {
     }
 
     @Override
@@ -33,7 +33,7 @@ class PatternPasswordListener implements PatternCallback {
         if (this.activity.verifyMode) {
             Intent intent;
             if (this.activity.lockPatternUtil.checkPattern(line)) {
-                if (this.activity.settings.unlockStyle == 0 || PasswordStyleUtils.isNoPasswordStyle(this.activity.settings.unlockStyle, this.activity.settings.unlockSubStyle)) {
+                if (this.activity.settings.unlockStyle == 0 || PasswordStyleUtils.isStyleMatched(this.activity.settings.unlockStyle, this.activity.settings.unlockPasswordStyle)) {
                     this.activity.setResult(-1);
                     this.activity.finish();
                 } else if (this.activity.prefs.getBoolean("app_verify_password", true)) {
@@ -41,11 +41,11 @@ class PatternPasswordListener implements PatternCallback {
                         intent = new Intent(this.activity, LockGPicturePasswordActivity.class);
                         this.activity.startActivityForResult(intent, 2);
                         this.activity.prefs.putBoolean("verify_password", false);
-                    } else if (PasswordStyleUtils.isNumberStyle(this.activity.settings.unlockStyle)) {
+                    } else if (PasswordStyleUtils.isNumberStyle(this.activity.settings.unlockStyle, this.activity.settings.unlockPasswordStyle)) {
                         intent = new Intent(this.activity, LockNumberPasswordActivity.class);
                         this.activity.startActivityForResult(intent, 2);
                         this.activity.prefs.putBoolean("verify_password", false);
-                    } else if (this.activity.settings.unlockStyle == 2 || PasswordStyleUtils.isNumberVariant(this.activity.settings.unlockStyle, this.activity.settings.unlockSubStyle)) {
+                    } else if (this.activity.settings.unlockStyle == 2 || PasswordStyleUtils.isNumberStyle(this.activity.settings.unlockStyle, this.activity.settings.unlockPasswordStyle)) {
                         intent = new Intent(this.activity, LockNumberPasswordActivity.class);
                         this.activity.startActivityForResult(intent, 2);
                         this.activity.prefs.putBoolean("verify_password", false);
@@ -53,7 +53,7 @@ class PatternPasswordListener implements PatternCallback {
                         intent = new Intent(this.activity, LockPPicturePasswordActivity.class);
                         this.activity.startActivityForResult(intent, 2);
                         this.activity.prefs.putBoolean("verify_password", false);
-                    } else if (PasswordStyleUtils.isPatternStyle(this.activity.settings.unlockStyle, this.activity.settings.unlockSubStyle)) {
+                    } else if (PasswordStyleUtils.isPatternStyle(this.activity.settings.unlockStyle, this.activity.settings.unlockPasswordStyle)) {
                         intent = new Intent(this.activity, LockPatternPasswordActivity.class);
                         this.activity.startActivityForResult(intent, 2);
                         this.activity.prefs.putBoolean("verify_password", false);
@@ -74,7 +74,7 @@ class PatternPasswordListener implements PatternCallback {
                     this.activity.prefs.putBoolean("verify_password", false);
                 }
             } else {
-                this.activity.patternView.setDisplayMode(PatternDisplayMode.Wrong);
+                this.activity.patternView.setDisplayMode(PatternResult.Wrong);
                 this.activity.handler.postDelayed(new PatternClearRunnable(this), 100L);
             }
             return;

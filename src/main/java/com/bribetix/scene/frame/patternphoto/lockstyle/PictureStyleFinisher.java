@@ -13,12 +13,12 @@ class PictureStyleFinisher implements Runnable {
     public void run() {
         this.task.activity.progressDialog.dismiss();
         this.task.activity.setResult(-1, this.task.activity.getIntent());
-        this.task.activity.finish();
         if (this.task.activity.prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0) == 0) {
             Intent intent = new Intent(this.task.activity, LockPPicturePasswordActivity.class);
             this.task.activity.prefs.putBoolean("verify_password", false);
             this.task.activity.prefs.putBoolean("app_verify_password", true);
             this.task.activity.startActivityForResult(intent, 3);
         }
+        this.task.activity.finish();
     }
 }

@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 /**
- * Runs through the handler after a successful save. It closes the dialog, returns RESULT_OK, and
- * opens a password screen when the chosen unlock password style differs from the stored one.
+ * Runs through the handler after a successful save. It closes the dialog, returns RESULT_OK, opens
+ * a password screen when the chosen unlock password style differs from the stored one, then
+ * finishes.
  */
 class PuzzleSaveFinishTask implements Runnable {
     private final PuzzleSaveTask task;
@@ -18,7 +19,6 @@ class PuzzleSaveFinishTask implements Runnable {
     public void run() {
         task.activity.loadingDialog.dismiss();
         task.activity.setResult(Activity.RESULT_OK, task.activity.getIntent());
-        task.activity.finish();
         Intent intent;
         // With a stored style of 0, the screen for the new style opens with verify_password false.
         // With a stored style of 1 or 2, the screen for the stored style opens with
@@ -48,5 +48,6 @@ class PuzzleSaveFinishTask implements Runnable {
                 task.activity.startActivityForResult(intent, 2);
             }
         }
+        task.activity.finish();
     }
 }

@@ -18,7 +18,7 @@ class PuzzleSaveTask implements Runnable {
     @Override
     public void run() {
         try {
-            ImageStore.saveBitmap(ImageStore.getPuzzleImagePath(LockerApplication.getInstance()), activity.maskView.getMaskBitmap(), Bitmap.CompressFormat.PNG);
+            ImageStore.saveBitmap(ImageStore.getPuzzlePath(LockerApplication.getInstance()), activity.maskView.getMaskBitmap(), Bitmap.CompressFormat.PNG);
             // Reached only when the save succeeds. On an exception or out-of-memory error nothing
             // is posted.
             activity.handler.post(new PuzzleSaveFinishTask(this));

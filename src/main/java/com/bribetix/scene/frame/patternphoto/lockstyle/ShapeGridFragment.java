@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.bribetix.scene.frame.grid.R;
-import com.bribetix.scene.frame.patternphoto.util.PhotoConstant;
+import com.bribetix.scene.frame.patternphoto.support.Constants;
 
 public class ShapeGridFragment extends Fragment {
     private int category;
@@ -53,36 +53,36 @@ public class ShapeGridFragment extends Fragment {
     private void loadShapeArrays() {
         switch (this.category) {
             case 0:
-                this.shapeIcons = PhotoConstant.EMPTY_INTS_16;
-                this.shapeValues = PhotoConstant.EMPTY_INTS_15;
+                this.shapeIcons = Constants.EMPTY_INTS_16;
+                this.shapeValues = Constants.EMPTY_INTS_15;
                 return;
             case 1:
-                this.shapeIcons = PhotoConstant.EMPTY_INTS_14;
-                this.shapeValues = PhotoConstant.EMPTY_INTS_13;
+                this.shapeIcons = Constants.EMPTY_INTS_14;
+                this.shapeValues = Constants.EMPTY_INTS_13;
                 return;
             case 2:
-                this.shapeIcons = PhotoConstant.EMPTY_INTS_11;
-                this.shapeValues = PhotoConstant.EMPTY_INTS_12;
+                this.shapeIcons = Constants.EMPTY_INTS_11;
+                this.shapeValues = Constants.EMPTY_INTS_12;
                 return;
             case 3:
-                this.shapeIcons = PhotoConstant.EMPTY_INTS_9;
-                this.shapeValues = PhotoConstant.EMPTY_INTS_10;
+                this.shapeIcons = Constants.EMPTY_INTS_9;
+                this.shapeValues = Constants.EMPTY_INTS_10;
                 return;
             case 4:
-                this.shapeIcons = PhotoConstant.EMPTY_INTS_5;
-                this.shapeValues = PhotoConstant.EMPTY_INTS_6;
+                this.shapeIcons = Constants.EMPTY_INTS_5;
+                this.shapeValues = Constants.EMPTY_INTS_6;
                 return;
             case 5:
-                this.shapeIcons = PhotoConstant.EMPTY_INTS_3;
-                this.shapeValues = PhotoConstant.EMPTY_INTS_4;
+                this.shapeIcons = Constants.EMPTY_INTS_3;
+                this.shapeValues = Constants.EMPTY_INTS_4;
                 return;
             case 6:
-                this.shapeIcons = PhotoConstant.EMPTY_INTS_7;
-                this.shapeValues = PhotoConstant.EMPTY_INTS_8;
+                this.shapeIcons = Constants.EMPTY_INTS_7;
+                this.shapeValues = Constants.EMPTY_INTS_8;
                 return;
             case 7:
-                this.shapeIcons = PhotoConstant.EMPTY_INTS_1;
-                this.shapeValues = PhotoConstant.EMPTY_INTS_2;
+                this.shapeIcons = Constants.EMPTY_INTS_1;
+                this.shapeValues = Constants.EMPTY_INTS_2;
                 return;
             default:
                 return;

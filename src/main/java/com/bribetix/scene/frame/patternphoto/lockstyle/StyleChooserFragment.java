@@ -62,12 +62,12 @@ public class StyleChooserFragment extends Fragment implements
 	public void onResume() {
 		super.onResume();
 		// 1: digits, 2: pattern, anything else: slide
-		if (settings.unlockType == 1) {
+		if (settings.unlockMyName == 1) {
 			patternIcon.setVisibility(View.GONE);
 			sliderIcon.setVisibility(View.GONE);
 			digitIcon.setVisibility(View.VISIBLE);
 
-		} else if (settings.unlockType == 2) {
+		} else if (settings.unlockMyName == 2) {
 			patternIcon.setVisibility(View.VISIBLE);
 			sliderIcon.setVisibility(View.GONE);
 			digitIcon.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public class StyleChooserFragment extends Fragment implements
 			analytics.logEvent("APP_UNLOCK", "UNLOCK_STYLE",
 					"PATTERN", null);
 			iLockPattern = new Intent(activity,
-					LockPatternCategoryActivity.class);
+					com.bribetix.scene.frame.patternphoto.activity.LockPatternActivity.class);
 			// The request code (17 here, 3 and 4 below) is what lets the host activity tell these
 			// results apart.
 			activity.startActivityForResult(iLockPattern, 17);

@@ -53,35 +53,42 @@ public class Constants {
 	};
 
 	/**
-	 * The two font tables hold the same files in different orders, so one index picks different
-	 * files. For example, index 0 is font3.otf here and the empty entry in FONT_FILES_SECOND.
+	 * In both font tables entry 0 is the default face (no file); the others hold the same files in
+	 * different orders, so one index picks different files: index 1 is font3.otf here and font1.otf
+	 * in FONT_FILES_SECOND.
 	 */
 	public static final String[] FONT_FILES_FIRST = new String[] {
-			"font3.otf", "font1.otf", "font2.otf", "font4.otf", "font5.otf", "font6.otf", "font7.otf", "font8.otf", "font9.otf", ""
+			"", "font3.otf", "font1.otf", "font2.otf", "font4.otf", "font5.otf", "font6.otf", "font7.otf", "font8.otf", "font9.otf"
 	};
 
 	public static final String[] FONT_FILES_SECOND = new String[] {
 			"", "font1.otf", "font2.otf", "font3.otf", "font4.otf", "font5.otf", "font6.otf", "font7.otf", "font8.otf", "font9.otf"
 	};
 	/**
-	 * All nineteen are zero-length, and each is a separate array object.
+	 * Pattern-dot tables read by ShapeGridFragment, one pair per category: dot drawables and the
+	 * pressed dot at the same position. 1 and 2 (category 7) also give the default style at index 6.
+	 * 17 to 19 are unused.
 	 */
-	public static final int[] EMPTY_INTS_1 = new int[0]; // 1
-	public static final int[] EMPTY_INTS_2 = new int[0]; // 2
-	public static final int[] EMPTY_INTS_3 = new int[0]; // 3
-	public static final int[] EMPTY_INTS_4 = new int[0]; // 4
-	public static final int[] EMPTY_INTS_5 = new int[0]; // 5
-	public static final int[] EMPTY_INTS_6 = new int[0]; // 6
-	public static final int[] EMPTY_INTS_7 = new int[0]; // 7
-	public static final int[] EMPTY_INTS_8 = new int[0]; // 8
-	public static final int[] EMPTY_INTS_9 = new int[0]; // 9
-	public static final int[] EMPTY_INTS_10 = new int[0]; // 10
-	public static final int[] EMPTY_INTS_11 = new int[0]; // 11
-	public static final int[] EMPTY_INTS_12 = new int[0]; // 12
-	public static final int[] EMPTY_INTS_13 = new int[0]; // 13
-	public static final int[] EMPTY_INTS_14 = new int[0]; // 14
-	public static final int[] EMPTY_INTS_15 = new int[0]; // 15
-	public static final int[] EMPTY_INTS_16 = new int[0]; // 16
+	public static final int[] EMPTY_INTS_1 = {R.drawable.pattern_dot_c7_0, R.drawable.pattern_dot_c7_1,
+			R.drawable.pattern_dot_c7_2, R.drawable.pattern_dot_c7_3, R.drawable.pattern_dot_c7_4,
+			R.drawable.pattern_dot_c7_5, R.drawable.pattern_dot_c7_6}; // 1
+	public static final int[] EMPTY_INTS_2 = {R.drawable.pattern_dot_c7_0_pressed, R.drawable.pattern_dot_c7_1_pressed,
+			R.drawable.pattern_dot_c7_2_pressed, R.drawable.pattern_dot_c7_3_pressed, R.drawable.pattern_dot_c7_4_pressed,
+			R.drawable.pattern_dot_c7_5_pressed, R.drawable.pattern_dot_c7_6_pressed}; // 2
+	public static final int[] EMPTY_INTS_3 = {R.drawable.pattern_dot_c5}; // 3
+	public static final int[] EMPTY_INTS_4 = {R.drawable.pattern_dot_c5_pressed}; // 4
+	public static final int[] EMPTY_INTS_5 = {R.drawable.pattern_dot_c4}; // 5
+	public static final int[] EMPTY_INTS_6 = {R.drawable.pattern_dot_c4_pressed}; // 6
+	public static final int[] EMPTY_INTS_7 = {R.drawable.pattern_dot_c6}; // 7
+	public static final int[] EMPTY_INTS_8 = {R.drawable.pattern_dot_c6_pressed}; // 8
+	public static final int[] EMPTY_INTS_9 = {R.drawable.pattern_dot_c3}; // 9
+	public static final int[] EMPTY_INTS_10 = {R.drawable.pattern_dot_c3_pressed}; // 10
+	public static final int[] EMPTY_INTS_11 = {R.drawable.pattern_dot_c2}; // 11
+	public static final int[] EMPTY_INTS_12 = {R.drawable.pattern_dot_c2_pressed}; // 12
+	public static final int[] EMPTY_INTS_13 = {R.drawable.pattern_dot_c1_pressed}; // 13
+	public static final int[] EMPTY_INTS_14 = {R.drawable.pattern_dot_c1}; // 14
+	public static final int[] EMPTY_INTS_15 = {R.drawable.pattern_dot_c0_pressed}; // 15
+	public static final int[] EMPTY_INTS_16 = {R.drawable.pattern_dot_c0}; // 16
 	public static final int[] EMPTY_INTS_17 = new int[0]; // 17
 	public static final int[] EMPTY_INTS_18 = new int[0]; // 18
 	public static final int[] EMPTY_INTS_19 = new int[0]; // 19
@@ -104,4 +111,32 @@ public class Constants {
 			"file:///android_asset/lockstyle/cpattern.jpg", //10
 			"file:///android_asset/lockstyle/gpicture.jpg" //11
 	};
+
+	// catalogue: members above this line
+
+	/**
+	 * Key shapes of the number lock, by the index stored as DIGIT_SHAPE_RESID: 0 circle, 1 square,
+	 * 2 rounded square.
+	 */
+	public static final int[] SHAPE_IDS = new int[] {
+			R.drawable.digit_shape_circle, R.drawable.digit_shape_square, R.drawable.digit_shape_rounded
+	};
+
+	// patterns: members above this line
+
+	/**
+	 * Shapes that cut the pictures of the picture styles, by the index stored as their shape:
+	 * 0 square, 1 circle, 2 rounded square.
+	 */
+	public static final int[] PICTURE_SHAPES = new int[] {
+			R.drawable.picture_shape_square, R.drawable.picture_shape_circle, R.drawable.picture_shape_rounded
+	};
+
+	// pictures: members above this line
+
+	// names: members above this line
+
+	// wallpaper: members above this line
+
+	// passwords: members above this line
 }

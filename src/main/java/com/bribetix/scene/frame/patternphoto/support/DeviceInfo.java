@@ -70,4 +70,8 @@ public class DeviceInfo {
     }
 
     // remote config: methods above this line
+
+    // wallpaper: methods above this line
+
+    // passwords: methods above this line
 }

@@ -261,4 +261,53 @@ public class ImageStore {
     }
 
     // dialogs and sharing: methods above this line
+
+    // catalogue: methods above this line
+
+    // patterns: methods above this line
+
+    /**
+     * Lets the user pick a picture for the tapped key from the gallery. The result comes back to
+     * the activity as request 16, which hands it on to the crop screen.
+     */
+    public static void handleNumberHit(Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        activity.startActivityForResult(intent, 16);
+    }
+
+    /**
+     * A key picture of the grid-picture style (11), by key: "0" to "9".
+     */
+    public static String getPicturePath(Context context, String key) {
+        return getFilePath(context, "gpin_" + key + ".jpg");
+    }
+
+    // pictures: methods above this line
+
+    /**
+     * The shaped photos of the my-name (6), my-lover (7) and puzzle (9) styles: their screens
+     * write them on apply, the lock screen shows them.
+     */
+    public static String getMyPhotoPath(Context context) {
+        return getFilePath(context, "myphoto_mask.jpg");
+    }
+
+    public static String getLoverBoyPath(Context context) {
+        return getFilePath(context, "myboy_mask.jpg");
+    }
+
+    public static String getLoverGirlPath(Context context) {
+        return getFilePath(context, "mygirl_mask.jpg");
+    }
+
+    public static String getPuzzlePath(Context context) {
+        return getFilePath(context, "puzzle_mask.jpg");
+    }
+
+    // names: methods above this line
+
+    // wallpaper: methods above this line
+
+    // passwords: methods above this line
 }

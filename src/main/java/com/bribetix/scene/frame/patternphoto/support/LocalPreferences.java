@@ -63,4 +63,8 @@ public class LocalPreferences {
     public void saveAnswer(String answer) {
         preferences.edit().putString(KEY_ANSWER, answer).apply();
     }
+
+    // wallpaper: methods above this line
+
+    // passwords: methods above this line
 }

@@ -14,7 +14,6 @@ class NumberUnlockTask implements Runnable {
     public void run() {
         task.activity.progressDialog.dismiss();
         task.activity.setResult(-1, task.activity.getIntent());
-        task.activity.finish();
         // The number password screen opens only when no past style is stored (0). The new password
         // is then set without checking an old one.
         if (task.activity.prefs2.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0) == 0) {
@@ -23,5 +22,6 @@ class NumberUnlockTask implements Runnable {
             task.activity.prefs2.putBoolean("app_verify_password", true);
             task.activity.startActivityForResult(localIntent1, 3);
         }
+        task.activity.finish();
     }
 }

@@ -198,7 +198,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
      */
     private void startPasswordActivity() {
         Intent intent = null;
-        if (PasswordStyleUtils.isDigitStyle(unlockStyle, pastPasswordStyle2)) {
+        if (PasswordStyleUtils.isNumberStyle(unlockStyle, pastPasswordStyle2)) {
             if (unlockStyle == 11)
                 intent = new Intent(context2, LockGPicturePasswordActivity.class);
             else intent = new Intent(context2, LockNumberPasswordActivity.class);

@@ -3,7 +3,7 @@ package com.bribetix.scene.frame.patternphoto.patternview.lockscreen;
 import java.util.List;
 
 import com.bribetix.scene.frame.patternphoto.widget.PatternCallback;
-import com.bribetix.scene.frame.patternphoto.widget.PatternDisplayMode;
+import com.bribetix.scene.frame.patternphoto.widget.PatternResult;
 
 /**
  * Checks each completed pattern. A match broadcasts the unlock; a miss is shown as wrong for 100
@@ -26,7 +26,7 @@ class PatternListener implements PatternCallback {
         if (layout.passwordChecker.checkPattern(list)) {
             layout.sendPackageBroadcast();
         } else {
-            layout.lockerView.setDisplayMode(PatternDisplayMode.Wrong);
+            layout.lockerView.setDisplayMode(PatternResult.Wrong);
             layout.handler.postDelayed(new PatternResetTask(this), 100L);
         }
     }

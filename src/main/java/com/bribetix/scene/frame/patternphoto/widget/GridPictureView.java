@@ -1,0 +1,34 @@
+package com.bribetix.scene.frame.patternphoto.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+
+import com.bribetix.scene.frame.patternphoto.support.ImageStore;
+
+/**
+ * Preview of the grid-picture keypad (style 11). Its keys are plain tiles in the chosen shape;
+ * createMask writes them at once to ImageStore.getPicturePath, where the lock screen reads them.
+ */
+public class GridPictureView extends PictureNumberView {
+
+    public GridPictureView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    Bitmap loadPicture(String key) {
+        return null;
+    }
+
+    @Override
+    String maskPath(String key) {
+        return ImageStore.getPicturePath(getContext(), key);
+    }
+
+    @Override
+    public void createMask() {
+        super.createMask();
+        save();
+    }
+}
