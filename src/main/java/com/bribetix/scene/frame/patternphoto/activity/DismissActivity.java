@@ -15,7 +15,7 @@ import com.d.a.a_2;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
 import com.bribetix.scene.frame.patternphoto.d.EventTracker;
 import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
-import com.bribetix.scene.frame.patternphoto.support.AppConstants;
+import com.bribetix.scene.frame.patternphoto.support.Constants;
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 import com.bribetix.scene.frame.patternphoto.support.LocalPreferences;
 import com.bribetix.scene.frame.patternphoto.widget.MiuiUtils;
@@ -88,7 +88,11 @@ public class DismissActivity extends Activity{
         receiver = new DismissReceiver(this);
         // Registered here and unregistered in onDestroy. Keep the pair matched, since
         // unregistering a receiver that was never registered throws.
-        registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
         window.getDecorView().setOnTouchListener(new DismissTouchListener(this));
     }
 
@@ -124,13 +128,13 @@ public class DismissActivity extends Activity{
     }
 
     final void broadcastDismiss() {
-        Intent intt = new Intent(AppConstants.ACTION_UNLOCK_GRID);
+        Intent intt = new Intent(Constants.ACTION_UNLOCK_GRID);
         intt.putExtra("EXTRA_PKGNAME", "");
         this.sendBroadcast(intt);
     }
 
     final void broadcastUnlock() {
-        Intent intt = new Intent(AppConstants.ACTION_PREVIEW_LOCKER_GRID);
+        Intent intt = new Intent(Constants.ACTION_PREVIEW_LOCKER_GRID);
         this.sendBroadcast(intt);
     }
 

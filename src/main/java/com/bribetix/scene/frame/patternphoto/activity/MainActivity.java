@@ -510,6 +510,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             prefs.put("SLIDE_FONT", lockSettings.slideFont);
             prefs.put("SLIDE_FONT_SIZE", lockSettings.getSlideFontSize());
             prefs.put("UNLOCK_MYNAME", lockSettings.unlockMyName);
+            prefs.put("UNLOCK_MYLOVER", lockSettings.unlockMyLover);
+            prefs.put("UNLOCK_PUZZLE", lockSettings.unlockPuzzle);
             prefs.put("MYNAME_COLOR", lockSettings.myNameColor);
             prefs.putString("MYNAME_TEXT", lockSettings.myNameText);
             prefs.put("MYNAME_FONT", lockSettings.lockTheme);

@@ -33,7 +33,7 @@ class BackgroundImageLoader implements Runnable
 			{
 				// Sampling is computed from imagePath while the pixels come from imageUri, so both
 				// must name the same image.
-				options = ImageStore.getSampleOptions(activity.imagePath, activity.screen.width, activity.screen.height);
+				options = ImageStore.getSampleOptions(activity.imagePath, activity.screen.screenWidth, activity.screen.screenHeight);
 				activity.sourceBitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(activity.imageUri), null, options);
 			}
 			catch (Exception e)
@@ -64,7 +64,7 @@ class BackgroundImageLoader implements Runnable
 			try
 			{
 				// Camera images are decoded straight from the file path.
-				activity.sourceBitmap = BitmapFactory.decodeFile(ImageStore.getCameraImagePath(), ImageStore.getSampleOptions(ImageStore.getCameraImagePath(), activity.screen.width, activity.screen.height));
+				activity.sourceBitmap = BitmapFactory.decodeFile(ImageStore.getCameraImagePath(), ImageStore.getSampleOptions(ImageStore.getCameraImagePath(), activity.screen.screenWidth, activity.screen.screenHeight));
 			}
 			catch (Exception e)
 			{
@@ -74,7 +74,7 @@ class BackgroundImageLoader implements Runnable
 				try
 				{
 					// The camera retry uses getLowMemoryOptions instead of changing the config.
-					activity.sourceBitmap = BitmapFactory.decodeFile(ImageStore.getCameraImagePath(), ImageStore.getLowMemoryOptions(ImageStore.getCameraImagePath(), activity.screen.width, activity.screen.height));
+					activity.sourceBitmap = BitmapFactory.decodeFile(ImageStore.getCameraImagePath(), ImageStore.getLowMemoryOptions(ImageStore.getCameraImagePath(), activity.screen.screenWidth, activity.screen.screenHeight));
 				}
 				catch (Exception e1)
 				{

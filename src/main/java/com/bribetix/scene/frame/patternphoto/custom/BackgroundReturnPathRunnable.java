@@ -22,7 +22,8 @@ class BackgroundReturnPathRunnable implements Runnable
 	public void run()
 	{
 		// Guarded because sourceBitmap is null after a failed decode, and recycling twice must be
-		// avoided.
+		// avoided. The view lets go of it first, so nothing draws a recycled bitmap.
+		outer.activity.imageView.setImageBitmap(null);
 		if (outer.activity.sourceBitmap != null && outer.activity.sourceBitmap.isRecycled() == false)
 			outer.activity.sourceBitmap.recycle();
 		

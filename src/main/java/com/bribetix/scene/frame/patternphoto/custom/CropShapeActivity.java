@@ -112,7 +112,7 @@ public class CropShapeActivity extends BaseActivity implements OnClickListener {
         // Quitting the looper drops any loader tasks still queued, so no load or save finishes
         // after this.
         loaderThread.getLooper().quit();
-        loaderHandler.removeCallbacks(refreshRunnable);
+        mainHandler.removeCallbacks(refreshRunnable);
         if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
             sourceBitmap.recycle();
         }
@@ -424,14 +424,14 @@ public class CropShapeActivity extends BaseActivity implements OnClickListener {
      * Only the two known pattern names write a file; any other name saves nothing, but the finish
      * runnable is still posted on the main thread.
      */
-    private void savePatternBitmap(Context context, Bitmap bitmap) {
+    void applyBitmap(Context context, Bitmap bitmap) {
         if (patternPath.equals("ptnormal.png")) {
             ImageStore.saveBitmap(
-                    ImageStore.getNormalPatternFile(context),
+                    ImageStore.getNormalDotPath(context),
                     bitmap, CompressFormat.PNG);
         } else if (patternPath.equals("ptpressed.png")) {
             ImageStore.saveBitmap(
-                    ImageStore.getPressedPatternFile(context),
+                    ImageStore.getPressedDotPath(context),
                     bitmap, CompressFormat.PNG);
         }
         mainHandler.post(new ShapeFinishRunnable(this, bitmap));
@@ -441,7 +441,7 @@ public class CropShapeActivity extends BaseActivity implements OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.select_image:
-                ImageStore.openImagePicker(this);
+                ImageStore.handleNumberHit(this);
                 break;
 
             case R.id.left_rotate:

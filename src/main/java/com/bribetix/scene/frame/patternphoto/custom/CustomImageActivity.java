@@ -3,6 +3,7 @@ package com.bribetix.scene.frame.patternphoto.custom;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -20,8 +21,8 @@ import com.bribetix.scene.frame.patternphoto.widget.RecyclingImageView;
 import com.bribetix.scene.frame.patternphoto.ztui.materialdesign.SwitchButton;
 
 /**
- * Screen for choosing custom normal and pressed pattern images. It returns RESULT_OK only after
- * request code 3 comes back with RESULT_OK.
+ * Screen for choosing custom normal and pressed pattern images. OK returns RESULT_OK, or, when no
+ * password is set yet, once the pattern password screen (request code 3) comes back with RESULT_OK.
  */
 public class CustomImageActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     private RecyclingImageView normalImageView;
@@ -65,7 +66,8 @@ public class CustomImageActivity extends BaseActivity implements View.OnClickLis
         View view = LayoutInflater.from(this).inflate(R.layout.view_progress, null);
         progressDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
         progressDialog.setContentView(view);
-        // Canceled is the default result. Only a RESULT_OK for request code 3 replaces it.
+        // Canceled is the default result. OK (DefaultGrid) or a RESULT_OK for request code 3
+        // replaces it.
         setResult(Activity.RESULT_CANCELED, getIntent());
     }
 
@@ -73,9 +75,9 @@ public class CustomImageActivity extends BaseActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         // Rebuilt on every resume so the previews show images saved by the crop screen in the
-        // meantime.
-        normalImageView.setBackgroundDrawable(ImageStore.getPatternDrawable(LockerApplication.getInstance().getResources(), "PATTERN_OUT_APP", ImageStore.getNormalStyleId(LockerApplication.getInstance()), ImageStore.getNormalColor(LockerApplication.getInstance())));
-        pressedImageView.setBackgroundDrawable(ImageStore.getPatternDrawable(LockerApplication.getInstance().getResources(), "PATTERN_OUT_APP", ImageStore.getPressedStyleId(LockerApplication.getInstance()), ImageStore.getPressedColor(LockerApplication.getInstance())));
+        // meantime: the dot files the pattern view draws with "PATTERN_OUT_APP".
+        normalImageView.setBackgroundDrawable(Drawable.createFromPath(ImageStore.getNormalDotPath(LockerApplication.getInstance())));
+        pressedImageView.setBackgroundDrawable(Drawable.createFromPath(ImageStore.getPressedDotPath(LockerApplication.getInstance())));
     }
 
     @Override
@@ -84,12 +86,12 @@ public class CustomImageActivity extends BaseActivity implements View.OnClickLis
             case R.id.normal_image:
             case R.id.load_normal_image:
                 normalSelected = true;
-                ImageStore.pickImage(this);
+                ImageStore.handleNumberHit(this);
                 break;
             case R.id.pressed_image:
             case R.id.load_pressed_image:
                 normalSelected = false;
-                ImageStore.pickImage(this);
+                ImageStore.handleNumberHit(this);
                 break;
             case R.id.show_crop_layout:
                 // Toggling through the switch lets onCheckedChanged update both the field and the

@@ -29,7 +29,7 @@ class PictureLoader implements Runnable
 		
 		try
 		{
-			options = ImageStore.getSampleOptions(activity.imagePath, activity.screen.width, activity.screen.height);
+			options = ImageStore.getSampleOptions(activity.imagePath, activity.screen.screenWidth, activity.screen.screenHeight);
 			activity.sourceBitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(activity.imageUri), null, options);
 		}
 		catch (Exception e)

@@ -30,9 +30,9 @@ class ShapeCropSetupRunnable implements Runnable
 		int sourceHeight = activity.sourceBitmap.getHeight();
 
 		Rect orgRect = new Rect(0, 0, sourceWidth, sourceHeight);
-		// The square side is twice screen.density, capped by the shorter side. Example: density
-		// 300 on an 800x500 bitmap gives a 500 square at (150, 0).
-		int minimum = activity.screen.density * 2;
+		// The square side is twice the screen's dots per inch (density x 160), capped by the
+		// shorter side. Example: 300 dpi on an 800x500 bitmap gives a 500 square at (150, 0).
+		int minimum = (int) (activity.screen.density * 160) * 2;
 		minimum = sourceWidth < sourceHeight ? 
 			(minimum < sourceWidth ? minimum : sourceWidth) : (minimum < sourceHeight ? minimum : sourceHeight);		
 			

@@ -28,7 +28,7 @@ class ShapeLoader implements Runnable
 		{
 			// Without an imagePath the image is decoded at full size with no options.
 			if(!TextUtils.isEmpty(activity.imagePath)){
-				options = ImageStore.getSampleOptions(activity.imagePath, activity.screen.width, activity.screen.height);
+				options = ImageStore.getSampleOptions(activity.imagePath, activity.screen.screenWidth, activity.screen.screenHeight);
 				activity.sourceBitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(activity.imageUri), null, options);
 				
 			}else{

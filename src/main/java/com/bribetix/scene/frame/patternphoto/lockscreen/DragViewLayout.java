@@ -303,6 +303,10 @@ public class DragViewLayout extends RelativeLayout {
 		}
 	}
 	
+	public void setOnDragCompleteListener(DragCompleteListener listener) {
+		completeListener = listener;
+	}
+
 	public void setNotAllowDragCamera(boolean notAllowCamera) {
 		cameraDragAllowed = notAllowCamera;
 	}

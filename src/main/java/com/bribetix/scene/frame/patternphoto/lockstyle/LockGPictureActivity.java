@@ -1,28 +1,33 @@
 package com.bribetix.scene.frame.patternphoto.lockstyle;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.bribetix.scene.frame.grid.R;
+import com.bribetix.scene.frame.patternphoto.custom.CropGridPictureActivity;
 import com.bribetix.scene.frame.patternphoto.support.Constants;
+import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 import com.bribetix.scene.frame.patternphoto.widget.FragmentNumberPagerAdapter;
 import com.bribetix.scene.frame.patternphoto.widget.GridPictureView;
+import com.bribetix.scene.frame.patternphoto.widget.NumberInputListener;
 import com.bribetix.scene.frame.patternphoto.widget.TabPageIndicator;
 
 import java.util.ArrayList;
 
 /**
- * The grid-picture style (11): a keypad of picture tiles. The pages set digits, border, scale,
+ * The grid-picture style (11): a keypad of picture tiles. A tap on the keypad picks a picture,
+ * which the grid crop screen cuts into the keys' pictures. The pages set digits, border, scale,
  * shape and digit colour. Apply stores the choice under the GRID_* keys, writes the key pictures
  * and opens the grid-picture password screen when no password is set yet.
  */
-public class LockGPictureActivity extends StyleHost implements View.OnClickListener {
+public class LockGPictureActivity extends StyleHost implements View.OnClickListener, NumberInputListener {
     GridPictureView puzzleView;
     Handler handler = new Handler();
-    /** Set when the shape changed, so apply renders the key pictures again. */
+    /** Set when the shape or the picture changed, so apply renders the key pictures again. */
     boolean imageChanged;
     Dialog progressDialog;
     LockStyleSettings settings;
@@ -33,6 +38,7 @@ public class LockGPictureActivity extends StyleHost implements View.OnClickListe
         setContentView(R.layout.activity_lock_gpicture_style);
         settings = LockStyleSettings.getInstance(this);
         puzzleView = (GridPictureView) findViewById(R.id.puzzle_view);
+        puzzleView.setOnNumberInputListener(this);
         puzzleView.refresh();
         showLook();
         ArrayList pages = new ArrayList();
@@ -49,6 +55,27 @@ public class LockGPictureActivity extends StyleHost implements View.OnClickListe
         setResult(RESULT_CANCELED, getIntent());
         progressDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
         progressDialog.setContentView(R.layout.view_progress);
+    }
+
+    @Override
+    public void onNumberHit(String number) {
+        ImageStore.handleNumberHit(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        if (requestCode == 16 && data != null) {
+            // The picked picture goes on to the grid crop screen, which saves the keys' pictures.
+            data.setClass(this, CropGridPictureActivity.class);
+            startActivityForResult(data, 1);
+        } else if (requestCode == 1) {
+            imageChanged = true;
+            puzzleView.refresh();
+        }
     }
 
     @Override

@@ -71,7 +71,7 @@ public class LockGPicturePasswordActivity extends BaseActivity implements WheelS
     public void onItemSelected(int value) {
         if (value == 10) {
             finish();
-        } else if (value != 12 && password.length() == pictureView.getPasswordDigit()) {
+        } else if (password.length() == pictureView.getPasswordDigit()) {
             checkEntry();
         }
     }
@@ -88,7 +88,6 @@ public class LockGPicturePasswordActivity extends BaseActivity implements WheelS
         } else if (stage == LockStage.NeedToConfirm) {
             if (entry.equals(firstPassword)) {
                 lockPatternUtil.writePassword(entry, settings.unlockStyle);
-                stage = LockStage.Over;
                 setResult(RESULT_OK);
                 finish();
             } else {

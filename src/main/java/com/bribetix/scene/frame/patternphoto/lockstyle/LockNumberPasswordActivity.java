@@ -96,7 +96,6 @@ public class LockNumberPasswordActivity extends BaseActivity implements StringCa
         } else if (stage == PasswordStage.NeedToConfirm) {
             if (entry.equals(firstPassword)) {
                 lockPatternUtil.writePassword(entry, settings.unlockStyle);
-                stage = PasswordStage.Over;
                 setResult(RESULT_OK);
                 finish();
             } else {

@@ -112,6 +112,10 @@ public class LockPatternUtil {
         return passwordKeyExists.get();
     }
 
+    /**
+     * The writers set their file's flag at once; LockFileObserver keeps the flags in step with
+     * changes made elsewhere.
+     */
     public void savePattern(List pattern) {
         writePatternFile(pattern, false);
     }
@@ -131,6 +135,7 @@ public class LockPatternUtil {
         } catch (IOException e2) {
             Log.e("LockPatternUtil", "Unable to save lock pattern to " + gestureKeyPath);
         }
+        gestureKeyExists.set(new File(gestureKeyPath).length() > 0);
     }
 
     public void writePassword(String password, int style) {
@@ -148,6 +153,7 @@ public class LockPatternUtil {
         } catch (IOException e2) {
             Log.e("LockPatternUtil", "Unable to save lock pattern to " + passwordKeyPath);
         }
+        passwordKeyExists.set(new File(passwordKeyPath).length() > 0);
     }
 
     public void writeBackup(String backup) {
@@ -165,6 +171,7 @@ public class LockPatternUtil {
         } catch (IOException e2) {
             Log.e("LockPatternUtil", "Unable to save lock pattern to " + backupKeyPath);
         }
+        backupKeyExists.set(new File(backupKeyPath).length() > 0);
     }
 
     public static List toPattern(String string) {

@@ -104,7 +104,7 @@ public class LockStyleChooserFragment extends android.support.v4.app.Fragment im
                 break;
             case R.id.unlock_digit:
                 tracker.logEvent("APP_UNLOCK", "UNLOCK_STYLE", "NUMBER", null);
-                intent = new Intent(this.activity, LockNumberStyleActivity.class);
+                intent = new Intent(this.activity, com.bribetix.scene.frame.patternphoto.lockstyle.numberlocker.LockNumberStyleActivity.class);
                 this.activity.startActivityForResult(intent, 4);
                 break;
         }

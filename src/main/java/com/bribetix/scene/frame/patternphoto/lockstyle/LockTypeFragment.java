@@ -89,7 +89,7 @@ public class LockTypeFragment extends android.support.v4.app.Fragment implements
             break;
         case R.id.unlock_digit:
             analytics.logEvent("APP_UNLOCK", "UNLOCK_STYLE", "NUMBER", null);
-            intent = new Intent(activity, LockNumberStyleActivity.class);
+            intent = new Intent(activity, com.bribetix.scene.frame.patternphoto.lockstyle.numberlocker.LockNumberStyleActivity.class);
             activity.startActivityForResult(intent, 4);
             break;
         case R.id.unlock_slide:

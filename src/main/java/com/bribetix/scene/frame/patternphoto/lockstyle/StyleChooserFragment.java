@@ -106,7 +106,7 @@ public class StyleChooserFragment extends Fragment implements
 			analytics.logEvent("APP_UNLOCK", "UNLOCK_STYLE",
 					"NUMBER", null);
 			iLockPattern = new Intent(activity,
-					LockNumberStyleActivity.class);
+					com.bribetix.scene.frame.patternphoto.lockstyle.numberlocker.LockNumberStyleActivity.class);
 			activity.startActivityForResult(iLockPattern, 4);
 			break;
 

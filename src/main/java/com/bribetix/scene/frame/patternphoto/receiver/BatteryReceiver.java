@@ -31,7 +31,11 @@ class BatteryReceiver extends BroadcastReceiver {
             // This is the action ScreenStateReceiver broadcasts, so screen state reaches this
             // receiver too.
             localIntentFilter.addAction("custome_scrren_on_off");
-            paramContext.registerReceiver(this, localIntentFilter);
+            if (android.os.Build.VERSION.SDK_INT >= 33) {
+                paramContext.registerReceiver(this, localIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                paramContext.registerReceiver(this, localIntentFilter);
+            }
             this.registered = true;
         }
     }

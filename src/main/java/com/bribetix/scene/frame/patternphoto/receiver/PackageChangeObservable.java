@@ -6,8 +6,27 @@ import java.util.Observable;
 import java.util.Observer;
 
 public class PackageChangeObservable extends Observable {
+    private static PackageChangeObservable instance;
+    private static final Object lock = new Object();
+
     private Context context;
     private PackageChangeReceiver receiver;
+
+    private PackageChangeObservable(Context paramContext) {
+        this.context = paramContext.getApplicationContext();
+        this.receiver = new PackageChangeReceiver(this);
+    }
+
+    /**
+     * There is one instance per process, created with the first caller's context.
+     */
+    public static PackageChangeObservable getInstance(Context paramContext) {
+        synchronized (lock) {
+            if (instance == null)
+                instance = new PackageChangeObservable(paramContext);
+            return instance;
+        }
+    }
 
     /**
      * The receiver is registered when the first observer arrives and unregistered when the last

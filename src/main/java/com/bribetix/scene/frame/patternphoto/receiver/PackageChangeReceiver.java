@@ -9,6 +9,10 @@ class PackageChangeReceiver extends BroadcastReceiver {
     PackageChangeObservable owner;
     private boolean registered;
 
+    PackageChangeReceiver(PackageChangeObservable owner) {
+        this.owner = owner;
+    }
+
     public boolean isRegistered() {
         return this.registered;
     }
@@ -33,7 +37,11 @@ class PackageChangeReceiver extends BroadcastReceiver {
             localIntentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
             localIntentFilter.addDataScheme("package");
             localIntentFilter.setPriority(1000);
-            paramContext.registerReceiver(this, localIntentFilter);
+            if (android.os.Build.VERSION.SDK_INT >= 33) {
+                paramContext.registerReceiver(this, localIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                paramContext.registerReceiver(this, localIntentFilter);
+            }
             this.registered = true;
         }
     }

@@ -31,7 +31,11 @@ class ScreenStateReceiver extends BroadcastReceiver {
             localIntentFilter.addAction("android.intent.action.SCREEN_OFF");
             // Any action other than SCREEN_ON counts as screen off.
             localIntentFilter.setPriority(1000);
-            paramContext.registerReceiver(this, localIntentFilter);
+            if (android.os.Build.VERSION.SDK_INT >= 33) {
+                paramContext.registerReceiver(this, localIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                paramContext.registerReceiver(this, localIntentFilter);
+            }
             this.registered = true;
         }
     }

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Recognises clock apps by package name. Starts a watcher that keeps broadcasting
- * ACTION_CLOCK_RETURN_LOCKER.
+ * ACTION_CLOCK_RETURN_LOCKER_GRID until it is stopped.
  */
 public class AlarmClockDetector {
     private static final List clockPackages;
@@ -72,10 +72,19 @@ public class AlarmClockDetector {
             return;
         }
 
-            final PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent("ACTION_CLOCK_RETURN_LOCKER"), 0);
+            final PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent(Constants.ACTION_CLOCK_RETURN_LOCKER_GRID), PendingIntent.FLAG_IMMUTABLE);
             ((AlarmManager) context.getSystemService("alarm")).setRepeating(1, System.currentTimeMillis() + 500L, 150L, broadcast);
             return;
 
+    }
+
+    /**
+     * Ends either watcher: the thread's flag and the alarm.
+     */
+    public static void stopClockWatcher(final Context context) {
+        AlarmClockDetector.pollingActive = false;
+        final PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent(Constants.ACTION_CLOCK_RETURN_LOCKER_GRID), PendingIntent.FLAG_IMMUTABLE);
+        ((AlarmManager) context.getSystemService("alarm")).cancel(broadcast);
     }
 
 }

@@ -63,7 +63,7 @@ public class BroadcastTicker {
         } else {
             // Repeating alarm that fires the broadcast every 150 ms
             Intent intent = new Intent(Constants.ACTION_AUDIO_RETURN_LOCKER_GRID);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             am.setRepeating(AlarmManager.RTC, System.currentTimeMillis()+500, 150, pendingIntent);
         }
@@ -74,7 +74,7 @@ public class BroadcastTicker {
         // alarm by the same action and request code 0.
         running = false;
         Intent intent = new Intent(Constants.ACTION_AUDIO_RETURN_LOCKER_GRID);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.cancel(pendingIntent);
     }

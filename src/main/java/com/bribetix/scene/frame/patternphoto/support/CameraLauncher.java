@@ -156,7 +156,7 @@ public class CameraLauncher {
 
             // Built with the same action and request code 0 as in stopCameraPolling, so cancel()
             // matches this alarm.
-            final PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent(Constants.ACTION_CAMERA_RETURN_LOCKER_GRID), 0);
+            final PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent(Constants.ACTION_CAMERA_RETURN_LOCKER_GRID), PendingIntent.FLAG_IMMUTABLE);
             ((AlarmManager) context.getSystemService("alarm")).setRepeating(1, System.currentTimeMillis() + initialDelay, 150L, broadcast);
             return;
 
@@ -166,7 +166,7 @@ public class CameraLauncher {
         // Both the flag and the alarm are stopped whatever the API level, so either polling path
         // ends.
         CameraLauncher.pollingActive = false;
-        final PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent(Constants.ACTION_CAMERA_RETURN_LOCKER_GRID), 0);
+        final PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent(Constants.ACTION_CAMERA_RETURN_LOCKER_GRID), PendingIntent.FLAG_IMMUTABLE);
         ((AlarmManager) context.getSystemService("alarm")).cancel(broadcast);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Broadcasts ACTION_CLOCK_RETURN_LOCKER every 150 ms while AlarmClockDetector.pollingActive is
+ * Broadcasts ACTION_CLOCK_RETURN_LOCKER_GRID every 150 ms while AlarmClockDetector.pollingActive is
  * true. The flag is read once per loop, so one more broadcast can follow its clearing.
  */
 final class ClockPollTask implements Runnable {
@@ -23,7 +23,7 @@ final class ClockPollTask implements Runnable {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            final Intent intent = new Intent("ACTION_CLOCK_RETURN_LOCKER");
+            final Intent intent = new Intent(Constants.ACTION_CLOCK_RETURN_LOCKER_GRID);
             this.context.sendBroadcast(intent);
         }
     }

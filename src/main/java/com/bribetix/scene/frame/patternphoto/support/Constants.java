@@ -139,4 +139,14 @@ public class Constants {
 	// wallpaper: members above this line
 
 	// passwords: members above this line
+
+
+	// lockscreen: members above this line
+
+
+	// crops: members above this line
+
+
+
+	// remaining: members above this line
 }

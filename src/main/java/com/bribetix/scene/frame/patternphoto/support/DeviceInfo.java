@@ -71,7 +71,32 @@ public class DeviceInfo {
 
     // remote config: methods above this line
 
+    /**
+     * True when the device has a connected network.
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        android.net.NetworkInfo info = ((android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
     // wallpaper: methods above this line
 
     // passwords: methods above this line
+
+
+    /**
+     * True while less than delay milliseconds have passed since unlockTime.
+     */
+    public static boolean isWithinDelay(long unlockTime, long delay) {
+        return System.currentTimeMillis() - unlockTime < delay;
+    }
+
+    // lockscreen: methods above this line
+
+
+    // crops: methods above this line
+
+
+
+    // remaining: methods above this line
 }

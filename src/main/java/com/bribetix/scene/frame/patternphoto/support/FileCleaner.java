@@ -66,4 +66,27 @@ public class FileCleaner {
             }
         }
     }
+
+    /**
+     * Writes everything the stream holds to the file at target, creating its folder, and closes the
+     * stream.
+     */
+    public static void saveStream(java.io.InputStream in, String target) throws IOException {
+        File out = new File(target);
+        out.getParentFile().mkdirs();
+        try {
+            FileOutputStream stream = new FileOutputStream(out);
+            try {
+                byte[] buffer = new byte[8192];
+                int count;
+                while ((count = in.read(buffer)) > 0) {
+                    stream.write(buffer, 0, count);
+                }
+            } finally {
+                stream.close();
+            }
+        } finally {
+            in.close();
+        }
+    }
 }

@@ -307,7 +307,230 @@ public class ImageStore {
 
     // names: methods above this line
 
+    /**
+     * Makes the image the lock wallpaper: decodes the file (an absolute path) or the asset (a path
+     * relative to the assets folder) at about the screen's size and writes it as the wallpaper
+     * file. An image that cannot be read leaves the wallpaper as it was.
+     */
+    public static void applyWallpaper(String source) {
+        LockerApplication app = LockerApplication.getInstance();
+        com.bribetix.scene.frame.patternphoto.widget.ScreenConfig screen = com.bribetix.scene.frame.patternphoto.widget.ScreenConfig.getInstance();
+        Bitmap bitmap = null;
+        try {
+            if (source.startsWith(File.separator)) {
+                bitmap = BitmapCache.decodeSampledFile(null, source, screen.screenWidth, screen.screenHeight);
+            } else {
+                java.io.InputStream in = app.getAssets().open(source);
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
+            }
+            if (bitmap != null) {
+                save(getPath(app), bitmap);
+            }
+        } catch (IOException e) {
+        } finally {
+            if (bitmap != null) {
+                bitmap.recycle();
+            }
+        }
+    }
+
+    /**
+     * The wallpaper file changed: the cached wallpaper is dropped and read again from the file.
+     */
+    public static void notifyWallpaperChanged(Context context) {
+        BitmapCache.getInstance(context).getBitmap("KEY_WALLPAPER_BG");
+        refreshWallpaper(context);
+    }
+
+    /**
+     * Writes the bitmap as a JPEG, scaled down to the smallest size that still covers width by
+     * height (never up). The bitmap is left as it was. Returns false when the file cannot be
+     * written.
+     */
+    public static boolean saveBitmap(String path, Bitmap bitmap, int width, int height) {
+        float scale = Math.min(1f, Math.max((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight()));
+        Bitmap scaled = scale < 1f ? Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
+                Math.round(bitmap.getHeight() * scale), true) : bitmap;
+        boolean saved = saveBitmap(path, scaled, Bitmap.CompressFormat.JPEG);
+        if (scaled != bitmap) {
+            scaled.recycle();
+        }
+        return saved;
+    }
+
+    /**
+     * Writes a small copy of the image file source as target, covering width by height.
+     */
+    public static void saveThumbnail(String source, String target, int width, int height) {
+        Bitmap bitmap = BitmapCache.decodeSampledFile(null, source, width, height);
+        if (bitmap != null) {
+            saveBitmap(target, bitmap, width, height);
+            bitmap.recycle();
+        }
+    }
+
+    /**
+     * Where the camera writes the photo taken for a new background.
+     */
+    public static String getCameraImagePath() {
+        return new File(LockerApplication.getInstance().getFilesDir(), "camera.jpg").getAbsolutePath();
+    }
+
     // wallpaper: methods above this line
 
     // passwords: methods above this line
+
+
+    /**
+     * A blurred copy of the bitmap, made by shrinking it to a tenth and stretching it back to a
+     * quarter of its size. Null gives null.
+     */
+    public static Bitmap blurBitmap(Context context, Bitmap bitmap) {
+        if (bitmap == null || bitmap.isRecycled()) {
+            return null;
+        }
+        Bitmap small = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / 10),
+                Math.max(1, bitmap.getHeight() / 10), true);
+        Bitmap blurred = Bitmap.createScaledBitmap(small, Math.max(1, bitmap.getWidth() / 4),
+                Math.max(1, bitmap.getHeight() / 4), true);
+        if (small != blurred) {
+            small.recycle();
+        }
+        return blurred;
+    }
+
+    /**
+     * Messaging apps whose icons (those installed) the lock screen's message-preview row shows.
+     */
+    public static java.util.List appPackages = java.util.Arrays.asList("com.whatsapp", "com.facebook.orca",
+            "com.google.android.apps.messaging", "com.android.mms", "com.google.android.gm", "jp.naver.line.android",
+            "com.tencent.mm", "org.telegram.messenger");
+
+    /**
+     * The launcher icon of an installed package, or null.
+     */
+    public static android.graphics.drawable.Drawable getAppIcon(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getApplicationIcon(packageName);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Makes sure the app's image folder exists.
+     */
+    public static void prepareStorage(Context context) {
+        new File(getStoragePath(context)).mkdirs();
+    }
+
+    /**
+     * True while the system keyguard is locked.
+     */
+    public static boolean isLocked(Context context) {
+        return ((android.app.KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).isKeyguardLocked();
+    }
+
+    /**
+     * The task in front and its top activity, as "id/component", or null when unknown. Only used
+     * below API 21, where other apps' tasks can be read.
+     */
+    @SuppressWarnings("deprecation")
+    public static String getSignature(Context context) {
+        java.util.List<android.app.ActivityManager.RunningTaskInfo> tasks = ((android.app.ActivityManager) context
+                .getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
+        if (tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null) {
+            return null;
+        }
+        return tasks.get(0).id + "/" + tasks.get(0).topActivity.flattenToString();
+    }
+
+    /**
+     * The time code: the current time as four digits, hours (00-23) then minutes, e.g. "0930".
+     */
+    public static boolean migratePasswordStyle(Context context, String code) {
+        return new java.text.SimpleDateFormat("HHmm", java.util.Locale.US).format(new java.util.Date()).equals(code);
+    }
+
+    // lockscreen: methods above this line
+
+
+    /**
+     * Decoding options that sample the image file at path down to about width by height (a power
+     * of two), so a large photo does not fill the memory.
+     */
+    public static BitmapFactory.Options getSampleOptions(String path, int width, int height) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = BitmapCache.calculateInSampleSize(options, width, height);
+        options.inJustDecodeBounds = false;
+        return options;
+    }
+
+    /**
+     * The sample options at 2 bytes a pixel, for a second try after running out of memory.
+     */
+    public static BitmapFactory.Options getLowMemoryOptions(String path, int width, int height) {
+        BitmapFactory.Options options = getSampleOptions(path, width, height);
+        options.inPreferredConfig = Bitmap.Config.RGB_565;
+        return options;
+    }
+
+    /**
+     * Tells the user the picked image could not be read. Callable from any thread.
+     */
+    public static void showLoadError(final Activity activity) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                android.widget.Toast.makeText(activity, R.string.crops_load_error, android.widget.Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /**
+     * The file behind a picked image: the path of a file Uri, or the media store's file of a content
+     * Uri; null when there is none.
+     */
+    public static String getPathFromUri(android.content.ContentResolver resolver, android.net.Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        String path = null;
+        android.database.Cursor cursor = null;
+        try {
+            cursor = resolver.query(uri, new String[] { android.provider.MediaStore.Images.Media.DATA }, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                path = cursor.getString(0);
+            }
+        } catch (RuntimeException e) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return path;
+    }
+
+    /**
+     * A copy of the bitmap turned clockwise by degrees; the bitmap itself is left as it was.
+     */
+    public static Bitmap rotateBitmap(int degrees, Bitmap bitmap) {
+        android.graphics.Matrix matrix = new android.graphics.Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    // crops: methods above this line
+
+
+    // remaining: methods above this line
 }

@@ -67,4 +67,14 @@ public class LocalPreferences {
     // wallpaper: methods above this line
 
     // passwords: methods above this line
+
+
+    // lockscreen: methods above this line
+
+
+    // crops: methods above this line
+
+
+
+    // remaining: methods above this line
 }

@@ -33,9 +33,9 @@ class ApplyWallpaperRunnable implements Runnable {
 				dst = BitmapFactory.decodeStream(LockerApplication
 						.getInstance().getAssets().open(filename));
 			}
-			ImageStore.saveWallpaper(fragment.activity, dst);
+			ImageStore.save(fragment.activity, dst);
 			ImageStore.notifyWallpaperChanged(fragment.activity);
-			ImageStore.refreshLockScreen(fragment.activity);
+			ImageStore.refreshLockBackground(fragment.activity);
 		} catch (Exception e) {
 
 		} catch (OutOfMemoryError e) {

@@ -22,30 +22,30 @@ class DeleteWallpaperListener implements View.OnClickListener {
 
 		try {
 			int deletePosition = (Integer) this.owner.deleteImage.getTag();
+			WallpaperLocalFragment fragment = this.owner.adapter.fragment;
 			// The selection is kept on the same wallpaper. Deleting the selected one resets it to
 			// 0. Deleting an earlier one shifts it down, e.g. selected 5, delete 2 → 4.
-			if (deletePosition == this.owner.adapter.activity.page.selectedIndex) {
-				this.owner.adapter.activity.page.selectedIndex = 0;
-			} else if (deletePosition < this.owner.adapter.activity.page.selectedIndex) {
-				this.owner.adapter.activity.page.selectedIndex = this.owner.adapter.activity.page.selectedIndex - 1;
+			if (deletePosition == fragment.settings.backgroundIndex) {
+				fragment.settings.backgroundIndex = 0;
+			} else if (deletePosition < fragment.settings.backgroundIndex) {
+				fragment.settings.backgroundIndex = fragment.settings.backgroundIndex - 1;
 			}
 			// Files are deleted before the list entry is removed, because get(deletePosition)
 			// needs the entry to still exist.
-			new File(this.owner.adapter.activity.wallpapers.get(deletePosition)).delete();
-			new File(FileUtils.resolveExistingFile(this.owner.adapter.activity.activity,
-					this.owner.adapter.activity.wallpapers.get(this.position))).delete();
-			this.owner.adapter.activity.wallpapers.remove(deletePosition);
-			this.owner.adapter.activity.refreshEmptyState();
-			this.owner.adapter.activity.adapter.refresh();
-			this.owner.adapter.activity.page.dirty = true;
-			if (this.owner.adapter.activity.wallpapers.size() == 1) {
-				this.owner.adapter.activity.hasWallpapers = false;
-				this.owner.adapter.activity.activity
-						.setHasWallpapers(this.owner.adapter.activity.hasWallpapers);
-				this.owner.adapter.activity.activity.setViewState(4);
+			new File(fragment.wallpaperPaths.get(deletePosition)).delete();
+			new File(FileUtils.resolveExistingFile(fragment.activity,
+					fragment.wallpaperPaths.get(this.position))).delete();
+			fragment.wallpaperPaths.remove(deletePosition);
+			// The marks are kept by position, which the removal shifts.
+			fragment.clearViews();
+			fragment.adapter.notifyDataSetChanged();
+			fragment.settings.changed = true;
+			if (fragment.wallpaperPaths.size() == 1) {
+				fragment.activity.setHasWallpapers(false);
+				fragment.activity.setViewState(4);
 			}
-			if (this.owner.adapter.activity.wallpapers.size() < 7) {
-				this.owner.adapter.activity.presenter.show(true);
+			if (fragment.wallpaperPaths.size() < 7) {
+				fragment.actionMenu.show(true);
 			}
 		} catch (Exception e) {
 			// Do nothing!

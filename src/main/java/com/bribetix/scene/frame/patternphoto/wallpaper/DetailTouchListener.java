@@ -22,7 +22,7 @@ class DetailTouchListener implements View.OnTouchListener {
 		case 1:
 			// An up event counts as a tap only if touchState is still 1. Scrolling sets it to 2.
 			if (this.activity.touchState == 1) {
-				if (WallPaperAnimationView.isAnimating) {
+				if (WallPaperAnimationView.showing) {
 					this.activity.controller.hide(false);
 					break;
 				}

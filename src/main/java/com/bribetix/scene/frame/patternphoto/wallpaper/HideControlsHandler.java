@@ -16,10 +16,10 @@ class HideControlsHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		// Only message 2 is handled. Controls are hidden only while
-		// WallPaperAnimationView.isAnimating is set; otherwise the message has no effect.
+		// WallPaperAnimationView.showing is set; otherwise the message has no effect.
 		switch (msg.what) {
 		case 2:
-			if (WallPaperAnimationView.isAnimating)
+			if (WallPaperAnimationView.showing)
 				this.activity.controller.hide(false);
 			break;
 		}

@@ -13,6 +13,8 @@ class LiveRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	public void onRefresh() {
 		fragment.page = 1;
 		fragment.presenter.cancelRequests();
+		// cancelRequests drops the view, so the reloaded pages need it set again.
+		fragment.presenter.setListener(fragment);
 		if (fragment.adapter != null) {
 			fragment.adapter.setHasMore(false);
 			fragment.adapter.clear();

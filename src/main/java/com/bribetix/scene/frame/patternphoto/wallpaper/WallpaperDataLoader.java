@@ -57,15 +57,22 @@ public class WallpaperDataLoader {
 		}
 	}
 
+	/**
+	 * The system property "wallpaper.host" points both lists at another server, e.g. a local one.
+	 */
+	private static String getHost() {
+		return System.getProperty("wallpaper.host", "https://api.example");
+	}
+
 	private String buildPageUrl(int page) {
 		// A page holds 21 items, while a shuffle asks for 10.
-		return new StringBuffer().append("https://api.example/v1/diylocker/wallpaper/images?").append("page=").append(
+		return new StringBuffer().append(getHost()).append("/v1/diylocker/wallpaper/images?").append("page=").append(
 				page).append("&size=").append(21).append("&device_id=").append(DeviceInfo.getDeviceId(this.context)).append("&campaign=")
 				.append(DeviceInfo.getCampaign(this.context)).append("&version_code=").append(114).toString();
 	}
 
 	private String buildShuffleUrl() {
-		return new StringBuffer().append("https://api.example/v1/diylocker/shuffle/wallpaper/images?").append("size=").append(
+		return new StringBuffer().append(getHost()).append("/v1/diylocker/shuffle/wallpaper/images?").append("size=").append(
 				10).append("&device_id=").append(DeviceInfo.getDeviceId(this.context)).append("&campaign=").append(
 				DeviceInfo.getCampaign(this.context)).append("&version_code=").append(114).toString();
 	}

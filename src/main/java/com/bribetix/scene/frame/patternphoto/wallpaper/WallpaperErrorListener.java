@@ -1,9 +1,9 @@
 package com.bribetix.scene.frame.patternphoto.wallpaper;
 
 class WallpaperErrorListener implements com.android.volley.Response.ErrorListener {
-	final WallpaperPresenter presenter;
+	final WallpaperDataLoader presenter;
 
-	WallpaperErrorListener(WallpaperPresenter presenter) {
+	WallpaperErrorListener(WallpaperDataLoader presenter) {
 		this.presenter = presenter;
 	}
 

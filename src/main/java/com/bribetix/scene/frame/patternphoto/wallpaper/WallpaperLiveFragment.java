@@ -23,7 +23,7 @@ import java.util.List;
 public class WallpaperLiveFragment extends Fragment implements ItemClickListener,
 		WallpaperView {
 
-	WallpaperPresenter presenter;
+	WallpaperDataLoader presenter;
 
 	WallpaperLiveAdapter adapter;
 
@@ -44,8 +44,8 @@ public class WallpaperLiveFragment extends Fragment implements ItemClickListener
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = (WallpaperActivity) getActivity();
-		presenter = new WallpaperPresenter(activity);
-		presenter.setView(this);
+		presenter = new WallpaperDataLoader(activity);
+		presenter.setListener(this);
 	}
 
 	@Override

@@ -12,12 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
 import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
 import com.bribetix.scene.frame.patternphoto.lockstyle.LockStyleSettings;
 import com.bribetix.scene.frame.patternphoto.support.LocalPreferences;
+import com.bribetix.scene.frame.patternphoto.wallpaper.view.SlidingActionsMenu;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class WallpaperLocalFragment extends Fragment {
 	LayoutInflater inflater;
 	ArrayList<String> wallpaperPaths = new ArrayList<String>();
 	WallpaperLocalAdapter adapter;
-	FloatingActionsMenu actionMenu;
+	SlidingActionsMenu actionMenu;
 	HashMap<Integer, ImageView> selectImages = new HashMap<Integer, ImageView>();
 	HashMap<Integer, ImageView> deleteImages = new HashMap<Integer, ImageView>();
 	private RecyclerView recyclerView;
@@ -82,12 +82,12 @@ public class WallpaperLocalFragment extends Fragment {
 		inflater = LayoutInflater.from(activity);
 		FileUtils.fillWallpaperList(wallpaperPaths, activity);
 		if (savedInstanceState != null) {
-			settings.passcodeEnabled = savedInstanceState
+			settings.changed = savedInstanceState
 					.getBoolean("state_is_bg_change");
 			settings.backgroundIndex = savedInstanceState
 					.getInt("state_bg_index");
 		} else {
-			settings.passcodeEnabled = false;
+			settings.changed = false;
 			settings.backgroundIndex = settings.backgroundIndex >= wallpaperPaths
 					.size() ? wallpaperPaths.size() - 1
 					: settings.backgroundIndex;
@@ -100,7 +100,7 @@ public class WallpaperLocalFragment extends Fragment {
 		String filename = prefs.getString("NEW_WALLPAPER_FILE", "");
 		if (!TextUtils.isEmpty(filename)) {
 			prefs.putString("NEW_WALLPAPER_FILE", "");
-			settings.passcodeEnabled = true;
+			settings.changed = true;
 			refreshWallpapers(filename);
 			// 使用持久成保存的数据
 			storage.putInt("CURRENT_BACKGROUND_INDEX", settings.backgroundIndex);
@@ -110,7 +110,7 @@ public class WallpaperLocalFragment extends Fragment {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putBoolean("state_is_bg_change", settings.passcodeEnabled);
+		outState.putBoolean("state_is_bg_change", settings.changed);
 		outState.putInt("state_bg_index", settings.backgroundIndex);
 	}
 
@@ -123,7 +123,7 @@ public class WallpaperLocalFragment extends Fragment {
 
 	private void registerReceiver() {
 		IntentFilter filter = new IntentFilter("WALLPAPER_DOWNLOAD_RECEIVE");
-		activity.registerReceiver(receiver, filter);
+		activity.registerReceiver(receiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED);
 	}
 
 	private void unregisterReceiver() {
@@ -131,7 +131,7 @@ public class WallpaperLocalFragment extends Fragment {
 	}
 
 	public void applyWallpaper(String filename, boolean isFinish) {
-		settings.passcodeEnabled = true;
+		settings.changed = true;
 		refreshWallpapers(filename);
 		try {
 			applyAndFinish(isFinish);
@@ -143,7 +143,7 @@ public class WallpaperLocalFragment extends Fragment {
 		int lastIndex = settings.backgroundIndex;
 		if (lastIndex != index) {
 			settings.backgroundIndex = index;
-			settings.passcodeEnabled = true;
+			settings.changed = true;
 			if (selectImages.get(index) != null) {
 				if (selectImages.get(lastIndex) != null) {
 					selectImages.get(lastIndex).setVisibility(View.INVISIBLE);
@@ -221,18 +221,18 @@ public class WallpaperLocalFragment extends Fragment {
 				throw new Exception("getActivity() is null!!!");
 			settings = LockStyleSettings.getInstance(activity);
 			FileUtils.fillWallpaperList(wallpaperPaths, activity);
-			settings.passcodeEnabled = true;
+			settings.changed = true;
 			settings.backgroundIndex = settings.backgroundIndex >= wallpaperPaths
 					.size() ? wallpaperPaths.size() - 1
 					: settings.backgroundIndex;
 		}
 		if (isFinish) {
-			if (settings.passcodeEnabled) {
-				settings.passcodeEnabled = false;
+			if (settings.changed) {
+				settings.changed = false;
 			}
 			activity.finish();
 		} else {
-			settings.passcodeEnabled = false;
+			settings.changed = false;
 			// 使用持久成保存的数据
 			storage.putInt("CURRENT_BACKGROUND_INDEX", settings.backgroundIndex);
 			LockerApplication.bitmapLoaderHandler.post(new ApplyWallpaperRunnable(this,isFinish));

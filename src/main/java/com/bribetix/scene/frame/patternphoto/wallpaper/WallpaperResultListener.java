@@ -6,9 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 class WallpaperResultListener implements com.android.volley.Response.Listener {
-	final WallpaperPresenter presenter;
+	final WallpaperDataLoader presenter;
 
-	WallpaperResultListener(WallpaperPresenter presenter) {
+	WallpaperResultListener(WallpaperDataLoader presenter) {
 		this.presenter = presenter;
 	}
 
@@ -27,7 +27,7 @@ class WallpaperResultListener implements com.android.volley.Response.Listener {
 					WallpaperItem item = new WallpaperItem();
 					JSONObject jsonObj = wallpapers.getJSONObject(i);
 					item.title = jsonObj.optString("title");
-					item.download = jsonObj.optInt("download");
+					item.downloads = jsonObj.optInt("download");
 					item.label = jsonObj.optString("label");
 					item.imageUrl = jsonObj.optString("image_url");
 					item.downloadRecordUrl = jsonObj.optString("download_record_url");

@@ -76,8 +76,7 @@ import com.bribetix.scene.frame.patternphoto.widget.ScreenConfig;
 			this.activity.closeAfterApply();
 			return;
 		}
-		// This marks activity.currentWallpaper, not this.wallpaper.
-		this.activity.markDownloaded(this.activity.currentWallpaper);
+		this.activity.markDownloaded(this.wallpaper);
 		this.activity.onWallpaperDownloaded(this.thumbPath);
 		ToastUtil.showToast(this.activity.getApplicationContext(), R.string.wallpaper_download_succeed);
 	}

@@ -19,7 +19,7 @@ class CardAdPollHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 131073:
-			owner.nativeAd = owner.adProvider.pollAd();
+			owner.nativeAd = owner.adProvider.getNativeAd();
 			if (owner.nativeAd != null)
 				owner.showAd();
 			else

@@ -2,13 +2,15 @@ package com.bribetix.scene.frame.patternphoto.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 
 /**
- * Preview of the grid-picture keypad (style 11). Its keys are plain tiles in the chosen shape;
- * createMask writes them at once to ImageStore.getPicturePath, where the lock screen reads them.
+ * Preview of the grid-picture keypad (style 11). Its keys show their pieces of the cropped picture,
+ * or plain tiles before one was cropped, in the chosen shape; createMask writes them at once to
+ * ImageStore.getPicturePath, where the lock screen reads them.
  */
 public class GridPictureView extends PictureNumberView {
 
@@ -18,7 +20,7 @@ public class GridPictureView extends PictureNumberView {
 
     @Override
     Bitmap loadPicture(String key) {
-        return null;
+        return BitmapFactory.decodeFile(maskPath(key));
     }
 
     @Override

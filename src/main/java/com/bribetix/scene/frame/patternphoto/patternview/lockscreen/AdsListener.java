@@ -33,7 +33,7 @@ class AdsListener implements com.pingstart.adsdk.o {
         // The action is sent even without a tracker; only the count is skipped.
         layout.sendAction("EXTRA_ADS_URL");
         if (layout.statsTracker != null) {
-            layout.statsTracker.track(196612);
+            layout.statsTracker.logEvent(String.valueOf(196612), null, null, null);
         }
     }
 
@@ -41,7 +41,7 @@ class AdsListener implements com.pingstart.adsdk.o {
     public void c() {
         layout.showMessage(R.string.open_market);
         if (layout.statsTracker != null) {
-            layout.statsTracker.track(196613);
+            layout.statsTracker.logEvent(String.valueOf(196613), null, null, null);
         }
     }
 }

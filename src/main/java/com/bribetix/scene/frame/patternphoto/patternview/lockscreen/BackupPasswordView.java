@@ -99,7 +99,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
         enterPasscodeText = findViewById(R.id.enter_passcode);
         // Only one of styleLayout and questionLayout is looked up and the other stays null. Every
         // later use has to branch on AUTO_START_DIY the same way.
-        if (data.getBoolean("AUTO_START_DIY", false))
+        if (appTools.getBoolean("AUTO_START_DIY", false))
             styleLayout = findViewById(R.id.password_style_layout);
         else questionLayout = findViewById(R.id.password_question_layout);
         securityLayout = findViewById(R.id.password_security_layout);
@@ -109,7 +109,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
         securityEntry.addTextChangedListener(this);
         questionText = findViewById(R.id.question_text);
         String[] questions = getResources().getStringArray(R.array.confirm_questions);
-        int questionIndex = data.getQuestionIndex();
+        int questionIndex = appTools.getQuestionIndex();
         // questionIndex is 1-based, and 0 falls back to the first question. For example, 3 selects
         // questions[2].
         questionText.setText(questions[(questionIndex == 0 ? 1 : questionIndex) - 1]);
@@ -125,8 +125,8 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
         findViewById(R.id.backup_password_button).setOnClickListener(this);
         // With a stored answer, the entry point to the security question is shown: the question
         // button in DIY mode, the forget button otherwise.
-        if (!TextUtils.isEmpty(data.getSecurityAnswer())) {
-            if (data.getBoolean("AUTO_START_DIY", false)) {
+        if (!TextUtils.isEmpty(appTools.getSecurityAnswer())) {
+            if (appTools.getBoolean("AUTO_START_DIY", false)) {
                 findViewById(R.id.security_question_button).setVisibility(VISIBLE);
                 findViewById(R.id.security_question_button).setOnClickListener(this);
             } else {
@@ -198,11 +198,11 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
      */
     private void startPasswordActivity() {
         Intent intent = null;
-        if (PasswordStyleUtils.isNumberStyle(unlockStyle, pastPasswordStyle2)) {
+        if (PasswordStyleUtils.isNumberStyle(unlockStyle, pastPasswordStyle)) {
             if (unlockStyle == 11)
                 intent = new Intent(context2, LockGPicturePasswordActivity.class);
             else intent = new Intent(context2, LockNumberPasswordActivity.class);
-        } else if ((unlockStyle == 1) || PasswordStyleUtils.isPatternStyle(unlockStyle, pastPasswordStyle2))
+        } else if ((unlockStyle == 1) || PasswordStyleUtils.isPatternStyle(unlockStyle, pastPasswordStyle))
             intent = new Intent(context2, LockPatternPasswordActivity.class);
         else if (unlockStyle == 4) {
             intent = new Intent(context2, LockPPicturePasswordActivity.class);
@@ -229,7 +229,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
             case R.id.backup_password_button:
                 // 4 and 0 are View.INVISIBLE and View.VISIBLE.
                 setViewVisibility(4);
-                if (data.getBoolean("AUTO_START_DIY", false))
+                if (appTools.getBoolean("AUTO_START_DIY", false))
                     styleLayout.setVisibility(4);
                 else questionLayout.setVisibility(4);
                 passwordLayout.setVisibility(0);
@@ -260,7 +260,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
      */
     private void cancelBackupPassword() {
         setViewVisibility(0);
-        if (data.getBoolean("AUTO_START_DIY", false))
+        if (appTools.getBoolean("AUTO_START_DIY", false))
             styleLayout.setVisibility(4);
         else questionLayout.setVisibility(4);
         securityEntry.setText("");
@@ -276,9 +276,9 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
      * when offline.
      */
     private void showSecurityQuestion() {
-        if (!TextUtils.isEmpty(data.getSecurityAnswer())) {
+        if (!TextUtils.isEmpty(appTools.getSecurityAnswer())) {
             setViewVisibility(4);
-            if (data.getBoolean("AUTO_START_DIY", false))
+            if (appTools.getBoolean("AUTO_START_DIY", false))
                 styleLayout.setVisibility(4);
             else questionLayout.setVisibility(4);
             securityLayout.setVisibility(0);
@@ -304,7 +304,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
         String answer = securityEntry.getText().toString();
         if (!TextUtils.isEmpty(answer)) {
             // Exact, case-sensitive match against the stored answer.
-            if (data.getSecurityAnswer().equals(answer)) {
+            if (appTools.getSecurityAnswer().equals(answer)) {
                 sendPackageBroadcast();
                 startPasswordActivity();
             } else {

@@ -87,6 +87,8 @@ public abstract class BaseLockScreenLayout extends ViewGroup {
 
 	public abstract void onScreenOrderChanged(int screen1, int screen2);
 
+	public abstract void scrollToScreen(int from, int to);
+
 	protected View addScreen(View screen, final int screenId, final int index) {
 		if (screen == null) {
 			return null;
@@ -129,6 +131,8 @@ public abstract class BaseLockScreenLayout extends ViewGroup {
 	}
 
 	public void setMessagePackage(String name) {
+		// Kept for sendUnlockBroadcast, the unlock of a page with no password.
+		setMsgPkgname(name);
 		if (!TextUtils.isEmpty(name)) {
 			clearPasswordDelay();
 			// indexOfValue gives a position in the array, or -1 when the id is absent. That
@@ -220,6 +224,7 @@ public abstract class BaseLockScreenLayout extends ViewGroup {
 
     protected void sendUnlockBroadcast() {
         Intent i = new Intent(Constants.ACTION_UNLOCK_GRID);
+        i.putExtra("EXTRA_PKGNAME", msgPackageName);
         context.sendBroadcast(i);
     }
 

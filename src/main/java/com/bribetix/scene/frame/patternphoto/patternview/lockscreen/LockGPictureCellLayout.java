@@ -30,7 +30,7 @@ public class LockGPictureCellLayout extends BackupPasswordView {
       digitLayout = (LinearLayout) findViewById(R.id.digit_linear);
       int index = 0;
       for (int i = 0; i < passwordLength; i++) {
-        DigitView v = new DigitView(context);
+        DigitView v = new DigitView(context2);
         digitLayout.addView(v, index++);
       }
       lockerView = (LockGridPictureView) findViewById(R.id.digit_locker);
@@ -41,7 +41,7 @@ public class LockGPictureCellLayout extends BackupPasswordView {
   private LockGridPictureView  lockerView;
   
   private void startPasswordActivity() {
-	  enterPasscodeText.setTextColor(LockLayoutParams.getInt("GRID_FONT_COLOR", context.getResources()
+	  enterPasscodeText.setTextColor(prefs3.getInt("GRID_FONT_COLOR", context2.getResources()
               .getColor(android.R.color.white)));
 	  // The picture set and its order come from static fields on QuintOutInterpolator.
 	  lockerView.setup(1.0f, QuintOutInterpolator.gridPictures,

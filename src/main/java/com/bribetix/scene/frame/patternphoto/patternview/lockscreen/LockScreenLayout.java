@@ -72,7 +72,11 @@ public abstract class LockScreenLayout extends LockRootLayout {
 			timeReceiver = new TimeUpdateReceiver(this);
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter.addAction("update_time");
-			context2.registerReceiver(timeReceiver, intentFilter);
+			if (android.os.Build.VERSION.SDK_INT >= 33) {
+				context2.registerReceiver(timeReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				context2.registerReceiver(timeReceiver, intentFilter);
+			}
 		}
 		initViews();
 	}
@@ -199,12 +203,12 @@ public abstract class LockScreenLayout extends LockRootLayout {
 				// 设置个小点
 				RecyclingImageView number = new RecyclingImageView(context2);
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-						Math.round(screenInfo.density * 6),
-						Math.round(screenInfo.density * 6));
-				lp.setMargins((int) (screenInfo.density * 3),
-						(int) (screenInfo.density
-								* 3), (int) (screenInfo.density
-								* 3), (int) (screenInfo.density
+						Math.round(cellLayout.density * 6),
+						Math.round(cellLayout.density * 6));
+				lp.setMargins((int) (cellLayout.density * 3),
+						(int) (cellLayout.density
+								* 3), (int) (cellLayout.density
+								* 3), (int) (cellLayout.density
 								* 3));
 
 				number.setLayoutParams(lp);

@@ -59,10 +59,11 @@ public class SlidingMyLoverCellLayout extends LockScreenLayout {
         }
         if (AppUtils.isEnglishLocale()) {
             int index = prefs3.getInt("MYLOVER_FONT", 0);
-            // Any non-zero font index loads FONT_FILES_FIRST[0], and 0 restores the default
-            // typeface. Outside an English locale the typeface is left as inflated.
+            // A non-zero index loads that file of FONT_FILES_FIRST, as the font grid offers it, and
+            // 0 restores the default typeface. Outside an English locale the typeface is left as
+            // inflated.
             if (index != 0) {
-                Typeface tf = Typeface.createFromAsset(LockerApplication.getInstance().getAssets(), Constants.FONT_FILES_FIRST[0]);
+                Typeface tf = Typeface.createFromAsset(LockerApplication.getInstance().getAssets(), Constants.FONT_FILES_FIRST[index]);
                 loverName.setTypeface(tf);
             } else {
                 loverName.setTypeface(null);

@@ -58,10 +58,10 @@ public class SlidingMyNameCellLayout extends LockScreenLayout {
         }
         if (AppUtils.isEnglishLocale()) {
             int index = prefs3.getInt("MYNAME_FONT", 0);
-            // Every non-zero index maps to FONT_FILES_FIRST[0], and 0 clears back to the default
-            // typeface.
+            // A non-zero index loads that file of FONT_FILES_FIRST, as the font grid offers it, and
+            // 0 clears back to the default typeface.
             if (index != 0) {
-                Typeface tf = Typeface.createFromAsset(LockerApplication.getInstance().getAssets(), Constants.FONT_FILES_FIRST[0]);
+                Typeface tf = Typeface.createFromAsset(LockerApplication.getInstance().getAssets(), Constants.FONT_FILES_FIRST[index]);
                 nameText.setTypeface(tf);
             } else {
                 nameText.setTypeface(null);

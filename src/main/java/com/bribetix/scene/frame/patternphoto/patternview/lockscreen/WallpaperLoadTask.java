@@ -23,15 +23,15 @@ class WallpaperLoadTask extends AsyncTask<Void, Void, Void> {
         try {
             // With no bitmap, or a recycled one, nothing is saved and no message is sent.
             if (layout.wallpaperBitmap != null && !layout.wallpaperBitmap.isRecycled()) {
-                String fileName = FileUtils.getDownloadFile(layout.context2, layout.currentWallpaper.name);
-                String smallName = FileUtils.getSmallFile(layout.context2, layout.currentWallpaper.name);
+                String fileName = FileUtils.getDownloadFile(layout.context2, layout.currentWallpaper.imageUrl);
+                String smallName = FileUtils.getSmallFile(layout.context2, layout.currentWallpaper.imageUrl);
                 ImageStore.prepareStorage(layout.context2);
                 // full-size copy plus a one-fifth thumbnail
                 ImageStore.saveBitmap(fileName, layout.wallpaperBitmap, layout.cellLayout.screenWidth, layout.cellLayout.screenHeight);
                 // The thumbnail is made from the saved file, so it must follow saveBitmap. A
                 // 1080x1920 screen gives 216x384, and integer division truncates.
-                ImageStore.saveScaledCopy(fileName, smallName, layout.cellLayout.screenWidth / 5, layout.cellLayout.screenHeight / 5);
-                ImageStore.finishSave(fileName);
+                ImageStore.saveThumbnail(fileName, smallName, layout.cellLayout.screenWidth / 5, layout.cellLayout.screenHeight / 5);
+                ImageStore.applyWallpaper(fileName);
                 // Targets layout.handler, so onWallpaperSaved runs on that handler's thread with
                 // smallName.
                 Message msg = Message.obtain(layout.handler);

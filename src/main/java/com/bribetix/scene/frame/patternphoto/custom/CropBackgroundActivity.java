@@ -1,0 +1,153 @@
+package com.bribetix.scene.frame.patternphoto.custom;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bribetix.scene.frame.grid.R;
+import com.bribetix.scene.frame.patternphoto.activity.BaseActivity;
+import com.bribetix.scene.frame.patternphoto.support.FileCleaner;
+import com.bribetix.scene.frame.patternphoto.support.ImageStore;
+import com.bribetix.scene.frame.patternphoto.wallpaper.FileUtils;
+import com.bribetix.scene.frame.patternphoto.widget.ScreenConfig;
+
+import java.io.IOException;
+
+/**
+ * Makes a new background of the picture the wallpaper screen hands over: the intent's data for
+ * "source" EXTRA_IMAGE_FROM_GALLERY, the camera file for EXTRA_IMAGE_FROM_CAMERA. It shows the
+ * picture filling the screen as the lock screen will; Crop keeps that screen-shaped middle part,
+ * Use as is the whole picture. Either is saved as a new background file among the local
+ * wallpapers, and returned as "final_path" with RESULT_OK.
+ */
+public class CropBackgroundActivity extends BaseActivity implements View.OnClickListener
+{
+	// Class level data
+
+	String source;
+	Uri imageUri;
+	String imagePath;
+	ScreenConfig screen;
+	Bitmap sourceBitmap;
+	ImageView imageView;
+	View noticeView;
+	final Handler handler = new Handler();
+
+	private HandlerThread loaderThread;
+	private Handler loaderHandler;
+	private boolean isSaving;
+
+	// Class methods
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_crop_background);
+		screen = ScreenConfig.getInstance();
+		imageView = (ImageView) findViewById(R.id.image);
+		noticeView = findViewById(R.id.crop_notice);
+		findViewById(R.id.button_crop).setOnClickListener(this);
+		findViewById(R.id.button_use).setOnClickListener(this);
+
+		source = getIntent().getStringExtra("source");
+		imageUri = getIntent().getData();
+		imagePath = ImageStore.getPathFromUri(getContentResolver(), imageUri);
+
+		// The notice shows until tapped or for a few seconds, and only until it was hidden once.
+		if (prefs.getBoolean("SHOW_CROP_NOTICE", true))
+		{
+			noticeView.setVisibility(View.VISIBLE);
+			noticeView.setOnClickListener(new HideNoticeClickListener(this));
+			handler.postDelayed(new HideNoticeRunnable(this), 3000);
+		}
+		else
+		{
+			noticeView.setVisibility(View.GONE);
+		}
+
+		loaderThread = new HandlerThread("Bitmap.Loader", android.os.Process.THREAD_PRIORITY_BACKGROUND);
+		loaderThread.start();
+		loaderHandler = new Handler(loaderThread.getLooper());
+		loaderHandler.post(new BackgroundImageLoader(this));
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		loaderThread.getLooper().quit();
+		handler.removeCallbacksAndMessages(null);
+		if (sourceBitmap != null && !sourceBitmap.isRecycled())
+			sourceBitmap.recycle();
+	}
+
+	/**
+	 * The source is loaded: shows it on the UI thread. Nothing shows after a failed load.
+	 */
+	void requestSourceBitmap()
+	{
+		if (!isFinishing() && sourceBitmap != null)
+			handler.post(new BackgroundShowBitmapRunnable(this));
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		if (isSaving)
+			return;
+
+		if (view.getId() == R.id.button_use)
+		{
+			isSaving = true;
+			loaderHandler.post(new BackgroundSaveTempRunnable(this));
+		}
+		else if (view.getId() == R.id.button_crop && sourceBitmap != null)
+		{
+			isSaving = true;
+			// The middle part with the screen's shape, as the image view shows it.
+			int width = sourceBitmap.getWidth();
+			int height = sourceBitmap.getHeight();
+			int cropWidth = width;
+			int cropHeight = width * screen.screenHeight / screen.screenWidth;
+			if (cropHeight > height)
+			{
+				cropHeight = height;
+				cropWidth = height * screen.screenWidth / screen.screenHeight;
+			}
+			int left = (width - cropWidth) / 2;
+			int top = (height - cropHeight) / 2;
+			Bitmap bitmap = Bitmap.createBitmap(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
+			new Canvas(bitmap).drawBitmap(sourceBitmap, new Rect(left, top, left + cropWidth, top + cropHeight),
+					new Rect(0, 0, cropWidth, cropHeight), new Paint(Paint.FILTER_BITMAP_FLAG));
+			loaderHandler.post(new BackgroundApplyBitmapRunnable(this, bitmap));
+		}
+	}
+
+	/**
+	 * Saves the cropped picture as a new background file, then returns its path on the UI thread.
+	 */
+	void applyBitmap(CropBackgroundActivity activity, Bitmap bitmap)
+	{
+		String path = FileUtils.getBackgroundDir(activity) + FileUtils.newBackgroundName();
+		ImageStore.saveBitmap(path, bitmap, Bitmap.CompressFormat.JPEG);
+		handler.post(new BackgroundFinishRunnable(this, bitmap, path));
+	}
+
+	/**
+	 * Copies the picture file as it is to a new background file and returns that file's path.
+	 */
+	String saveTempImage(String srcPath) throws IOException
+	{
+		String path = FileUtils.getBackgroundDir(this) + FileUtils.newBackgroundName();
+		FileCleaner.clean(path, srcPath);
+		return path;
+	}
+}

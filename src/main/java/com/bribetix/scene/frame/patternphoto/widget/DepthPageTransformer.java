@@ -1,0 +1,32 @@
+package com.bribetix.scene.frame.patternphoto.widget;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/**
+ * Page transition of the plugin pager: the page leaving to the left slides normally, the page
+ * entering from the right fades in and grows from 3/4 size as if from below.
+ */
+public class DepthPageTransformer implements ViewPager.PageTransformer {
+
+	private static final float MIN_SCALE = 0.75f;
+
+	@Override
+	public void transformPage(View page, float position) {
+		if (position <= -1 || position >= 1) {
+			page.setAlpha(0);
+		} else if (position <= 0) {
+			page.setAlpha(1);
+			page.setTranslationX(0);
+			page.setScaleX(1);
+			page.setScaleY(1);
+		} else {
+			// Cancels the pager's own shift so the page stays in place while it grows.
+			page.setAlpha(1 - position);
+			page.setTranslationX(page.getWidth() * -position);
+			float scale = MIN_SCALE + (1 - MIN_SCALE) * (1 - position);
+			page.setScaleX(scale);
+			page.setScaleY(scale);
+		}
+	}
+}
