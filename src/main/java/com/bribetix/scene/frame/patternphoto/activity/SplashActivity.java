@@ -9,12 +9,11 @@ import android.os.Bundle;
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
 import com.bribetix.scene.frame.patternphoto.support.Constants;
+import com.bribetix.scene.frame.patternphoto.support.FileCleaner;
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 import com.bribetix.scene.frame.patternphoto.widget.ScreenConfig;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 
 /**
  * The launcher screen. It prepares the images on a worker thread, then opens MainActivity with
@@ -72,15 +71,8 @@ public class SplashActivity extends BaseActivity {
             return;
         }
         try {
-            InputStream in = getAssets().open("wallpaper/default_wallpaper2.jpg");
-            FileOutputStream out = new FileOutputStream(ImageStore.getWallpaperPath(this));
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) > 0) {
-                out.write(buffer, 0, count);
-            }
-            out.close();
-            in.close();
+            FileCleaner.saveStream(getAssets().open("wallpaper/default_wallpaper2.jpg"),
+                    ImageStore.getWallpaperPath(this));
         } catch (Exception e) {
         }
     }

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * File housekeeping for the wallpaper folders.
@@ -15,23 +16,7 @@ public class FileCleaner {
      * among the saved backgrounds.
      */
     public static void clean(String target, String source) throws IOException {
-        File out = new File(target);
-        out.getParentFile().mkdirs();
-        FileInputStream in = new FileInputStream(source);
-        try {
-            FileOutputStream stream = new FileOutputStream(out);
-            try {
-                byte[] buffer = new byte[8192];
-                int count;
-                while ((count = in.read(buffer)) > 0) {
-                    stream.write(buffer, 0, count);
-                }
-            } finally {
-                stream.close();
-            }
-        } finally {
-            in.close();
-        }
+        saveStream(new FileInputStream(source), target);
     }
 
     /**
@@ -71,7 +56,7 @@ public class FileCleaner {
      * Writes everything the stream holds to the file at target, creating its folder, and closes the
      * stream.
      */
-    public static void saveStream(java.io.InputStream in, String target) throws IOException {
+    public static void saveStream(InputStream in, String target) throws IOException {
         File out = new File(target);
         out.getParentFile().mkdirs();
         try {

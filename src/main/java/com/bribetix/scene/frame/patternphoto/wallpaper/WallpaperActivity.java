@@ -47,8 +47,8 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitle(R.string.wallpaper_title);
 		setContentView(R.layout.activity_wallpaper);
+		setTitle(R.string.wallpaper_title);
 		bottomBar = findViewById(R.id.bottom_bar);
 		contentView = (MaterialRippleLayout) findViewById(R.id.content_view);
 		pageToggle = (PageToggle) findViewById(R.id.page_toggle);

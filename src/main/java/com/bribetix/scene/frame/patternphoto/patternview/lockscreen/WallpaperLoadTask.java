@@ -7,8 +7,8 @@ import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 import com.bribetix.scene.frame.patternphoto.wallpaper.FileUtils;
 
 /**
- * Saves the current wallpaper off the UI thread and reports the thumbnail path back as message
- * 1003.
+ * Saves the current wallpaper off the UI thread, makes it the lock wallpaper and reports the
+ * thumbnail path back as message 1003.
  */
 class WallpaperLoadTask extends AsyncTask<Void, Void, Void> {
 
