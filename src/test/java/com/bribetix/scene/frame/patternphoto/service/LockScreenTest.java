@@ -1,0 +1,455 @@
+package com.bribetix.scene.frame.patternphoto.service;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bribetix.scene.frame.grid.R;
+import com.bribetix.scene.frame.patternphoto.LockerApplication;
+import com.bribetix.scene.frame.patternphoto.activity.DismissActivity;
+import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
+import com.bribetix.scene.frame.patternphoto.lockstyle.LockSlideStyleActivity;
+import com.bribetix.scene.frame.patternphoto.lockstyle.LockStyleSettings;
+import com.bribetix.scene.frame.patternphoto.patternview.lockscreen.BaseLockScreenLayout;
+import com.bribetix.scene.frame.patternphoto.patternview.lockscreen.LockScreen;
+import com.bribetix.scene.frame.patternphoto.patternview.lockscreen.SlidingCellLayout;
+import com.bribetix.scene.frame.patternphoto.patternview.lockscreen.SlidingMyLoverCellLayout;
+import com.bribetix.scene.frame.patternphoto.patternview.lockscreen.SlidingMyNameCellLayout;
+import com.bribetix.scene.frame.patternphoto.patternview.lockscreen.SlidingPuzzleCellLayout;
+import com.bribetix.scene.frame.patternphoto.receiver.BatteryStatusObservable;
+import com.bribetix.scene.frame.patternphoto.receiver.PackageChangeObservable;
+import com.bribetix.scene.frame.patternphoto.receiver.PhoneStateObservable;
+import com.bribetix.scene.frame.patternphoto.receiver.ScreenStateObservable;
+import com.bribetix.scene.frame.patternphoto.support.Constants;
+import com.bribetix.scene.frame.patternphoto.support.ImageStore;
+import com.bribetix.scene.frame.patternphoto.support.LocalPreferences;
+import com.bribetix.scene.frame.patternphoto.support.ToastUtil;
+import com.bribetix.scene.frame.patternphoto.support.VolleyManager;
+import com.bribetix.scene.frame.patternphoto.widget.HorizontalSlideUnlockView;
+import com.bribetix.scene.frame.patternphoto.widget.LockPluginCalendarView;
+import com.bumptech.glide.Glide;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTypeface;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import wallpaperserver.WallpaperServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The lock screen as the running service shows it: screen off, its pages, plugins and tools, and
+ * what hides it and brings it back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class LockScreenTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private LockerApplication app;
+    private PreferenceStore prefs;
+    private ServiceController<LockScreenService> service;
+
+    /** Each test starts like a new process: settings and observers are made again. */
+    @Before
+    public void startService() {
+        ReflectionHelpers.setStaticField(LockStyleSettings.class, "instance", null);
+        ReflectionHelpers.setStaticField(ScreenStateObservable.class, "instance", null);
+        ReflectionHelpers.setStaticField(BatteryStatusObservable.class, "instance", null);
+        ReflectionHelpers.setStaticField(PhoneStateObservable.class, "instance", null);
+        ReflectionHelpers.setStaticField(PackageChangeObservable.class, "instance", null);
+        app = LockerApplication.getInstance();
+        prefs = new PreferenceStore(app);
+        service = Robolectric.buildService(LockScreenService.class).create().startCommand(0, 1);
+    }
+
+    @After
+    public void stopService() {
+        service.destroy();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits for what worker threads bring about, running the main looper. */
+    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle(20);
+        }
+        assertTrue("timed out: " + what, condition.getAsBoolean());
+    }
+
+    /** The lock window the window manager holds, or null. */
+    private LockScreen lock() {
+        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            if (view instanceof LockScreen) {
+                return (LockScreen) view;
+            }
+        }
+        return null;
+    }
+
+    private void send(Intent intent) {
+        app.sendBroadcast(intent);
+        idle(50);
+    }
+
+    private LockScreen screenOff() {
+        send(new Intent(Intent.ACTION_SCREEN_OFF));
+        assertNotNull(lock());
+        return lock();
+    }
+
+    private void installLauncherApp(ComponentName app, String action, String category) {
+        shadowOf(this.app.getPackageManager()).addActivityIfNotPresent(app);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(category);
+        shadowOf(this.app.getPackageManager()).addIntentFilterForActivity(app, filter);
+    }
+
+    private void setAppInFront(String packageName) {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(packageName, 1,
+                new String[]{packageName});
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(process));
+    }
+
+    /** Lets a running page snap finish, frame by frame. */
+    private static void settle(View workspace) {
+        for (int i = 0; i < 60; i++) {
+            idle(16);
+            workspace.computeScroll();
+        }
+        idle(500);
+    }
+
+    private static void writeImage(String path, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+    }
+
+    private static int middleColor(ImageView view) {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    // J1, J2: the started service shows the lock when the screen turns off, over a keyguard cover,
+    // with the slide page of the slide style as applied; screen on starts its sweep.
+    @Test
+    public void screenOffShowsTheSlideStylesPageAndScreenOnStartsItsPlugins() {
+        LockSlideStyleActivity style = Robolectric.buildActivity(LockSlideStyleActivity.class).setup().get();
+        ((EditText) style.findViewById(R.id.slide_text)).setText("Swipe me");
+        style.findViewById(R.id.button_apply).performClick();
+        assertTrue(new LocalPreferences(app).getBoolean("SHUT_DOWN", false));
+
+        LockScreen lock = screenOff();
+        assertTrue(lock.isAttachedToWindow());
+        assertEquals(DismissActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        SlidingCellLayout slide = (SlidingCellLayout) lock.getWorkspace().getSlidingCellLayout();
+        HorizontalSlideUnlockView text = (HorizontalSlideUnlockView) slide.findViewById(R.id.slide_unlock_view);
+        assertEquals("Swipe me", ReflectionHelpers.getField(text, "text"));
+        assertNull(ReflectionHelpers.getField(text, "sweep"));
+
+        send(new Intent(Intent.ACTION_SCREEN_ON));
+        assertNotNull(ReflectionHelpers.getField(text, "sweep"));
+    }
+
+    // J4, J5: the slide page is the right one of two; dragging to the empty page on its left
+    // unlocks a lock with no password.
+    @Test
+    public void swipingFromTheSlidePageToTheEmptyPageUnlocks() {
+        BaseLockScreenLayout workspace = screenOff().getWorkspace();
+        assertEquals(2, workspace.getChildCount());
+        assertTrue(workspace.getChildAt(1) instanceof SlidingCellLayout);
+        assertEquals(workspace.getWidth(), workspace.getScrollX());
+
+        long down = SystemClock.uptimeMillis();
+        float y = workspace.getHeight() * 0.7f;
+        workspace.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            workspace.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, 20 + 50 * i, y, 0));
+        }
+        workspace.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, 270, y, 0));
+        settle(workspace);
+        assertNull(lock());
+    }
+
+    // J3: an unlock broadcast removes the lock and the keyguard cover and opens the package it
+    // names; the preview broadcast shows the lock again.
+    @Test
+    public void unlockHidesTheLockAndOpensTheNamedPackagePreviewShowsItAgain() {
+        ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Inbox");
+        installLauncherApp(mail, Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
+        screenOff();
+        shadowOf(app).clearNextStartedActivities();
+
+        send(new Intent(Constants.ACTION_UNLOCK_GRID).putExtra("EXTRA_PKGNAME", "com.example.mail"));
+        assertNull(lock());
+        assertEquals(mail, shadowOf(app).getNextStartedActivity().getComponent());
+        Intent hide = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals("action.hide.dismissact", hide.getAction());
+
+        send(new Intent(Constants.ACTION_PREVIEW_LOCKER_GRID));
+        assertNotNull(lock());
+    }
+
+    // J11, J12, J13: the my-name, my-lover and puzzle pages show the photos, text, colour and
+    // font their style screens stored.
+    @Test
+    public void namePagesShowTheStoredPhotosTextColourAndFont() throws Exception {
+        writeImage(ImageStore.getMyPhotoPath(app), Color.RED);
+        writeImage(ImageStore.getLoverBoyPath(app), Color.BLUE);
+        writeImage(ImageStore.getLoverGirlPath(app), Color.GREEN);
+        writeImage(ImageStore.getPuzzlePath(app), Color.YELLOW);
+        prefs.put("MY_NAME_CHANGE", true);
+        prefs.putString("MYNAME_TEXT", "Ann");
+        prefs.put("MYNAME_COLOR", Color.RED);
+        prefs.put("MYNAME_FONT", 2);
+        prefs.put("LOVER_NAME_CHANGE", true);
+        prefs.putString("MYLOVER_TEXT", "Bo and Jo");
+        prefs.put("MYLOVER_COLOR", Color.BLUE);
+        prefs.put("MYLOVER_FONT", 1);
+        prefs.put("PUZZLE_NAME_CHANGE", true);
+        prefs.putString("PUZZLE_TEXT", "Piece");
+        prefs.put("PUZZLE_COLOR", Color.YELLOW);
+        prefs.put("PUZZLE_FONT", 3);
+
+        prefs.put("UNLOCK_STYLE", 6);
+        final SlidingMyNameCellLayout name = (SlidingMyNameCellLayout) screenOff().getWorkspace().getSlidingCellLayout();
+        assertCaption(name.findViewById(R.id.myname), "Ann", Color.RED, "font1.otf");
+        waitFor("my photo", () -> ((ImageView) name.findViewById(R.id.myphoto)).getDrawable() instanceof BitmapDrawable);
+        send(new Intent(Constants.ACTION_UNLOCK_GRID));
+
+        prefs.put("UNLOCK_STYLE", 7);
+        final SlidingMyLoverCellLayout lover = (SlidingMyLoverCellLayout) screenOff().getWorkspace().getSlidingCellLayout();
+        assertCaption(lover.findViewById(R.id.mylover), "Bo and Jo", Color.BLUE, "font3.otf");
+        waitFor("lover photos", () -> ((ImageView) lover.findViewById(R.id.myboy)).getDrawable() instanceof BitmapDrawable
+                && ((ImageView) lover.findViewById(R.id.mygirl)).getDrawable() instanceof BitmapDrawable);
+        send(new Intent(Constants.ACTION_UNLOCK_GRID));
+
+        prefs.put("UNLOCK_STYLE", 9);
+        final SlidingPuzzleCellLayout puzzle = (SlidingPuzzleCellLayout) screenOff().getWorkspace().getSlidingCellLayout();
+        assertCaption(puzzle.findViewById(R.id.puzzle_tv), "Piece", Color.YELLOW, "font3.otf");
+        waitFor("puzzle", () -> ((ImageView) puzzle.findViewById(R.id.puzzle_iv)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    private static void assertCaption(View view, String text, int color, String font) {
+        TextView caption = (TextView) view;
+        assertEquals(View.VISIBLE, caption.getVisibility());
+        assertEquals(text, caption.getText().toString());
+        assertEquals(color, caption.getCurrentTextColor());
+        Typeface typeface = caption.getTypeface();
+        assertEquals(font, ((ShadowTypeface) Shadow.extract(typeface)).getFontDescription().getFamilyName());
+    }
+
+    // J21, J22, J23: the calendar plugin is the plugin page; the service sends it today's date,
+    // and battery changes while the screen is on show in its battery line.
+    @Test
+    public void calendarPluginShowsTheDateAndTheBattery() {
+        LockScreen lock = screenOff();
+        ViewPager plugins = (ViewPager) lock.getWorkspace().getSlidingCellLayout().findViewById(R.id.viewpager);
+        assertEquals(1, plugins.getAdapter().getCount());
+        LockPluginCalendarView calendar = (LockPluginCalendarView) lock.findViewById(R.id.calendar_date).getParent();
+        assertEquals(android.text.format.DateUtils.formatDateTime(app, System.currentTimeMillis(),
+                android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_SHOW_WEEKDAY),
+                ((TextView) calendar.findViewById(R.id.calendar_date)).getText().toString());
+
+        send(new Intent(Intent.ACTION_SCREEN_ON));
+        send(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 42).putExtra("plugged", 1).putExtra("status", 2));
+        assertEquals("Charging 42%", ((TextView) calendar.findViewById(R.id.battery)).getText().toString());
+    }
+
+    // J19, J20: a message sent to the lock shows as a row; tapping it unlocks (no password here)
+    // and opens its app.
+    @Test
+    public void aMessageRowOpensItsAppOnceTheLockIsPassed() {
+        ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Inbox");
+        installLauncherApp(mail, Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
+        BaseLockScreenLayout workspace = screenOff().getWorkspace();
+        Notification notification = new Notification.Builder(app).setContentTitle("Bo").setContentText("Lunch?")
+                .setWhen(System.currentTimeMillis()).build();
+        send(new Intent(Constants.ACTION_SHOW_APP_MESSAGE_GRID).putExtra(Constants.EXTRA_NOTIFICATION_GRID, notification)
+                .putExtra(Constants.EXTRA_NOTIFICATION_FROM_GRID, "com.example.mail"));
+        RecyclerView messages = (RecyclerView) workspace.getSlidingCellLayout().findViewById(R.id.message_layout);
+        View row = messages.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Bo", ((TextView) row.findViewById(R.id.message_contenttitle)).getText().toString());
+        assertEquals("Lunch?", ((TextView) row.findViewById(R.id.message_contenttext)).getText().toString());
+        shadowOf(app).clearNextStartedActivities();
+
+        row.performClick();
+        idle(50);
+        settle(workspace);
+        assertNull(lock());
+        assertEquals(mail, shadowOf(app).getNextStartedActivity().getComponent());
+    }
+
+    // J24, J27: the camera shortcut's broadcast puts the lock aside and opens the camera; the
+    // lock returns once another app is in front.
+    @Test
+    public void cameraOpensAndTheLockReturnsWhenTheCameraLeaves() throws Exception {
+        installLauncherApp(new ComponentName("com.example.camera", "com.example.camera.Shoot"),
+                MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, Intent.CATEGORY_DEFAULT);
+        setAppInFront("com.example.camera");
+        screenOff();
+        shadowOf(app).clearNextStartedActivities();
+
+        send(new Intent(Constants.ACTION_CLICK_CAMERA_GRID).putExtra("ACTION_OPEN_CAMERA", 1));
+        assertNull(lock());
+        assertEquals(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, shadowOf(app).getNextStartedActivity().getAction());
+        Thread.sleep(1000);
+        idle(50);
+        assertNull(lock());
+
+        setAppInFront("com.example.home");
+        waitFor("the lock back", () -> lock() != null);
+    }
+
+    // J27: an alarm clock or a ringing app in front when the screen turns on puts the lock aside
+    // until it is gone.
+    @Test
+    public void aClockOrARingingAppKeepsTheLockAsideUntilItLeaves() throws Exception {
+        screenOff();
+        setAppInFront("com.android.deskclock");
+        send(new Intent(Intent.ACTION_SCREEN_ON));
+        assertNull(lock());
+        setAppInFront("com.example.home");
+        waitFor("the lock back after the clock", () -> lock() != null);
+
+        screenOff();
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setMode(AudioManager.MODE_RINGTONE);
+        send(new Intent(Intent.ACTION_SCREEN_ON));
+        assertNull(lock());
+        audio.setMode(AudioManager.MODE_NORMAL);
+        waitFor("the lock back after ringing", () -> lock() != null);
+    }
+
+    // J28: a call puts the lock aside; back to idle it returns.
+    @Test
+    public void aCallPutsTheLockAsideUntilItEnds() {
+        screenOff();
+        TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "555");
+        idle(50);
+        assertNull(lock());
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        idle(50);
+        assertNotNull(lock());
+    }
+
+    // J29: a camera app installed brings the camera shortcut (back) to the lock.
+    @Test
+    public void anInstalledCameraAppShowsTheCameraShortcut() {
+        prefs.put("NOT_SHOW_CAMERA", true);
+        installLauncherApp(new ComponentName("com.example.camera", "com.example.camera.Shoot"),
+                MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, Intent.CATEGORY_DEFAULT);
+        send(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.camera")));
+        assertFalse(prefs.getBoolean("NOT_SHOW_CAMERA", true));
+        assertEquals(View.VISIBLE, screenOff().findViewById(R.id.shortcut_camera).getVisibility());
+    }
+
+    // J26: a changed wallpaper shows on the lock at once, and its blurred copy (a quarter of its
+    // size) is made off the main thread for the password page.
+    @Test
+    public void aChangedWallpaperShowsAndIsBlurred() throws Exception {
+        final LockScreen lock = screenOff();
+        writeImage(ImageStore.getPath(app), Color.GREEN);
+        ImageStore.refreshLockBackground(app);
+        idle(50);
+        Bitmap wallpaper = ((BitmapDrawable) ((ImageView) lock.findViewById(R.id.lock_wallpaper)).getDrawable()).getBitmap();
+        assertEquals(90, wallpaper.getWidth());
+        waitFor("the blurred copy", () -> {
+            shadowOf(LockerApplication.bitmapLoaderHandler.getLooper()).idle();
+            return ((ImageView) lock.findViewById(R.id.lock_blur)).getDrawable() != null;
+        });
+        assertEquals(22, ((BitmapDrawable) ((ImageView) lock.findViewById(R.id.lock_blur)).getDrawable()).getBitmap().getWidth());
+    }
+
+    // J25: the tools shortcut shuffles the wallpaper: a random one of the server's shuffle list
+    // becomes the lock wallpaper.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theToolsShortcutShufflesInAWallpaperOfTheServer() throws Exception {
+        File images = tmp.newFolder("images");
+        writeImage(new File(images, "w01.png").getPath(), Color.MAGENTA);
+        WallpaperServer server = new WallpaperServer(images, 0);
+        System.setProperty("wallpaper.host", server.getUrl());
+        VolleyManager.getInstance().release();
+        try {
+            final LockScreen lock = screenOff();
+            View drag = lock.findViewById(R.id.drag_layout);
+            long down = SystemClock.uptimeMillis();
+            float y = drag.getHeight() - 10;
+            drag.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, y, 0));
+            drag.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 10, y, 0));
+            idle(50);
+            assertEquals(View.VISIBLE, lock.findViewById(R.id.shuffle_layout).getVisibility());
+
+            waitFor("the shuffled wallpaper", () -> new File(ImageStore.getPath(app)).exists()
+                    && lock.findViewById(R.id.shuffle_layout).getVisibility() == View.GONE);
+            waitFor("the lock showing it", () -> middleColor((ImageView) lock.findViewById(R.id.lock_wallpaper)) == Color.MAGENTA);
+        } finally {
+            System.clearProperty("wallpaper.host");
+            VolleyManager.getInstance().release();
+            server.stop();
+            ReflectionHelpers.setStaticField(Glide.class, "glide", null);
+            ReflectionHelpers.setStaticField(ToastUtil.class, "lastToastTime", 0L);
+        }
+    }
+}
