@@ -251,7 +251,7 @@ public class WallpaperTest {
         assertEquals(21, LockerApplication.bitmapCache.size());
         assertEquals("5/21", ((TextView) detail.findViewById(R.id.indicator)).getText().toString());
         assertEquals(server.getUrl() + "/images/w04", detail.currentWallpaper.imageUrl);
-        assertTrue(server.getRequests().contains("/images/w04"));
+        waitFor("the image request", () -> server.getRequests().contains("/images/w04"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(WallPaperAnimationView.showing);
