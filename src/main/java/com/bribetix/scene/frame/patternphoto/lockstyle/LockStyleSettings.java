@@ -373,34 +373,13 @@ public class LockStyleSettings {
         this.slideText = slideText;
     }
 
-    // catalogue: members above this line
-
     /** Password style the pattern screen picks on apply (2, pattern); copied into unlockPasswordStyle. */
     public int passwordMode;
     /** Unlock source set by the number style screen's apply and results (0 slide, 1 number). */
     public int unlockSource;
 
-    // patterns: members above this line
-
-    // pictures: members above this line
-
     /** MYLOVER_FONT: index into Constants.FONT_FILES_FIRST, 0 the default face. */
     public int myLoverFont;
     /** PUZZLE_FONT: index into Constants.FONT_FILES_SECOND, 0 the default face. */
     public int puzzleFont;
-    // names: members above this line
-
-    // wallpaper: members above this line
-
-    // passwords: members above this line
-
-
-    // lockscreen: members above this line
-
-
-    // crops: members above this line
-
-
-
-    // remaining: members above this line
 }

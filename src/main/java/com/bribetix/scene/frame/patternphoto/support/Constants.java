@@ -112,8 +112,6 @@ public class Constants {
 			"file:///android_asset/lockstyle/gpicture.jpg" //11
 	};
 
-	// catalogue: members above this line
-
 	/**
 	 * Key shapes of the number lock, by the index stored as DIGIT_SHAPE_RESID: 0 circle, 1 square,
 	 * 2 rounded square.
@@ -122,8 +120,6 @@ public class Constants {
 			R.drawable.digit_shape_circle, R.drawable.digit_shape_square, R.drawable.digit_shape_rounded
 	};
 
-	// patterns: members above this line
-
 	/**
 	 * Shapes that cut the pictures of the picture styles, by the index stored as their shape:
 	 * 0 square, 1 circle, 2 rounded square.
@@ -131,22 +127,4 @@ public class Constants {
 	public static final int[] PICTURE_SHAPES = new int[] {
 			R.drawable.picture_shape_square, R.drawable.picture_shape_circle, R.drawable.picture_shape_rounded
 	};
-
-	// pictures: members above this line
-
-	// names: members above this line
-
-	// wallpaper: members above this line
-
-	// passwords: members above this line
-
-
-	// lockscreen: members above this line
-
-
-	// crops: members above this line
-
-
-
-	// remaining: members above this line
 }

@@ -50,10 +50,6 @@ public class DeviceInfo {
                 }).setNegativeButton(android.R.string.cancel, null).show();
     }
 
-    // main screen: methods above this line
-
-    // screens: methods above this line
-
     /**
      * The device's ANDROID_ID.
      */
@@ -69,8 +65,6 @@ public class DeviceInfo {
         return installer == null ? "" : installer;
     }
 
-    // remote config: methods above this line
-
     /**
      * True when the device has a connected network.
      */
@@ -79,24 +73,10 @@ public class DeviceInfo {
         return info != null && info.isConnected();
     }
 
-    // wallpaper: methods above this line
-
-    // passwords: methods above this line
-
-
     /**
      * True while less than delay milliseconds have passed since unlockTime.
      */
     public static boolean isWithinDelay(long unlockTime, long delay) {
         return System.currentTimeMillis() - unlockTime < delay;
     }
-
-    // lockscreen: methods above this line
-
-
-    // crops: methods above this line
-
-
-
-    // remaining: methods above this line
 }

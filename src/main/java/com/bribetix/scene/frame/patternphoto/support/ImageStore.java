@@ -214,8 +214,6 @@ public class ImageStore {
         return services != null && services.contains(context.getPackageName());
     }
 
-    // main screen: methods above this line
-
     /**
      * Starts the package's launch activity, in a new task so that any context may call it. A
      * package that is missing or has no launch activity opens nothing.
@@ -251,20 +249,12 @@ public class ImageStore {
         ((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
     }
 
-    // screens: methods above this line
-
     /**
      * The share image, which AnimationUtils writes and the share intents send.
      */
     public static String getSharePath(Context context) {
         return new File(new File(context.getFilesDir(), "share"), "share.jpg").getAbsolutePath();
     }
-
-    // dialogs and sharing: methods above this line
-
-    // catalogue: methods above this line
-
-    // patterns: methods above this line
 
     /**
      * Lets the user pick a picture for the tapped key from the gallery. The result comes back to
@@ -282,8 +272,6 @@ public class ImageStore {
     public static String getPicturePath(Context context, String key) {
         return getFilePath(context, "gpin_" + key + ".jpg");
     }
-
-    // pictures: methods above this line
 
     /**
      * The shaped photos of the my-name (6), my-lover (7) and puzzle (9) styles: their screens
@@ -304,8 +292,6 @@ public class ImageStore {
     public static String getPuzzlePath(Context context) {
         return getFilePath(context, "puzzle_mask.jpg");
     }
-
-    // names: methods above this line
 
     /**
      * Makes the image the lock wallpaper: decodes the file (an absolute path) or the asset (a path
@@ -380,11 +366,6 @@ public class ImageStore {
         return new File(LockerApplication.getInstance().getFilesDir(), "camera.jpg").getAbsolutePath();
     }
 
-    // wallpaper: methods above this line
-
-    // passwords: methods above this line
-
-
     /**
      * A blurred copy of the bitmap, made by shrinking it to a tenth and stretching it back to a
      * quarter of its size. Null gives null.
@@ -456,9 +437,6 @@ public class ImageStore {
         return new java.text.SimpleDateFormat("HHmm", java.util.Locale.US).format(new java.util.Date()).equals(code);
     }
 
-    // lockscreen: methods above this line
-
-
     /**
      * Decoding options that sample the image file at path down to about width by height (a power
      * of two), so a large photo does not fill the memory.
@@ -528,9 +506,4 @@ public class ImageStore {
         matrix.postRotate(degrees);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
-
-    // crops: methods above this line
-
-
-    // remaining: methods above this line
 }

@@ -63,18 +63,4 @@ public class LocalPreferences {
     public void saveAnswer(String answer) {
         preferences.edit().putString(KEY_ANSWER, answer).apply();
     }
-
-    // wallpaper: methods above this line
-
-    // passwords: methods above this line
-
-
-    // lockscreen: methods above this line
-
-
-    // crops: methods above this line
-
-
-
-    // remaining: methods above this line
 }
