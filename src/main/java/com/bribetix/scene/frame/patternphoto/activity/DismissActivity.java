@@ -19,6 +19,7 @@ import com.bribetix.scene.frame.patternphoto.support.Constants;
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 import com.bribetix.scene.frame.patternphoto.support.LocalPreferences;
 import com.bribetix.scene.frame.patternphoto.widget.MiuiUtils;
+import com.bribetix.scene.frame.patternphoto.lockstyle.LockGPicturePasswordActivity;
 import com.bribetix.scene.frame.patternphoto.lockstyle.LockNumberPasswordActivity;
 import com.bribetix.scene.frame.patternphoto.lockstyle.LockPPicturePasswordActivity;
 import com.bribetix.scene.frame.patternphoto.lockstyle.LockPatternPasswordActivity;
@@ -138,15 +139,16 @@ public class DismissActivity extends Activity{
         this.sendBroadcast(intt);
     }
 
-    // Styles 2, 3, 5 and 8 open the number screen, 1 the pattern screen and 4 the picture screen.
+    // Styles 2, 3, 5 and 8 open the number screen, 11 the grid-picture screen, 1 the pattern screen
+    // and 4 the picture screen.
     // Styles 6, 7 and 9 use their own preference: 1 means number, 2 means pattern, anything else
     // opens nothing. Any other style opens nothing. Each launch clears verify_password first.
     final void launchPasswordScreen() {
-        if (unlockStyle == 3 || unlockStyle == 5 || unlockStyle == 8 || unlockStyle == 2
+        if (unlockStyle == 3 || unlockStyle == 5 || unlockStyle == 8 || unlockStyle == 2 || unlockStyle == 11
                 || (unlockStyle == 6 && prefs.getInt("UNLOCK_MYNAME", 0) == 1)
                 || (unlockStyle == 7 && prefs.getInt("UNLOCK_MYLOVER", 0) == 1)
                 || (unlockStyle == 9 && prefs.getInt("UNLOCK_PUZZLE", 0) == 1)) {
-            Intent intent = new Intent(this, LockNumberPasswordActivity.class);
+            Intent intent = new Intent(this, unlockStyle == 11 ? LockGPicturePasswordActivity.class : LockNumberPasswordActivity.class);
             intent.putExtra("PASSWORD_SET_TITLE", true);
             prefs.putBoolean("verify_password", false);
             this.startActivity(intent);

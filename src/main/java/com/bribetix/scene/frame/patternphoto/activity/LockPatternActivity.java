@@ -31,15 +31,15 @@ import java.util.ArrayList;
  */
 public class LockPatternActivity extends ShapePickerActivity implements View.OnClickListener {
     private final ArrayList patterns = new ArrayList();
-    LockStyleSettings styleManager;
+    public LockStyleSettings styleManager;
     PreferenceStore preferences;
     ScreenConfig patternStore;
-    LockPatternDemo patternPreview;
+    public LockPatternDemo patternPreview;
     private ViewPager viewPager;
     private FragmentNumberPagerAdapter pagerAdapter;
-    int styleId;
-    int pressedStyleId;
-    Handler handler;
+    public int styleId;
+    public int pressedStyleId;
+    public Handler handler;
     Dialog progressDialog;
 
     public LockPatternActivity() {

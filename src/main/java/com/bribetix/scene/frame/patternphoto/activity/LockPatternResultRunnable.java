@@ -25,7 +25,7 @@ class LockPatternResultRunnable implements Runnable {
 			Intent i = new Intent(task.activity, LockPatternPasswordActivity.class);
 			task.activity.preferences.putBoolean("verify_password", false);
 			task.activity.preferences.putBoolean("app_verify_password", true);
-			task.activity.startActivityForResult(i, 2);
+			task.activity.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
 		}
 		task.activity.finish();
 	}

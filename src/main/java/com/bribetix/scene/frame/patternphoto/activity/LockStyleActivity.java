@@ -7,13 +7,25 @@ import android.view.LayoutInflater;
 import android.widget.ListView;
 
 import com.bribetix.scene.frame.grid.R;
+import com.bribetix.scene.frame.patternphoto.custom.CustomImageActivity;
+import com.bribetix.scene.frame.patternphoto.lockstyle.LockCircleStyleActivity;
+import com.bribetix.scene.frame.patternphoto.lockstyle.LockDPictureStyleActivity;
+import com.bribetix.scene.frame.patternphoto.lockstyle.LockGPictureActivity;
+import com.bribetix.scene.frame.patternphoto.lockstyle.LockLPictureStyleActivity;
+import com.bribetix.scene.frame.patternphoto.lockstyle.LockMyLoverStyleActivity;
+import com.bribetix.scene.frame.patternphoto.lockstyle.LockMyNameStyleActivity;
+import com.bribetix.scene.frame.patternphoto.lockstyle.LockPPictureStyleActivity;
+import com.bribetix.scene.frame.patternphoto.lockstyle.LockPuzzleStyleActivity;
+import com.bribetix.scene.frame.patternphoto.lockstyle.LockSlideStyleActivity;
+import com.bribetix.scene.frame.patternphoto.lockstyle.numberlocker.LockNumberStyleActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The lock-style catalogue: one row of style thumbnails per group. A thumbnail opens the screen of
- * its style; when that screen applies (RESULT_OK) the catalogue closes too.
+ * its style; when that screen applies (RESULT_OK) the catalogue closes too and hands RESULT_OK on to
+ * the main screen (request 2), which saves the style.
  */
 public class LockStyleActivity extends BaseActivity {
     private static final int STYLE_REQUESTCODE = 1;
@@ -46,20 +58,20 @@ public class LockStyleActivity extends BaseActivity {
         ((ListView) findViewById(R.id.style_list)).setAdapter(listAdapter);
     }
 
-    /** The screen of each style id, named so the catalogue builds while a screen is still missing. */
-    private static final String[] STYLE_SCREENS = new String[] {
-            "com.bribetix.scene.frame.patternphoto.lockstyle.LockSlideStyleActivity",
-            "com.bribetix.scene.frame.patternphoto.activity.LockPatternActivity",
-            "com.bribetix.scene.frame.patternphoto.lockstyle.numberlocker.LockNumberStyleActivity",
-            "com.bribetix.scene.frame.patternphoto.lockstyle.LockDPictureStyleActivity",
-            "com.bribetix.scene.frame.patternphoto.lockstyle.LockPPictureStyleActivity",
-            "com.bribetix.scene.frame.patternphoto.lockstyle.LockLPictureStyleActivity",
-            "com.bribetix.scene.frame.patternphoto.lockstyle.LockMyNameStyleActivity",
-            "com.bribetix.scene.frame.patternphoto.lockstyle.LockMyLoverStyleActivity",
-            "com.bribetix.scene.frame.patternphoto.lockstyle.LockCircleStyleActivity",
-            "com.bribetix.scene.frame.patternphoto.lockstyle.LockPuzzleStyleActivity",
-            "com.bribetix.scene.frame.patternphoto.custom.CustomImageActivity",
-            "com.bribetix.scene.frame.patternphoto.lockstyle.LockGPictureActivity"
+    /** The screen of each style id. */
+    private static final Class<?>[] STYLE_SCREENS = new Class<?>[] {
+            LockSlideStyleActivity.class,
+            LockPatternActivity.class,
+            LockNumberStyleActivity.class,
+            LockDPictureStyleActivity.class,
+            LockPPictureStyleActivity.class,
+            LockLPictureStyleActivity.class,
+            LockMyNameStyleActivity.class,
+            LockMyLoverStyleActivity.class,
+            LockCircleStyleActivity.class,
+            LockPuzzleStyleActivity.class,
+            CustomImageActivity.class,
+            LockGPictureActivity.class
     };
 
     /**
@@ -70,13 +82,14 @@ public class LockStyleActivity extends BaseActivity {
             activity.prefs.putBoolean("SHOW_NEW_STYLE_GPICTURE", false);
             activity.listAdapter.notifyDataSetChanged();
         }
-        activity.startActivityForResult(new Intent().setClassName(activity, STYLE_SCREENS[styleId]), STYLE_REQUESTCODE);
+        activity.startActivityForResult(new Intent(activity, STYLE_SCREENS[styleId]), STYLE_REQUESTCODE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == STYLE_REQUESTCODE && resultCode == RESULT_OK) {
+            setResult(RESULT_OK, data);
             finish();
         }
     }

@@ -3,7 +3,7 @@ package com.bribetix.scene.frame.patternphoto.activity;
 import android.content.Intent;
 
 /**
- * Opens the lock-style catalogue, from the style tile.
+ * Opens the lock-style catalogue, from the style tile. An applied style comes back as request 2.
  */
 class SelectStyleTask implements Runnable {
 
@@ -15,6 +15,6 @@ class SelectStyleTask implements Runnable {
 
     @Override
     public void run() {
-        activity.startActivity(new Intent(activity, LockStyleActivity.class));
+        activity.startActivityForResult(new Intent(activity, LockStyleActivity.class), 2);
     }
 }

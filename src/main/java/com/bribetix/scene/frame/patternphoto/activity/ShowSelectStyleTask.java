@@ -3,7 +3,8 @@ package com.bribetix.scene.frame.patternphoto.activity;
 import android.content.Intent;
 
 /**
- * Opens the lock-style catalogue, from the notification's style action.
+ * Opens the lock-style catalogue, from the notification's style action. An applied style comes
+ * back as request 2.
  */
 class ShowSelectStyleTask implements Runnable {
 
@@ -15,6 +16,6 @@ class ShowSelectStyleTask implements Runnable {
 
     @Override
     public void run() {
-        activity.startActivity(new Intent(activity, LockStyleActivity.class));
+        activity.startActivityForResult(new Intent(activity, LockStyleActivity.class), 2);
     }
 }

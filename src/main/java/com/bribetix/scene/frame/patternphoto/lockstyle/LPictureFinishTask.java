@@ -24,7 +24,7 @@ class LPictureFinishTask implements Runnable
             Intent intent = new Intent(this.task.activity, LockNumberPasswordActivity.class);
             task.activity.prefs.putBoolean("verify_password", false);
             task.activity.prefs.putBoolean("app_verify_password", true);
-            this.task.activity.startActivityForResult(intent, 3);
+            this.task.activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         }
         task.activity.finish();
     }

@@ -83,8 +83,8 @@ public class LockSlideStyleActivity extends BaseActivity implements View.OnClick
             prefs.putString("SLIDE_TEXT", lockStyle.getSlideText());
             prefs.put("SLIDE_FONT", lockStyle.slideFont);
             prefs.put("SLIDE_FONT_SIZE", lockStyle.getSlideFontSize());
-            // Without a saved password no password step follows to save the style
-            // (MainActivity.saveStyleSettings); with one, that step must verify it first.
+            // With no saved password style MainActivity's request-2 step may skip saving (no
+            // password file), so it is saved here; with one, that step saves it (saveStyleSettings).
             if (prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0) == 0) {
                 prefs.put("UNLOCK_STYLE", lockStyle.unlockStyle);
             }

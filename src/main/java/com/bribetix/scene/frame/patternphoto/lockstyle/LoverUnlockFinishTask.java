@@ -18,7 +18,7 @@ class LoverUnlockFinishTask implements Runnable {
         this.loverTask.activity.setResult(-1, this.loverTask.activity.getIntent());
         // A password screen opens only when the chosen style differs from
         // UNLOCK_PASSWORD_STYLE_PAST, where a missing value counts as 0. Style 1 is the number
-        // screen and 2 the pattern screen; both use request code 2.
+        // screen and 2 the pattern screen; either answers this screen's caller in its place.
         if (this.loverTask.activity.settings.unlockPasswordStyle != this.loverTask.activity.prefs
                 .getInt("UNLOCK_PASSWORD_STYLE_PAST", 0))
             if (this.loverTask.activity.prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0) == 0) {
@@ -27,13 +27,13 @@ class LoverUnlockFinishTask implements Runnable {
                             LockNumberPasswordActivity.class);
                     this.loverTask.activity.prefs.putBoolean("verify_password", false);
                     this.loverTask.activity.prefs.putBoolean("app_verify_password", true);
-                    this.loverTask.activity.startActivityForResult(localIntent1, 2);
+                    this.loverTask.activity.startActivity(localIntent1.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                 } else if (this.loverTask.activity.settings.unlockPasswordStyle == 2) {
                     Intent localIntent = new Intent(this.loverTask.activity,
                             LockPatternPasswordActivity.class);
                     this.loverTask.activity.prefs.putBoolean("verify_password", false);
                     this.loverTask.activity.prefs.putBoolean("app_verify_password", true);
-                    this.loverTask.activity.startActivityForResult(localIntent, 2);
+                    this.loverTask.activity.startActivity(localIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                 }
             } else if (this.loverTask.activity.prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST",
                     0) == 1) {
@@ -41,14 +41,14 @@ class LoverUnlockFinishTask implements Runnable {
                         LockNumberPasswordActivity.class);
                 this.loverTask.activity.prefs.putBoolean("verify_password", true);
                 this.loverTask.activity.prefs.putBoolean("app_verify_password", true);
-                this.loverTask.activity.startActivityForResult(localIntent3, 2);
+                this.loverTask.activity.startActivity(localIntent3.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
             } else if (this.loverTask.activity.prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST",
                     0) == 2) {
                 Intent localIntent2 = new Intent(this.loverTask.activity,
                         LockPatternPasswordActivity.class);
                 this.loverTask.activity.prefs.putBoolean("verify_password", true);
                 this.loverTask.activity.prefs.putBoolean("app_verify_password", true);
-                this.loverTask.activity.startActivityForResult(localIntent2, 2);
+                this.loverTask.activity.startActivity(localIntent2.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
             }
         this.loverTask.activity.finish();
     }

@@ -93,8 +93,8 @@ public abstract class NamePhotoStyleActivity extends StyleHost implements View.O
         settings.unlockStyle = styleId;
         settings.unlockPasswordStyle = unlockType();
         saveLook(nameText.getText().toString());
-        // Without a password step (same password style as saved) nothing later saves the
-        // style (MainActivity.saveStyleSettings), so it is saved here.
+        // Without a password step (same password style as saved) the style is saved here at once;
+        // MainActivity's request-2 step may save it again (saveStyleSettings).
         if (settings.unlockPasswordStyle == prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0)) {
             prefs.put("UNLOCK_STYLE", settings.unlockStyle);
             prefs.put(unlockKey, unlockType());

@@ -19,7 +19,7 @@ class NameUnlockFinishTask implements Runnable {
         activity.setResult(-1, activity.getIntent());
         int past = activity.prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0);
         // With no past style the new one is set (1 number, 2 pattern); with a past style that
-        // one is verified first. Both use request code 2.
+        // one is verified first. Either screen answers this screen's caller in its place.
         if (activity.settings.unlockPasswordStyle != past) {
             int style = past == 0 ? activity.settings.unlockPasswordStyle : past;
             Intent intent = null;
@@ -31,7 +31,7 @@ class NameUnlockFinishTask implements Runnable {
             if (intent != null) {
                 activity.prefs.putBoolean("verify_password", past != 0);
                 activity.prefs.putBoolean("app_verify_password", true);
-                activity.startActivityForResult(intent, 2);
+                activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
             }
         }
         activity.finish();

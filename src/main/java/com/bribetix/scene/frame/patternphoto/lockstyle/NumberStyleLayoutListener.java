@@ -4,6 +4,8 @@ import android.os.Build;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
+import com.bribetix.scene.frame.patternphoto.lockstyle.numberlocker.LockNumberStyleActivity;
+
 class NumberStyleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final LockNumberStyleActivity activity;
 
@@ -13,14 +15,14 @@ class NumberStyleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
 
     @Override
     public void onGlobalLayout() {
-        activity.previewHeight = activity.numberView.contentHeight;
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) activity.previewLayout.getLayoutParams();
-        lp.height = activity.previewHeight;
-        activity.previewLayout.setLayoutParams(lp);
+        activity.lockerHeight = activity.digitLocker.height;
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) activity.coverBackground.getLayoutParams();
+        lp.height = activity.lockerHeight;
+        activity.coverBackground.setLayoutParams(lp);
         if (Build.VERSION.SDK_INT < 16) {
-            activity.numberView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            activity.digitLocker.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
-            activity.numberView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            activity.digitLocker.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
     }
 }

@@ -1,19 +1,21 @@
 package com.bribetix.scene.frame.patternphoto.lockstyle;
 
-class PatternStyleSaver implements Runnable {
-    final LockPatternCategoryActivity activity;
+import com.bribetix.scene.frame.patternphoto.activity.LockPatternActivity;
 
-    PatternStyleSaver(LockPatternCategoryActivity activity) {
+class PatternStyleSaver implements Runnable {
+    final LockPatternActivity activity;
+
+    PatternStyleSaver(LockPatternActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        this.activity.styleManager.setPatternStyle(this.activity.selectedStyleId);
-        this.activity.prefs.putInt("PATTERN_STYLE_ID", this.activity.selectedStyleId);
-        this.activity.prefs.putInt("PATTERN_STYLE_PRESSED_ID", this.activity.selectedPressedId);
-        this.activity.stylePreview.release();
-        this.activity.stylePreview.reload();
+        this.activity.styleManager.setPatternStyleId(this.activity.styleId);
+        this.activity.prefs.putInt("PATTERN_STYLE_ID", this.activity.styleId);
+        this.activity.prefs.putInt("PATTERN_STYLE_PRESSED_ID", this.activity.pressedStyleId);
+        this.activity.patternPreview.reset();
+        this.activity.patternPreview.start();
         this.activity.handler.post(new PatternStyleCloser(this));
     }
 }

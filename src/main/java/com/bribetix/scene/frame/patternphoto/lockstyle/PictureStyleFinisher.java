@@ -17,7 +17,7 @@ class PictureStyleFinisher implements Runnable {
             Intent intent = new Intent(this.task.activity, LockPPicturePasswordActivity.class);
             this.task.activity.prefs.putBoolean("verify_password", false);
             this.task.activity.prefs.putBoolean("app_verify_password", true);
-            this.task.activity.startActivityForResult(intent, 3);
+            this.task.activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         }
         this.task.activity.finish();
     }

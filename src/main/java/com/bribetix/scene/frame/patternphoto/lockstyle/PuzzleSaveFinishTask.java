@@ -29,23 +29,23 @@ class PuzzleSaveFinishTask implements Runnable {
                     intent = new Intent(task.activity, LockNumberPasswordActivity.class);
                     task.activity.prefs.putBoolean("verify_password", false);
                     task.activity.prefs.putBoolean("app_verify_password", true);
-                    task.activity.startActivityForResult(intent, 2);
+                    task.activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                 } else if (task.activity.lockStyle.unlockPasswordStyle == 2) {
                     intent = new Intent(task.activity, LockPatternPasswordActivity.class);
                     task.activity.prefs.putBoolean("verify_password", false);
                     task.activity.prefs.putBoolean("app_verify_password", true);
-                    task.activity.startActivityForResult(intent, 2);
+                    task.activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                 }
             } else if (task.activity.prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0) == 1) {
                 intent = new Intent(task.activity, LockNumberPasswordActivity.class);
                 task.activity.prefs.putBoolean("verify_password", true);
                 task.activity.prefs.putBoolean("app_verify_password", true);
-                task.activity.startActivityForResult(intent, 2);
+                task.activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
             } else if (task.activity.prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0) == 2) {
                 intent = new Intent(task.activity, LockPatternPasswordActivity.class);
                 task.activity.prefs.putBoolean("verify_password", true);
                 task.activity.prefs.putBoolean("app_verify_password", true);
-                task.activity.startActivityForResult(intent, 2);
+                task.activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
             }
         }
         task.activity.finish();

@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.activity.DismissActivity;
 import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
 import com.bribetix.scene.frame.patternphoto.lockscreen.LockMessage;
@@ -34,6 +35,9 @@ import com.bribetix.scene.frame.patternphoto.support.CameraLauncher;
 import com.bribetix.scene.frame.patternphoto.support.Constants;
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 import com.bribetix.scene.frame.patternphoto.support.LocalPreferences;
+import com.bribetix.scene.frame.patternphoto.support.MemoryUtils;
+import com.bribetix.scene.frame.patternphoto.ztui.boost.BoostAnimView;
+import com.bribetix.scene.frame.patternphoto.ztui.boost.ProgressListener;
 
 import java.util.List;
 import java.util.Observable;
@@ -45,10 +49,11 @@ import java.util.Observer;
  * over everything; an unlock broadcast removes it and opens the package it names. A call, an
  * alarm clock, a ringing app or the camera shortcut put the lock aside until they leave.
  */
-public class LockScreenService extends Service implements Observer {
+public class LockScreenService extends Service implements Observer, ProgressListener {
 
 	private WindowManager windowManager;
 	private LockScreen lockView;
+	private BoostAnimView boostView;
 	private LockActionReceiver receiver;
 	private BatteryStatus batteryStatus;
 	private boolean inCall;
@@ -81,6 +86,7 @@ public class LockScreenService extends Service implements Observer {
 		filter.addAction(Constants.ACTION_CLOCK_RETURN_LOCKER_GRID);
 		filter.addAction(Constants.ACTION_AUDIO_RETURN_LOCKER_GRID);
 		filter.addAction(Constants.ACTION_SHUFFLE_WALLPAPER_GRID);
+		filter.addAction(Constants.ACTION_CLEAN_MOBILE_GRID);
 		filter.addAction(Constants.ACTION_MESSAGE_ITEM_CLICK_GRID);
 		filter.addAction(Constants.ACTION_SHOW_APP_MESSAGE_GRID);
 		filter.addAction(Constants.ACTION_CHANGE_WALLPAPER_GRID);
@@ -217,6 +223,8 @@ public class LockScreenService extends Service implements Observer {
 			// The actions below act on the lock while it shows.
 		} else if (Constants.ACTION_SHUFFLE_WALLPAPER_GRID.equals(action)) {
 			lockView.showShuffleWallpaper(intent.getIntExtra("EXTRA_ACTION_SHUFFLE_IMAGE_TOP", 0));
+		} else if (Constants.ACTION_CLEAN_MOBILE_GRID.equals(action)) {
+			boost();
 		} else if (Constants.ACTION_MESSAGE_ITEM_CLICK_GRID.equals(action)) {
 			// The package opens once the lock is passed.
 			lockView.getWorkspace().setMessagePackage(intent.getStringExtra("EXTRA_PKGNAME"));
@@ -227,6 +235,44 @@ public class LockScreenService extends Service implements Observer {
 			lockView.loadWallpaper();
 		} else {
 			sendTimeUpdate();
+		}
+	}
+
+	/**
+	 * Ends the background processes of the other apps, then plays the boost animation over the
+	 * lock from the share of memory in use before.
+	 */
+	private void boost() {
+		int used = MemoryUtils.getUsedPercent(this);
+		ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+		List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+		for (int i = 0; processes != null && i < processes.size(); i++) {
+			for (String pkg : processes.get(i).pkgList) {
+				if (!getPackageName().equals(pkg)) {
+					manager.killBackgroundProcesses(pkg);
+				}
+			}
+		}
+		boostView = (BoostAnimView) LayoutInflater.from(this).inflate(R.layout.view_boost_anim, lockView, false);
+		boostView.setOnProgressChangedListener(this);
+		lockView.addView(boostView);
+		boostView.startBoost(used);
+	}
+
+	/**
+	 * The boost animation leaves the lock a second after its ring has swept.
+	 */
+	@Override
+	public void onProgress(float progress) {
+		final BoostAnimView view = boostView;
+		if (progress == 1f && view != null) {
+			boostView = null;
+			view.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					((ViewGroup) view.getParent()).removeView(view);
+				}
+			}, 1000L);
 		}
 	}
 
@@ -268,6 +314,8 @@ public class LockScreenService extends Service implements Observer {
 	private void unlock(String packageName) {
 		removeLockWindow();
 		lockPending = false;
+		// The password grace delay counts from here (BaseLockScreenLayout.applyPasswordDelay).
+		new PreferenceStore(this).put("UNLOCK_TIME", System.currentTimeMillis());
 		DismissActivity.sendHideBroadcast(this);
 		if ("set.message".equals(packageName)) {
 			Intent settings = new Intent(ImageStore.isHighApiLevel() ? "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"

@@ -43,6 +43,8 @@ public class PictureNumberView extends View {
     private int borderColor = 0xFFFFFFFF;
     private int borderAlpha = 255;
     private float scale = 1f;
+    /** The picture's share of a key at scale 1. */
+    float size = 0.8f;
     private NumberInputListener numberListener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF cell = new RectF();
@@ -162,12 +164,12 @@ public class PictureNumberView extends View {
     }
 
     /**
-     * The picture square of cell i: 80% of the cell at scale 1, never larger than the cell.
+     * The picture square of cell i: size (80%) of the cell at scale 1, never larger than the cell.
      */
     private void cellBounds(int i) {
         float cellWidth = (float) getWidth() / columns;
         float cellHeight = (float) getHeight() / rows();
-        float side = Math.min(Math.min(cellWidth, cellHeight) * 0.8f * scale, Math.min(cellWidth, cellHeight));
+        float side = Math.min(Math.min(cellWidth, cellHeight) * size * scale, Math.min(cellWidth, cellHeight));
         float cx = cellWidth * (i % columns + 0.5f);
         float cy = cellHeight * (i / columns + 0.5f);
         cell.set(cx - side / 2, cy - side / 2, cx + side / 2, cy + side / 2);
@@ -183,7 +185,9 @@ public class PictureNumberView extends View {
                 continue;
             }
             cellBounds(i);
-            if (showBorder) {
+            // A key that is no digit (the lock's cancel key) shows its text only.
+            boolean digit = TextUtils.isDigitsOnly(keys[i]);
+            if (showBorder && digit) {
                 // The border is the shape in the border colour, a little larger, behind the picture.
                 float width = cell.width() * 0.06f;
                 RectF outer = new RectF(cell.left - width, cell.top - width, cell.right + width, cell.bottom + width);
@@ -200,10 +204,12 @@ public class PictureNumberView extends View {
                     paint.setAlpha(255);
                 }
             }
-            drawPicture(canvas, i, cell);
-            if (showDigit) {
+            if (digit) {
+                drawPicture(canvas, i, cell);
+            }
+            if (showDigit || !digit) {
                 paint.setColor(fontColor);
-                paint.setTextSize(cell.height() * 0.4f);
+                paint.setTextSize(cell.height() * (digit ? 0.4f : 0.2f));
                 paint.setTextAlign(Paint.Align.CENTER);
                 canvas.drawText(keys[i], cell.centerX(), cell.centerY() - (paint.descent() + paint.ascent()) / 2, paint);
             }
@@ -215,15 +221,19 @@ public class PictureNumberView extends View {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            int column = (int) (event.getX() * columns / getWidth());
-            int row = (int) (event.getY() * rows() / getHeight());
-            int i = row * columns + column;
-            if (column >= 0 && column < columns && i >= 0 && i < keys.length) {
-                onKeyTapped(keys[i]);
-            }
+        String key = keyAt(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && key != null) {
+            onKeyTapped(key);
         }
         return true;
+    }
+
+    /** The key under the touch, or null outside the keys. */
+    String keyAt(MotionEvent event) {
+        int column = (int) (event.getX() * columns / getWidth());
+        int row = (int) (event.getY() * rows() / getHeight());
+        int i = row * columns + column;
+        return column >= 0 && column < columns && i >= 0 && i < keys.length ? keys[i] : null;
     }
 
     void onKeyTapped(String key) {

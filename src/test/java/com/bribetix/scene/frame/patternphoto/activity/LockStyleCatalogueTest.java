@@ -11,8 +11,10 @@ import android.widget.ListView;
 
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
+import com.bribetix.scene.frame.patternphoto.lockstyle.LockNumberPasswordActivity;
 import com.bribetix.scene.frame.patternphoto.lockstyle.LockSlideStyleActivity;
 import com.bribetix.scene.frame.patternphoto.lockstyle.LockStyleSettings;
+import com.bribetix.scene.frame.patternphoto.lockstyle.numberlocker.LockNumberStyleActivity;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -164,9 +167,44 @@ public class LockStyleCatalogueTest {
         LockSlideStyleActivity slide = openSlideScreen();
         slide.findViewById(R.id.button_apply).performClick();
         LockStyleSettings settings = LockStyleSettings.getInstance(slide);
-        // Pending in memory, so MainActivity's password tile verifies the old password and saves.
+        // Pending in memory, for MainActivity's request-2 step (saveStyleSettings) to save.
         assertEquals(0, settings.unlockStyle);
         assertEquals(0, settings.unlockPasswordStyle);
         assertEquals(2, prefs.getInt("UNLOCK_STYLE", -1));
+    }
+
+    @Test
+    public void aStyleNeedingAFirstPasswordIsSavedByTheMainScreenOnceThePasswordIsSet() throws Exception {
+        PreferenceStore prefs = new PreferenceStore(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.select_style).performClick();
+        idle(50);
+        ShadowActivity.IntentForResult toCatalogue = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(2, toCatalogue.requestCode);
+        LockStyleActivity catalogue = Robolectric.buildActivity(LockStyleActivity.class, toCatalogue.intent).setup().get();
+        LockStyleActivity.selectStyle(catalogue, 0, 2);
+        Intent toStyle = shadowOf(catalogue).getNextStartedActivityForResult().intent;
+        LockNumberStyleActivity style = Robolectric.buildActivity(LockNumberStyleActivity.class, toStyle).setup().get();
+        style.findViewById(R.id.button_apply).performClick();
+        for (int i = 0; i < 250 && !style.isFinishing(); i++) {
+            Thread.sleep(20);
+            idle(10);
+        }
+        // No password yet: the number password screen answers the catalogue in the style
+        // screen's place.
+        Intent toPassword = shadowOf(style).getNextStartedActivity();
+        assertTrue((toPassword.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        LockNumberPasswordActivity password = Robolectric.buildActivity(LockNumberPasswordActivity.class, toPassword).setup().get();
+        for (String key : "24682468".split("")) {
+            password.onSuccess(key);
+            password.onFailure(key);
+        }
+        assertTrue(password.isFinishing());
+        shadowOf(catalogue).receiveResult(toStyle, shadowOf(password).getResultCode(), shadowOf(password).getResultIntent());
+        assertTrue(catalogue.isFinishing());
+        assertEquals(0, prefs.getInt("UNLOCK_STYLE", 0));
+        shadowOf(main).receiveResult(toCatalogue.intent, shadowOf(catalogue).getResultCode(), shadowOf(catalogue).getResultIntent());
+        assertEquals(2, prefs.getInt("UNLOCK_STYLE", 0));
+        assertEquals(1, prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0));
     }
 }

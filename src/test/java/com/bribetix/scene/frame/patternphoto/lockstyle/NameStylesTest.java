@@ -129,8 +129,11 @@ public class NameStylesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
+    /** The screen started next, which must take over the result owed to this screen's caller. */
     private static String nextScreen(Activity activity) {
-        return started(activity).intent.getComponent().getClassName();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        return next.getComponent().getClassName();
     }
 
     private static Bitmap decode(String path) throws Exception {

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,6 +73,13 @@ public class PatternNumberStyleTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
+    /** The screen started next, which must take over the result owed to this screen's caller. */
+    private static String forwardedTo(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        return next.getComponent().getClassName();
+    }
+
     private static Fragment patternPage(FragmentActivity activity, int category) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f.getArguments().getInt("EXTRA_CATEGORY") == category) {
@@ -97,10 +103,9 @@ public class PatternNumberStyleTest {
         LockStyleSettings settings = LockStyleSettings.getInstance(activity);
         assertEquals(1, settings.unlockStyle);
         assertEquals(2, settings.unlockPasswordStyle);
-        // No password saved before: the pattern is set next, without checking an old one.
-        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(LockPatternPasswordActivity.class.getName(), next.intent.getComponent().getClassName());
-        assertEquals(2, next.requestCode);
+        // No password saved before: the pattern is set next, without checking an old one, and
+        // that screen answers the catalogue in this one's place.
+        assertEquals(LockPatternPasswordActivity.class.getName(), forwardedTo(activity));
         assertFalse(prefs.getBoolean("verify_password", true));
         assertTrue(prefs.getBoolean("app_verify_password", false));
     }
@@ -136,8 +141,7 @@ public class PatternNumberStyleTest {
         apply(activity);
         assertEquals(2, settings.unlockStyle);
         assertEquals(1, settings.unlockPasswordStyle);
-        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(LockNumberPasswordActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(LockNumberPasswordActivity.class.getName(), forwardedTo(activity));
         assertFalse(new PreferenceStore(activity).getBoolean("verify_password", true));
     }
 }

@@ -102,6 +102,13 @@ public class PictureStylesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
+    /** The screen started next, which must take over the result owed to this screen's caller. */
+    private static String forwardedTo(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        return next.getComponent().getClassName();
+    }
+
     private static boolean exists(String path) {
         return new File(path).exists();
     }
@@ -140,7 +147,7 @@ public class PictureStylesTest {
                 assertTrue(exists(ImageStore.getFilePath(app(), styles[s][3] + "_mask_" + digit + ".jpg")));
             }
             assertEquals(LockNumberPasswordActivity.class.getName(),
-                    shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+                    forwardedTo(screen));
             assertFalse(prefs.getBoolean("verify_password", true));
             assertTrue(prefs.getBoolean("app_verify_password", false));
         }
@@ -241,7 +248,7 @@ public class PictureStylesTest {
             assertTrue(exists(ImageStore.getFilePath(app(), "ppin_mask_" + cell + ".jpg")));
         }
         assertEquals(LockPPicturePasswordActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+                forwardedTo(screen));
     }
 
     @Test
@@ -263,7 +270,7 @@ public class PictureStylesTest {
             assertTrue(exists(ImageStore.getPicturePath(app(), String.valueOf(digit))));
         }
         assertEquals(LockGPicturePasswordActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+                forwardedTo(screen));
         assertFalse(prefs.getBoolean("verify_password", true));
     }
 }

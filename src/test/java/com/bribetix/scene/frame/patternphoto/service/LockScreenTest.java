@@ -1,5 +1,7 @@
 package com.bribetix.scene.frame.patternphoto.service;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.content.ComponentName;
@@ -21,6 +23,7 @@ import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,6 +32,9 @@ import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
 import com.bribetix.scene.frame.patternphoto.activity.DismissActivity;
 import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
+import com.bribetix.scene.frame.patternphoto.lockstyle.LockGPicturePasswordActivity;
+import com.bribetix.scene.frame.patternphoto.lockstyle.LockNumberPasswordActivity;
+import com.bribetix.scene.frame.patternphoto.lockstyle.LockPatternUtil;
 import com.bribetix.scene.frame.patternphoto.lockstyle.LockSlideStyleActivity;
 import com.bribetix.scene.frame.patternphoto.lockstyle.LockStyleSettings;
 import com.bribetix.scene.frame.patternphoto.patternview.lockscreen.BaseLockScreenLayout;
@@ -47,7 +53,11 @@ import com.bribetix.scene.frame.patternphoto.support.LocalPreferences;
 import com.bribetix.scene.frame.patternphoto.support.ToastUtil;
 import com.bribetix.scene.frame.patternphoto.support.VolleyManager;
 import com.bribetix.scene.frame.patternphoto.widget.HorizontalSlideUnlockView;
+import com.bribetix.scene.frame.patternphoto.widget.LockGridPictureView;
+import com.bribetix.scene.frame.patternphoto.widget.LockPatternPictureView;
 import com.bribetix.scene.frame.patternphoto.widget.LockPluginCalendarView;
+import com.bribetix.scene.frame.patternphoto.widget.PatternCell;
+import com.bribetix.scene.frame.patternphoto.widget.PictureNumberView;
 import com.bumptech.glide.Glide;
 
 import org.junit.After;
@@ -69,8 +79,14 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import wallpaperserver.WallpaperServer;
@@ -105,6 +121,8 @@ public class LockScreenTest {
         ReflectionHelpers.setStaticField(BatteryStatusObservable.class, "instance", null);
         ReflectionHelpers.setStaticField(PhoneStateObservable.class, "instance", null);
         ReflectionHelpers.setStaticField(PackageChangeObservable.class, "instance", null);
+        // The key paths are kept statically for the process; each test has its own data folder.
+        ReflectionHelpers.setStaticField(LockPatternUtil.class, "gestureKeyPath", null);
         app = LockerApplication.getInstance();
         prefs = new PreferenceStore(app);
         service = Robolectric.buildService(LockScreenService.class).create().startCommand(0, 1);
@@ -184,6 +202,64 @@ public class LockScreenTest {
         out.close();
     }
 
+    /** Drags the workspace one page to the right and lets it snap. */
+    private static void swipeRight(View workspace) {
+        long down = SystemClock.uptimeMillis();
+        float y = workspace.getHeight() * 0.7f;
+        workspace.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            workspace.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, 20 + 50 * i, y, 0));
+        }
+        workspace.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, 270, y, 0));
+        settle(workspace);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** Presses and releases the keys tagged with the given values, each wrong entry settling. */
+    private static void press(View keypad, Object... keys) {
+        for (Object key : keys) {
+            View view = keypad.findViewWithTag(key);
+            touch(view, MotionEvent.ACTION_DOWN, 1, 1);
+            touch(view, MotionEvent.ACTION_UP, 1, 1);
+        }
+        idle(300);
+    }
+
+    /** Draws a pattern through the cells (row * 3 + column) of a pattern pad. */
+    private static void draw(View pad, int... cells) {
+        float size = Math.min(pad.getWidth(), pad.getHeight()) / 3f;
+        float left = (pad.getWidth() - size * 3) / 2;
+        float top = (pad.getHeight() - size * 3) / 2;
+        for (int i = 0; i < cells.length; i++) {
+            float x = left + size * (cells[i] % 3 + 0.5f);
+            float y = top + size * (cells[i] / 3 + 0.5f);
+            touch(pad, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y);
+            if (i == cells.length - 1) {
+                touch(pad, MotionEvent.ACTION_UP, x, y);
+            }
+        }
+        idle(300);
+    }
+
+    private static List<PatternCell> cells(int... cells) {
+        List<PatternCell> pattern = new ArrayList<PatternCell>();
+        for (int cell : cells) {
+            pattern.add(PatternCell.of(cell / 3, cell % 3));
+        }
+        return pattern;
+    }
+
+    /** The lock of a style with a password (style 6, 7, 9 take passwordStyle: 1 number, 2 pattern). */
+    private LockScreen lockWith(int style, int passwordStyle) {
+        prefs.put("UNLOCK_STYLE", style);
+        prefs.put("UNLOCK_PASSWORD_STYLE_PAST", passwordStyle);
+        return screenOff();
+    }
+
     private static int middleColor(ImageView view) {
         Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
@@ -219,14 +295,7 @@ public class LockScreenTest {
         assertTrue(workspace.getChildAt(1) instanceof SlidingCellLayout);
         assertEquals(workspace.getWidth(), workspace.getScrollX());
 
-        long down = SystemClock.uptimeMillis();
-        float y = workspace.getHeight() * 0.7f;
-        workspace.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            workspace.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, 20 + 50 * i, y, 0));
-        }
-        workspace.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, 270, y, 0));
-        settle(workspace);
+        swipeRight(workspace);
         assertNull(lock());
     }
 
@@ -451,5 +520,177 @@ public class LockScreenTest {
             ReflectionHelpers.setStaticField(Glide.class, "glide", null);
             ReflectionHelpers.setStaticField(ToastUtil.class, "lastToastTime", 0L);
         }
+    }
+
+    // J30: the clean action ends another app's background processes and plays the boost over
+    // the lock, which leaves once its ring has swept.
+    @Test
+    public void cleanActionEndsOtherAppsAndPlaysTheBoostOverTheLock() {
+        setAppInFront("com.example.game");
+        LockScreen lock = screenOff();
+        send(new Intent(Constants.ACTION_CLEAN_MOBILE_GRID));
+        assertEquals("com.example.game", shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .getBackgroundPackage());
+        assertNotNull(lock.findViewById(R.id.progress_view));
+        idle(5000);
+        assertNull(lock.findViewById(R.id.progress_view));
+    }
+
+    // Issue 7 J6, J8: the pattern page and the picture-pattern page pass only the stored pattern.
+    @Test
+    public void patternAndPicturePatternPagesUnlockWithTheStoredPatternOnly() {
+        new LockPatternUtil(app).savePattern(cells(0, 1, 2, 5));
+        LockScreen lock = lockWith(1, 2);
+        draw(lock.findViewById(R.id.pattern_locker), 0, 3, 6);
+        assertNotNull(lock());
+        draw(lock.findViewById(R.id.pattern_locker), 0, 1, 2, 5);
+        assertNull(lock());
+
+        lock = lockWith(4, 2);
+        assertTrue(lock.findViewById(R.id.pattern_locker) instanceof LockPatternPictureView);
+        draw(lock.findViewById(R.id.pattern_locker), 0, 1, 2, 5);
+        assertNull(lock());
+    }
+
+    // J7: the number page passes the stored PIN, and the time code while TIME_PASSCODE is on.
+    @Test
+    public void numberPageUnlocksWithThePinOrTheTimeCode() {
+        new LockPatternUtil(app).writePassword("1234", 2);
+        prefs.put("TIME_PASSCODE", true);
+        View keypad = lockWith(2, 1).findViewById(R.id.digit_locker);
+        press(keypad, "5", "6", "7", "8");
+        assertNotNull(lock());
+        String time = new SimpleDateFormat("HHmm", Locale.US).format(new Date());
+        press(keypad, time.substring(0, 1), time.substring(1, 2), time.substring(2, 3), time.substring(3));
+        assertNull(lock());
+
+        keypad = screenOff().findViewById(R.id.digit_locker);
+        press(keypad, "1", "2", "3", "4");
+        assertNull(lock());
+    }
+
+    // J9: the grid-picture keys show the pictures the crop screen saved and pass the stored PIN.
+    @Test
+    public void gridPicturePageShowsThePicturesAndUnlocksWithThePin() throws Exception {
+        writeImage(ImageStore.getPicturePath(app, LockGridPictureView.gridPictures[1]), Color.RED);
+        new LockPatternUtil(app).writePassword("4321", 2);
+        View keypad = lockWith(11, 1).findViewById(R.id.digit_locker);
+        assertTrue(keypad.findViewWithTag(1).getBackground() instanceof BitmapDrawable);
+        press(keypad, 4, 3, 2, 1);
+        assertNull(lock());
+    }
+
+    // J10, J14: the D-picture keypad shows the key photos and passes the stored PIN; the fourth
+    // wrong entry shows the recovery choices.
+    @Test
+    public void pictureKeypadUnlocksWithThePinAndTheFourthWrongEntryShowsRecovery() throws Exception {
+        writeImage(ImageStore.getFilePath(app, "pnin_2.jpg"), Color.RED);
+        new LockPatternUtil(app).writePassword("2580", 2);
+        LockScreen lock = lockWith(3, 1);
+        View keypad = lock.findViewById(R.id.digit_locker);
+        Field pictures = PictureNumberView.class.getDeclaredField("pictures");
+        pictures.setAccessible(true);
+        assertNotNull(((Object[]) pictures.get(keypad))[1]);
+        for (int i = 0; i < 4; i++) {
+            tap(keypad, 0, 0, 0, 0);
+        }
+        assertEquals(View.VISIBLE, lock.findViewById(R.id.password_question_layout).getVisibility());
+        tap(keypad, 1, 4, 7, 10);
+        assertNull(lock());
+    }
+
+    /** Presses and releases the picture keys at the given cells (row * 3 + column). */
+    private static void tap(View keypad, int... cells) {
+        for (int cell : cells) {
+            float x = keypad.getWidth() * (cell % 3 + 0.5f) / 3;
+            float y = keypad.getHeight() * (cell / 3 + 0.5f) / 4;
+            touch(keypad, MotionEvent.ACTION_DOWN, x, y);
+            touch(keypad, MotionEvent.ACTION_UP, x, y);
+        }
+        idle(300);
+    }
+
+    // J15: the backup password unlocks and opens the screen to set a new number password.
+    @Test
+    public void backupPasswordUnlocksAndOpensTheNewPasswordScreen() {
+        new LockPatternUtil(app).writePassword("1234", 2);
+        new LockPatternUtil(app).writeBackup("9999");
+        LockScreen lock = lockWith(2, 1);
+        lock.findViewById(R.id.backup_password_button).performClick();
+        assertEquals(View.VISIBLE, lock.findViewById(R.id.password_layout).getVisibility());
+        EditText entry = (EditText) lock.findViewById(R.id.password_entry);
+        entry.setText("1111");
+        lock.findViewById(R.id.positive_button).performClick();
+        assertEquals(app.getString(R.string.lockbackup_password_wrong),
+                ((TextView) lock.findViewById(R.id.password_notice)).getText().toString());
+        shadowOf(app).clearNextStartedActivities();
+
+        entry.setText("9999");
+        lock.findViewById(R.id.positive_button).performClick();
+        idle(50);
+        assertNull(lock());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(LockNumberPasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("PASSWORD_SET_TITLE", false));
+        assertFalse(prefs.getBoolean("verify_password", true));
+    }
+
+    // J16: Done in the answer field checks the answer; the right one unlocks and opens the
+    // grid-picture password screen.
+    @Test
+    public void securityAnswerDoneKeyUnlocksAndOpensThePasswordScreen() {
+        new LocalPreferences(app).saveAnswer("Rex");
+        new LocalPreferences(app).saveQuestionIndex(2);
+        LockScreen lock = lockWith(11, 1);
+        lock.findViewById(R.id.security_forget_button).performClick();
+        assertEquals(View.VISIBLE, lock.findViewById(R.id.password_security_layout).getVisibility());
+        assertEquals(app.getResources().getStringArray(R.array.confirm_questions)[1],
+                ((TextView) lock.findViewById(R.id.question_text)).getText().toString());
+        EditText answer = (EditText) lock.findViewById(R.id.password_security_entry);
+        answer.setText("Rex");
+        shadowOf(app).clearNextStartedActivities();
+        answer.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle(50);
+        assertNull(lock());
+        assertEquals(LockGPicturePasswordActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // J16: with no answer, the confirmed account unlocks and then opens the style's password
+    // screen (grid picture here).
+    @Test
+    public void aConfirmedAccountUnlocksAndOpensThePasswordScreen() {
+        Account account = new Account("me@example.com", "com.google");
+        shadowOf(AccountManager.get(app)).addAuthenticator("com.google");
+        shadowOf(AccountManager.get(app)).addAccount(account);
+        LockScreen lock = lockWith(11, 1);
+        DismissActivity dismiss = Robolectric.buildActivity(DismissActivity.class).setup().get();
+        lock.findViewById(R.id.google_text).performClick();
+        idle(50);
+        assertNull(lock());
+        idle(1000);
+        assertEquals(LockGPicturePasswordActivity.class.getName(),
+                shadowOf(dismiss).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // J17, J18: with a password, reaching the password page does not unlock and an empty entry's
+    // Cancel goes back to the slide page; within the grace delay after an unlock the slide alone
+    // unlocks.
+    @Test
+    public void cancelGoesBackToTheSlidePageAndTheGraceDelaySkipsThePassword() {
+        new LockPatternUtil(app).writePassword("1234", 2);
+        BaseLockScreenLayout workspace = lockWith(2, 1).getWorkspace();
+        int slidePage = workspace.getScrollX();
+        swipeRight(workspace);
+        assertNotNull(lock());
+        assertEquals(0, workspace.getScrollX());
+        press(workspace.findViewById(R.id.digit_locker), "Cancel");
+        settle(workspace);
+        assertEquals(slidePage, workspace.getScrollX());
+
+        prefs.put("DELAY_PASSWORD_TIME ", 60000L);
+        send(new Intent(Constants.ACTION_UNLOCK_GRID));
+        swipeRight(screenOff().getWorkspace());
+        assertNull(lock());
     }
 }

@@ -33,9 +33,9 @@ import java.util.ArrayList;
 @SuppressLint("NewApi")
 public class LockNumberStyleActivity extends StyleHost
         implements View.OnClickListener {
-    LockNumberDemo digitLocker;
-    int lockerHeight;
-    RelativeLayout coverBackground;
+    public LockNumberDemo digitLocker;
+    public int lockerHeight;
+    public RelativeLayout coverBackground;
     Handler handler = new Handler();
     PreferenceStore prefs2;
     Dialog progressDialog;

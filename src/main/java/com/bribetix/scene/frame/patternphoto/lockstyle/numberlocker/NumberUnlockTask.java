@@ -20,7 +20,7 @@ class NumberUnlockTask implements Runnable {
             Intent localIntent1 = new Intent(task.activity, LockNumberPasswordActivity.class);
             task.activity.prefs2.putBoolean("verify_password", false);
             task.activity.prefs2.putBoolean("app_verify_password", true);
-            task.activity.startActivityForResult(localIntent1, 3);
+            task.activity.startActivity(localIntent1.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         }
         task.activity.finish();
     }

@@ -168,9 +168,10 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // 0, 5 and 6 are IME_ACTION_UNSPECIFIED, IME_ACTION_NEXT and IME_ACTION_DONE. Both fields
-        // share this handler, and it always verifies passwordEntry.
+        // share this handler; each checks its own entry.
         if (actionId == 0 || actionId == 6 || actionId == 5) {
-            verifyBackupPassword();
+            if (v == securityEntry) checkSecurityAnswer();
+            else verifyBackupPassword();
             return true;
         }
         return false;

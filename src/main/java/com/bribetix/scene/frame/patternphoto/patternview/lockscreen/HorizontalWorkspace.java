@@ -31,14 +31,15 @@ public class HorizontalWorkspace extends SmoothScrollLayout {
     resetScreens();
     cellIndex = index;
     pastPasswordStyle = passwordmode;
-    // Layout by index: 4 picture pattern, 1 or pattern style pattern, 2 or number style number, 3,
-    // 5 and 8 picture, 11 grid picture, anything else none. Index 4 is tested before the style
-    // helpers.
+    // Layout by index: 4 picture pattern, 1 or pattern style pattern, 3, 5 and 8 picture, 11 grid
+    // picture, 2 or number style number, anything else none. The picture indexes are tested before
+    // the style helpers, which count them as number styles.
     View view = inflateScreen(cellIndex == 4 ? R.layout.child_ppicture_view
         : cellIndex == 1 || PasswordStyleUtils.isPatternStyle(cellIndex,pastPasswordStyle) ? R.layout.child_pattern_view
-        : cellIndex == 2 || PasswordStyleUtils.isNumberStyle(cellIndex,pastPasswordStyle) ? R.layout.child_number_view
         : cellIndex == 3 || cellIndex == 5 || cellIndex == 8 ? R.layout.child_picture_view
-        : cellIndex == 11 ? R.layout.child_g_picture_view:R.layout.child_slidenone_view,1);
+        : cellIndex == 11 ? R.layout.child_g_picture_view
+        : cellIndex == 2 || PasswordStyleUtils.isNumberStyle(cellIndex,pastPasswordStyle) ? R.layout.child_number_view
+        : R.layout.child_slidenone_view,1);
     if (view != null && view instanceof BackupPasswordView) {
       infoLayout = (BackupPasswordView) view;
       infoLayout.setWorkSpace(this);

@@ -39,11 +39,11 @@ public class LockDLCPictureCellLayout extends BackupPasswordView {
       }
       lockerView = (LockPictureView) findViewById(R.id.digit_locker);
       lockerView.setPasswordDigit(passwordLength);
-      applyStyle(passwordStyle);
+      applyStyle(unlockStyle);
   }
   
   private LockPictureView  lockerView;
-  private void applyStyle(int pwdstyle) {
+  void applyStyle(int pwdstyle) {
 	  String style = "";
 	  String style1= "";
 	  // Each style picks its own keys for font color and picture scale.

@@ -43,9 +43,8 @@ public class LockGPictureCellLayout extends BackupPasswordView {
   private void startPasswordActivity() {
 	  enterPasscodeText.setTextColor(prefs3.getInt("GRID_FONT_COLOR", context2.getResources()
               .getColor(android.R.color.white)));
-	  // The picture set and its order come from static fields on QuintOutInterpolator.
-	  lockerView.setup(1.0f, QuintOutInterpolator.gridPictures,
-			  QuintOutInterpolator.gridPictureOrder, true);
+	  lockerView.setup(1.0f, LockGridPictureView.gridPictures,
+			  LockGridPictureView.gridPictureOrder, true);
 	  lockerView.setOnPictureListener(new PasswordKeyListener(this));
   }
   

@@ -24,7 +24,7 @@ class PasswordInputListener implements KeypadListener {
 			// filled is set only by a Cancel press on an empty hint. That press followed by its
 			// release cancels the whole input.
 			if ("Cancel".equals(key)) {
-				layout.cancelInput();
+				layout.unlockScreen();
 				return;
 			}
 		}
@@ -32,12 +32,12 @@ class PasswordInputListener implements KeypadListener {
 		// fourth key runs the check.
 		if (layout.hint.length() == layout.passwordLength) {
 			// 密码输入正确
-			if (layout.passwordChecker.matches(layout.hint)
-					|| (layout.extraPasswordEnabled && ImageStore.matchesPassword(layout.appContext, layout.hint))) {
-				layout.unlock();
+			if (layout.passwordChecker.checkPassword(layout.hint)
+					|| (layout.timePasscodeEnabled && ImageStore.migratePasswordStyle(layout.context2, layout.hint))) {
+				layout.sendPackageBroadcast();
 			} else {
 				// 密码错误我们需要处理的事情
-				layout.uiHandler.postDelayed(new PasswordResetTask(this), 250);
+				layout.handler.postDelayed(new PasswordResetTask(this), 250);
 			}
 
 		} else if (layout.hint.length() > layout.passwordLength) {// reset
@@ -52,7 +52,7 @@ class PasswordInputListener implements KeypadListener {
 		// An empty key changes nothing, but the filled count is still refreshed below.
 		if (!TextUtils.isEmpty(key)) {
 			if ("Cancel".equals(key)) {
-				layout.digitEntered = false;
+				layout.hasInput = false;
 				// Cancel removes one character and clears filled. Only a Cancel on an empty hint
 				// sets filled.
 				if (layout.hint.length() > 0) {
@@ -64,7 +64,7 @@ class PasswordInputListener implements KeypadListener {
 					layout.hint = "";
 				}
 			} else {
-				layout.digitEntered = true;
+				layout.hasInput = true;
 				layout.hint = layout.hint + key;
 			}
 		}

@@ -20,15 +20,15 @@ class PasswordResetTask implements Runnable {
 	public void run() {
 		owner.layout.hint = "";
 		owner.layout.setFilledCount(owner.layout.hint.length());
-		owner.layout.applyStyle(owner.layout.currentStyle);
-		// failedAttempts is never reset here. From the fourth failure on, a hint view is shown
+		owner.layout.applyStyle(owner.layout.unlockStyle);
+		// failCount is never reset here. From the fourth failure on, a hint view is shown
 		// each time.
-		owner.layout.failedAttempts++;
-		// AUTO_START_DIY chooses the hint: diyHintView when true, passwordHintView otherwise.
-		if ((owner.layout.failedAttempts >= 4) && new LocalPreferences(owner.layout.appContext).getBoolean("AUTO_START_DIY", false)) {
-			owner.layout.diyHintView.setVisibility(View.VISIBLE);
-		} else if ((owner.layout.failedAttempts >= 4) && !new LocalPreferences(owner.layout.appContext).getBoolean("AUTO_START_DIY", false)) {
-			owner.layout.passwordHintView.setVisibility(View.VISIBLE);
+		owner.layout.failCount++;
+		// AUTO_START_DIY chooses the hint: styleLayout when true, questionLayout otherwise.
+		if ((owner.layout.failCount >= 4) && new LocalPreferences(owner.layout.context2).getBoolean("AUTO_START_DIY", false)) {
+			owner.layout.styleLayout.setVisibility(View.VISIBLE);
+		} else if ((owner.layout.failCount >= 4) && !new LocalPreferences(owner.layout.context2).getBoolean("AUTO_START_DIY", false)) {
+			owner.layout.questionLayout.setVisibility(View.VISIBLE);
 		}
 	}
 }
