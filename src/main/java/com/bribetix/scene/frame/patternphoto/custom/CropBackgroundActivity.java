@@ -1,18 +1,13 @@
 package com.bribetix.scene.frame.patternphoto.custom;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Rect;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.HandlerThread;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.bribetix.scene.frame.grid.R;
-import com.bribetix.scene.frame.patternphoto.activity.BaseActivity;
 import com.bribetix.scene.frame.patternphoto.support.FileCleaner;
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 import com.bribetix.scene.frame.patternphoto.wallpaper.FileUtils;
@@ -27,21 +22,14 @@ import java.io.IOException;
  * Use as is the whole picture. Either is saved as a new background file among the local
  * wallpapers, and returned as "final_path" with RESULT_OK.
  */
-public class CropBackgroundActivity extends BaseActivity implements View.OnClickListener
+public class CropBackgroundActivity extends CropSourceActivity implements View.OnClickListener
 {
 	// Class level data
 
 	String source;
-	Uri imageUri;
-	String imagePath;
-	ScreenConfig screen;
-	Bitmap sourceBitmap;
 	ImageView imageView;
 	View noticeView;
-	final Handler handler = new Handler();
 
-	private HandlerThread loaderThread;
-	private Handler loaderHandler;
 	private boolean isSaving;
 
 	// Class methods
@@ -58,8 +46,6 @@ public class CropBackgroundActivity extends BaseActivity implements View.OnClick
 		findViewById(R.id.button_use).setOnClickListener(this);
 
 		source = getIntent().getStringExtra("source");
-		imageUri = getIntent().getData();
-		imagePath = ImageStore.getPathFromUri(getContentResolver(), imageUri);
 
 		// The notice shows until tapped or for a few seconds, and only until it was hidden once.
 		if (prefs.getBoolean("SHOW_CROP_NOTICE", true))
@@ -73,29 +59,14 @@ public class CropBackgroundActivity extends BaseActivity implements View.OnClick
 			noticeView.setVisibility(View.GONE);
 		}
 
-		loaderThread = new HandlerThread("Bitmap.Loader", android.os.Process.THREAD_PRIORITY_BACKGROUND);
-		loaderThread.start();
-		loaderHandler = new Handler(loaderThread.getLooper());
+		loaderHandler = new Handler(startLoaderThread());
 		loaderHandler.post(new BackgroundImageLoader(this));
 	}
 
 	@Override
-	protected void onDestroy()
+	Runnable newShowRunnable()
 	{
-		super.onDestroy();
-		loaderThread.getLooper().quit();
-		handler.removeCallbacksAndMessages(null);
-		if (sourceBitmap != null && !sourceBitmap.isRecycled())
-			sourceBitmap.recycle();
-	}
-
-	/**
-	 * The source is loaded: shows it on the UI thread. Nothing shows after a failed load.
-	 */
-	void requestSourceBitmap()
-	{
-		if (!isFinishing() && sourceBitmap != null)
-			handler.post(new BackgroundShowBitmapRunnable(this));
+		return new BackgroundShowBitmapRunnable(this);
 	}
 
 	@Override
@@ -124,9 +95,7 @@ public class CropBackgroundActivity extends BaseActivity implements View.OnClick
 			}
 			int left = (width - cropWidth) / 2;
 			int top = (height - cropHeight) / 2;
-			Bitmap bitmap = Bitmap.createBitmap(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
-			new Canvas(bitmap).drawBitmap(sourceBitmap, new Rect(left, top, left + cropWidth, top + cropHeight),
-					new Rect(0, 0, cropWidth, cropHeight), new Paint(Paint.FILTER_BITMAP_FLAG));
+			Bitmap bitmap = cutSource(new Rect(left, top, left + cropWidth, top + cropHeight), cropWidth, cropHeight);
 			loaderHandler.post(new BackgroundApplyBitmapRunnable(this, bitmap));
 		}
 	}

@@ -1,17 +1,10 @@
 package com.bribetix.scene.frame.patternphoto.custom;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Rect;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.HandlerThread;
 import android.view.View;
 
 import com.bribetix.scene.frame.grid.R;
-import com.bribetix.scene.frame.patternphoto.activity.BaseActivity;
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 import com.bribetix.scene.frame.patternphoto.widget.LockGridPictureView;
 import com.bribetix.scene.frame.patternphoto.widget.ScreenConfig;
@@ -22,17 +15,13 @@ import com.bribetix.scene.frame.patternphoto.widget.ScreenConfig;
  * ImageStore.getPicturePath, where LockGridPictureView reads it. Returns RESULT_OK with the
  * starting intent.
  */
-public class CropGridPictureActivity extends BaseActivity implements View.OnClickListener
+public class CropGridPictureActivity extends CropSourceActivity implements View.OnClickListener
 {
 	// Class level data
 
 	private static final int COLUMNS = 3;
 	private static final int ROWS = 4;
 
-	Uri imageUri;
-	String imagePath;
-	ScreenConfig screen;
-	Bitmap sourceBitmap;
 	CropImageView cropImageView;
 	/** The keypad's size at the lock screen's key size (ScreenConfig.columnPitch). */
 	int targetWidth;
@@ -40,9 +29,6 @@ public class CropGridPictureActivity extends BaseActivity implements View.OnClic
 	CropShape shape = CropShape.RECT;
 	ShapeGeometry editLayout;
 
-	private HandlerThread loaderThread;
-	private GridHandler gridHandler;
-	private final Handler handler = new Handler();
 	private boolean isCropping;
 
 	// Class methods
@@ -58,32 +44,14 @@ public class CropGridPictureActivity extends BaseActivity implements View.OnClic
 		cropImageView = (CropImageView) findViewById(R.id.image);
 		findViewById(R.id.button_save).setOnClickListener(this);
 
-		imageUri = getIntent().getData();
-		imagePath = ImageStore.getPathFromUri(getContentResolver(), imageUri);
-		loaderThread = new HandlerThread("Bitmap.Loader", android.os.Process.THREAD_PRIORITY_BACKGROUND);
-		loaderThread.start();
-		gridHandler = new GridHandler(this, loaderThread.getLooper());
-		gridHandler.post(new GridPictureLoader(this));
+		loaderHandler = new GridHandler(this, startLoaderThread());
+		loaderHandler.post(new GridPictureLoader(this));
 	}
 
 	@Override
-	protected void onDestroy()
+	Runnable newShowRunnable()
 	{
-		super.onDestroy();
-		loaderThread.getLooper().quit();
-		handler.removeCallbacksAndMessages(null);
-		if (sourceBitmap != null && !sourceBitmap.isRecycled())
-			sourceBitmap.recycle();
-	}
-
-	/**
-	 * The source is loaded: shows it with its frame on the UI thread. Nothing shows after a failed
-	 * load.
-	 */
-	void requestSourceBitmap()
-	{
-		if (!isFinishing() && sourceBitmap != null)
-			handler.post(new GridCropSetupRunnable(this));
+		return new GridCropSetupRunnable(this);
 	}
 
 	@Override
@@ -93,10 +61,8 @@ public class CropGridPictureActivity extends BaseActivity implements View.OnClic
 		{
 			// Further taps are ignored while the pictures are saved.
 			isCropping = true;
-			final Bitmap keypad = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
-			new Canvas(keypad).drawBitmap(sourceBitmap, editLayout.getCropRect(), new Rect(0, 0, targetWidth, targetHeight),
-					new Paint(Paint.FILTER_BITMAP_FLAG));
-			gridHandler.post(new Runnable()
+			final Bitmap keypad = cutSource(editLayout.getCropRect(), targetWidth, targetHeight);
+			loaderHandler.post(new Runnable()
 			{
 				@Override
 				public void run()

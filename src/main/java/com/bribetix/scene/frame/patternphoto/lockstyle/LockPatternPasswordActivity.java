@@ -1,12 +1,8 @@
 package com.bribetix.scene.frame.patternphoto.lockstyle;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.widget.TextView;
 
 import com.bribetix.scene.frame.grid.R;
-import com.bribetix.scene.frame.patternphoto.activity.BaseActivity;
 import com.bribetix.scene.frame.patternphoto.widget.LockPatternView;
 import com.bribetix.scene.frame.patternphoto.widget.PatternResult;
 
@@ -17,32 +13,22 @@ import java.util.List;
  * Sets or verifies the pattern password (gesture.key). With verify_password PatternPasswordListener
  * checks the drawn pattern; otherwise a new pattern is drawn, drawn again to confirm and saved.
  */
-public class LockPatternPasswordActivity extends BaseActivity {
-    boolean verifyMode;
-    LockPatternUtil lockPatternUtil;
-    LockStyleSettings settings;
+public class LockPatternPasswordActivity extends LockPasswordActivity {
     LockPatternView patternView;
-    Handler handler = new Handler();
     /** Clears the pad a moment after a wrong pattern was shown. */
     Runnable clearTask;
     /** The first drawing of a new pattern, until it is confirmed. */
     private List firstPattern;
-    private TextView promptView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(layoutId());
-        LockNumberPasswordActivity.setPasswordTitle(this);
-        settings = LockStyleSettings.getInstance(this);
-        lockPatternUtil = new LockPatternUtil(this);
-        verifyMode = prefs.getBoolean("verify_password", false);
-        promptView = (TextView) findViewById(R.id.password_prompt);
         patternView = (LockPatternView) findViewById(R.id.pattern_locker);
         setUpPatternView();
         updateStage(PatternStage.NeedToInput);
     }
 
+    @Override
     int layoutId() {
         return R.layout.activity_password_pattern;
     }
@@ -79,16 +65,6 @@ public class LockPatternPasswordActivity extends BaseActivity {
             promptView.setText(R.string.passwords_pattern_mismatch);
         } else {
             promptView.setText(verifyMode ? R.string.passwords_enter_pattern : R.string.passwords_new_pattern);
-        }
-    }
-
-    /** The screen opened for the new password (request 2) closes this one with its result. */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2) {
-            setResult(resultCode);
-            finish();
         }
     }
 }

@@ -439,6 +439,9 @@ public class LockScreenTest {
         assertNull(lock());
         setAppInFront("com.example.home");
         waitFor("the lock back after the clock", () -> lock() != null);
+        // The clock watcher's thread may send one more broadcast after it is stopped.
+        Thread.sleep(300);
+        idle(50);
 
         screenOff();
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
