@@ -41,14 +41,7 @@ public class ImageStore {
      * left as it was, so the caller may recycle it afterwards.
      */
     public static void save(String path, Bitmap bitmap) throws IOException {
-        File file = new File(path);
-        file.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(file);
-        try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        } finally {
-            out.close();
-        }
+        write(path, bitmap, Bitmap.CompressFormat.JPEG);
     }
 
     /**
@@ -102,17 +95,21 @@ public class ImageStore {
      * cannot be written.
      */
     public static boolean saveBitmap(String path, Bitmap bitmap, Bitmap.CompressFormat format) {
-        File file = new File(path);
-        file.getParentFile().mkdirs();
         try {
-            FileOutputStream out = new FileOutputStream(file);
-            try {
-                return bitmap.compress(format, 100, out);
-            } finally {
-                out.close();
-            }
+            return write(path, bitmap, format);
         } catch (IOException e) {
             return false;
+        }
+    }
+
+    private static boolean write(String path, Bitmap bitmap, Bitmap.CompressFormat format) throws IOException {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            return bitmap.compress(format, 100, out);
+        } finally {
+            out.close();
         }
     }
 

@@ -6,11 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.HapticFeedbackConstants;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bribetix.scene.frame.grid.R;
@@ -22,19 +19,17 @@ import com.bribetix.scene.frame.patternphoto.support.ImageStore;
  * value to onOffsetChanged when pressed and to onItemSelected when released: the digit, 10 for
  * the cancel key, 12 for the delete key.
  */
-public class LockGridPictureView extends LinearLayout implements View.OnTouchListener {
+public class LockGridPictureView extends KeypadView {
     /** The picture of each digit, by digit: the key names ImageStore.getPicturePath takes. */
     public static final String[] gridPictures = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
     /** Key values in reading order, three to a row. */
     public static final int[] gridPictureOrder = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 0, 12};
 
     private WheelScrollListener listener;
-    private int passwordDigit = 4;
     private boolean tactile;
 
     public LockGridPictureView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
     }
 
     /**
@@ -48,18 +43,11 @@ public class LockGridPictureView extends LinearLayout implements View.OnTouchLis
         PreferenceStore prefs = new PreferenceStore(getContext());
         boolean showDigit = prefs.getBoolean("GRID_SHOW_DIGIT", true);
         int color = prefs.getInt("GRID_FONT_COLOR", 0xFFFFFFFF);
-        int margin = (int) (8 * getResources().getDisplayMetrics().density);
-        LinearLayout row = null;
         for (int i = 0; i < order.length; i++) {
-            if (i % 3 == 0) {
-                row = new LinearLayout(getContext());
-                addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
-            }
-            TextView key = new TextView(getContext());
-            key.setGravity(Gravity.CENTER);
+            int value = order[i];
+            TextView key = addKey(i, value);
             key.setTextColor(color);
             key.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28 * scale);
-            int value = order[i];
             if (value == 10) {
                 key.setText(R.string.passwords_cancel);
             } else if (value == 12) {
@@ -73,11 +61,6 @@ public class LockGridPictureView extends LinearLayout implements View.OnTouchLis
                     key.setText(String.valueOf(value));
                 }
             }
-            key.setTag(value);
-            key.setOnTouchListener(this);
-            LayoutParams params = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f);
-            params.setMargins(margin, margin, margin, margin);
-            row.addView(key, params);
         }
     }
 
@@ -85,38 +68,20 @@ public class LockGridPictureView extends LinearLayout implements View.OnTouchLis
         this.listener = listener;
     }
 
-    /** Length of the password the keypad is used for; the host checks an entry of that length. */
-    public void setPasswordDigit(int digits) {
-        this.passwordDigit = digits;
-    }
-
-    public int getPasswordDigit() {
-        return passwordDigit;
+    @Override
+    void onKeyDown(View key) {
+        if (tactile) {
+            key.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+        }
+        if (listener != null) {
+            listener.onOffsetChanged((Integer) key.getTag());
+        }
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent event) {
-        int value = (Integer) view.getTag();
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                view.setPressed(true);
-                if (tactile) {
-                    view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
-                }
-                if (listener != null) {
-                    listener.onOffsetChanged(value);
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-                view.setPressed(false);
-                if (listener != null) {
-                    listener.onItemSelected(value);
-                }
-                break;
-            case MotionEvent.ACTION_CANCEL:
-                view.setPressed(false);
-                break;
+    void onKeyUp(View key) {
+        if (listener != null) {
+            listener.onItemSelected((Integer) key.getTag());
         }
-        return true;
     }
 }

@@ -3,8 +3,6 @@ package com.bribetix.scene.frame.patternphoto.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,38 +16,22 @@ import com.bribetix.scene.frame.patternphoto.support.Constants;
  * (DIGIT_SHAPE_RESID). A key reports its text (its tag) to onSuccess when pressed and to onFailure
  * when released.
  */
-public class LockNumberView extends LinearLayout implements View.OnTouchListener {
+public class LockNumberView extends KeypadView {
     private static final String[] KEYS = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "", "0", "Cancel"};
 
     private StringCallback listener;
-    private int passwordDigit = 4;
 
     public LockNumberView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
         int shape = Constants.SHAPE_IDS[new PreferenceStore(context).getInt("DIGIT_SHAPE_RESID", 0)];
-        int margin = (int) (8 * getResources().getDisplayMetrics().density);
-        LinearLayout row = null;
         for (int i = 0; i < KEYS.length; i++) {
-            if (i % 3 == 0) {
-                row = new LinearLayout(context);
-                addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
-            }
-            TextView key = new TextView(context);
-            key.setGravity(Gravity.CENTER);
+            TextView key = addKey(i, KEYS[i].length() > 0 ? KEYS[i] : null);
             if ("Cancel".equals(KEYS[i])) {
                 key.setText(R.string.passwords_cancel);
             } else if (KEYS[i].length() > 0) {
                 key.setText(KEYS[i]);
                 key.setBackgroundResource(shape);
             }
-            if (KEYS[i].length() > 0) {
-                key.setTag(KEYS[i]);
-                key.setOnTouchListener(this);
-            }
-            LayoutParams params = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f);
-            params.setMargins(margin, margin, margin, margin);
-            row.addView(key, params);
         }
     }
 
@@ -69,35 +51,17 @@ public class LockNumberView extends LinearLayout implements View.OnTouchListener
         this.listener = listener;
     }
 
-    /** Length of the password the keypad is used for; the host checks an entry of that length. */
-    public void setPasswordDigit(int digits) {
-        this.passwordDigit = digits;
-    }
-
-    public int getPasswordDigit() {
-        return passwordDigit;
+    @Override
+    void onKeyDown(View key) {
+        if (listener != null) {
+            listener.onSuccess((String) key.getTag());
+        }
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent event) {
-        String key = (String) view.getTag();
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                view.setPressed(true);
-                if (listener != null) {
-                    listener.onSuccess(key);
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-                view.setPressed(false);
-                if (listener != null) {
-                    listener.onFailure(key);
-                }
-                break;
-            case MotionEvent.ACTION_CANCEL:
-                view.setPressed(false);
-                break;
+    void onKeyUp(View key) {
+        if (listener != null) {
+            listener.onFailure((String) key.getTag());
         }
-        return true;
     }
 }

@@ -28,8 +28,12 @@ public class LockPluginView extends TextView implements Runnable {
 
 	@Override
 	public void run() {
-		long passed = System.currentTimeMillis() - LockStyleSettings.getInstance(getContext()).getCountUpTime();
-		setText(DateUtils.formatElapsedTime(Math.max(0, passed) / 1000));
+		setText(DateUtils.formatElapsedTime(Math.max(0, shownMillis()) / 1000));
 		postDelayed(this, 1000);
+	}
+
+	/** The time shown: here, the time passed since the count-up start. */
+	long shownMillis() {
+		return System.currentTimeMillis() - LockStyleSettings.getInstance(getContext()).getCountUpTime();
 	}
 }

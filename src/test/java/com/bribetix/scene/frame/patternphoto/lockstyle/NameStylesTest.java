@@ -40,6 +40,8 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import static com.bribetix.scene.frame.patternphoto.TestInput.forwardedTo;
+import static com.bribetix.scene.frame.patternphoto.TestInput.apply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -118,24 +120,6 @@ public class NameStylesTest {
         return shadowOf(activity).getNextStartedActivityForResult();
     }
 
-    /** Taps Apply and waits for the mask worker to hand back to the screen. */
-    private static void apply(Activity activity) throws InterruptedException {
-        activity.findViewById(R.id.button_apply).performClick();
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
-            Thread.sleep(20);
-            idle(10);
-        }
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-    }
-
-    /** The screen started next, which must take over the result owed to this screen's caller. */
-    private static String nextScreen(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
-        return next.getComponent().getClassName();
-    }
-
     private static Bitmap decode(String path) throws Exception {
         FileInputStream in = new FileInputStream(path);
         Bitmap bitmap = BitmapFactory.decodeStream(in);
@@ -174,7 +158,7 @@ public class NameStylesTest {
         assertTrue(new File(ImageStore.getMyPhotoPath(app)).exists());
         // A password step follows, so the style itself waits for it.
         assertEquals(-1, prefs.getInt("UNLOCK_STYLE", -1));
-        assertEquals(LockNumberPasswordActivity.class.getName(), nextScreen(screen));
+        assertEquals(LockNumberPasswordActivity.class.getName(), forwardedTo(screen));
         assertFalse(prefs.getBoolean("verify_password", true));
         assertTrue(prefs.getBoolean("app_verify_password", false));
     }
@@ -221,7 +205,7 @@ public class NameStylesTest {
         int middle = girl.getWidth() / 2;
         assertEquals(Color.RED, girl.getPixel(middle, middle));
         assertTrue(boy.getPixel(middle, middle) != Color.RED);
-        assertEquals(LockPatternPasswordActivity.class.getName(), nextScreen(screen));
+        assertEquals(LockPatternPasswordActivity.class.getName(), forwardedTo(screen));
         assertFalse(prefs.getBoolean("verify_password", true));
     }
 
@@ -257,7 +241,7 @@ public class NameStylesTest {
         prefs.put("UNLOCK_MYNAME", 1);
         LockMyNameStyleActivity name = openFromCatalogue(6, LockMyNameStyleActivity.class).get();
         apply(name);
-        assertEquals(LockPatternPasswordActivity.class.getName(), nextScreen(name));
+        assertEquals(LockPatternPasswordActivity.class.getName(), forwardedTo(name));
         assertTrue(prefs.getBoolean("verify_password", false));
         assertEquals(1, prefs.getInt("UNLOCK_STYLE", -1));
 

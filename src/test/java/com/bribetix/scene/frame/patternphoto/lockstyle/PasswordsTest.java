@@ -4,21 +4,19 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
+import com.bribetix.scene.frame.patternphoto.TestInput;
 import com.bribetix.scene.frame.patternphoto.activity.MainActivity;
 import com.bribetix.scene.frame.patternphoto.activity.PasswordSettingActivity;
 import com.bribetix.scene.frame.patternphoto.activity.RecommendActivity;
 import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
 import com.bribetix.scene.frame.patternphoto.support.LocalPreferences;
 import com.bribetix.scene.frame.patternphoto.support.PasswordStyleUtils;
-import com.bribetix.scene.frame.patternphoto.widget.PatternCell;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,9 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
+import static com.bribetix.scene.frame.patternphoto.TestInput.cells;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -96,46 +93,16 @@ public class PasswordsTest {
         return activity;
     }
 
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
     /** Presses and releases the keys tagged with the given values, one after the other. */
     private static void press(View keypad, Object... keys) {
-        for (Object key : keys) {
-            View view = keypad.findViewWithTag(key);
-            touch(view, MotionEvent.ACTION_DOWN, 1, 1);
-            touch(view, MotionEvent.ACTION_UP, 1, 1);
-        }
+        TestInput.press(keypad, keys);
         idle();
     }
 
-    /** Draws a pattern through the cells (row * 3 + column) of a pattern pad. */
+    /** Draws a pattern through the cells (row * 3 + column) of the screen's pattern pad. */
     private static void draw(Activity activity, int... cells) {
-        View pad = activity.findViewById(R.id.pattern_locker);
-        float size = Math.min(pad.getWidth(), pad.getHeight()) / 3f;
-        float left = (pad.getWidth() - size * 3) / 2;
-        float top = (pad.getHeight() - size * 3) / 2;
-        for (int i = 0; i < cells.length; i++) {
-            float x = left + size * (cells[i] % 3 + 0.5f);
-            float y = top + size * (cells[i] / 3 + 0.5f);
-            touch(pad, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y);
-            if (i == cells.length - 1) {
-                touch(pad, MotionEvent.ACTION_UP, x, y);
-            }
-        }
+        TestInput.draw(activity.findViewById(R.id.pattern_locker), cells);
         idle();
-    }
-
-    private static List<PatternCell> cells(int... cells) {
-        List<PatternCell> pattern = new ArrayList<PatternCell>();
-        for (int cell : cells) {
-            pattern.add(PatternCell.of(cell / 3, cell % 3));
-        }
-        return pattern;
     }
 
     private static String prompt(Activity activity) {

@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.bribetix.scene.frame.patternphoto.TestInput.forwardedTo;
+import static com.bribetix.scene.frame.patternphoto.TestInput.apply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,24 +62,6 @@ public class PatternNumberStyleTest {
         GridView grid = (GridView) fragment.getView().findViewById(R.id.number_shape);
         grid.getChildAt(item).performClick();
         idle();
-    }
-
-    /** Presses apply and waits for the worker and the finishing step. */
-    private static void apply(Activity activity) throws InterruptedException {
-        activity.findViewById(R.id.button_apply).performClick();
-        for (int i = 0; i < 250 && !activity.isFinishing(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-    }
-
-    /** The screen started next, which must take over the result owed to this screen's caller. */
-    private static String forwardedTo(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
-        return next.getComponent().getClassName();
     }
 
     private static Fragment patternPage(FragmentActivity activity, int category) {

@@ -31,6 +31,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import static com.bribetix.scene.frame.patternphoto.TestInput.forwardedTo;
+import static com.bribetix.scene.frame.patternphoto.TestInput.apply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -89,24 +91,6 @@ public class PictureStylesTest {
     private static void pickShapeAndColour(FragmentActivity activity, int shape, int colour) {
         page(activity, ShapePreviewFragment.class).getChildAt(shape).findViewById(R.id.item_layout).performClick();
         page(activity, ShapeGridFragment2.class).getChildAt(colour).findViewById(R.id.item_layout).performClick();
-    }
-
-    /** Taps Apply and waits for the mask worker to hand back to the screen. */
-    private static void apply(Activity activity) throws InterruptedException {
-        activity.findViewById(R.id.button_apply).performClick();
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
-            Thread.sleep(20);
-            idle(10);
-        }
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-    }
-
-    /** The screen started next, which must take over the result owed to this screen's caller. */
-    private static String forwardedTo(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
-        return next.getComponent().getClassName();
     }
 
     private static boolean exists(String path) {

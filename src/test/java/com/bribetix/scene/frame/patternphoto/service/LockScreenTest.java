@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
+import com.bribetix.scene.frame.patternphoto.TestInput;
 import com.bribetix.scene.frame.patternphoto.activity.DismissActivity;
 import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
 import com.bribetix.scene.frame.patternphoto.lockstyle.LockGPicturePasswordActivity;
@@ -56,7 +57,6 @@ import com.bribetix.scene.frame.patternphoto.widget.HorizontalSlideUnlockView;
 import com.bribetix.scene.frame.patternphoto.widget.LockGridPictureView;
 import com.bribetix.scene.frame.patternphoto.widget.LockPatternPictureView;
 import com.bribetix.scene.frame.patternphoto.widget.LockPluginCalendarView;
-import com.bribetix.scene.frame.patternphoto.widget.PatternCell;
 import com.bribetix.scene.frame.patternphoto.widget.PictureNumberView;
 import com.bumptech.glide.Glide;
 
@@ -82,15 +82,15 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import wallpaperserver.WallpaperServer;
 
+import static com.bribetix.scene.frame.patternphoto.TestInput.touch;
+import static com.bribetix.scene.frame.patternphoto.TestInput.cells;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -214,43 +214,16 @@ public class LockScreenTest {
         settle(workspace);
     }
 
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-    }
-
     /** Presses and releases the keys tagged with the given values, each wrong entry settling. */
     private static void press(View keypad, Object... keys) {
-        for (Object key : keys) {
-            View view = keypad.findViewWithTag(key);
-            touch(view, MotionEvent.ACTION_DOWN, 1, 1);
-            touch(view, MotionEvent.ACTION_UP, 1, 1);
-        }
+        TestInput.press(keypad, keys);
         idle(300);
     }
 
     /** Draws a pattern through the cells (row * 3 + column) of a pattern pad. */
     private static void draw(View pad, int... cells) {
-        float size = Math.min(pad.getWidth(), pad.getHeight()) / 3f;
-        float left = (pad.getWidth() - size * 3) / 2;
-        float top = (pad.getHeight() - size * 3) / 2;
-        for (int i = 0; i < cells.length; i++) {
-            float x = left + size * (cells[i] % 3 + 0.5f);
-            float y = top + size * (cells[i] / 3 + 0.5f);
-            touch(pad, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y);
-            if (i == cells.length - 1) {
-                touch(pad, MotionEvent.ACTION_UP, x, y);
-            }
-        }
+        TestInput.draw(pad, cells);
         idle(300);
-    }
-
-    private static List<PatternCell> cells(int... cells) {
-        List<PatternCell> pattern = new ArrayList<PatternCell>();
-        for (int cell : cells) {
-            pattern.add(PatternCell.of(cell / 3, cell % 3));
-        }
-        return pattern;
     }
 
     /** The lock of a style with a password (style 6, 7, 9 take passwordStyle: 1 number, 2 pattern). */
