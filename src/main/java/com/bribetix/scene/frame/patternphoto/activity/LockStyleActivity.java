@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * The lock-style catalogue: one row of style thumbnails per group. A thumbnail opens the screen of
  * its style; when that screen applies (RESULT_OK) the catalogue closes too and hands RESULT_OK on to
- * the main screen (request 2), which saves the style.
+ * the main screen (MainActivity.SELECT_STYLE_REQUESTCODE), which saves the style.
  */
 public class LockStyleActivity extends BaseActivity {
     private static final int STYLE_REQUESTCODE = 1;

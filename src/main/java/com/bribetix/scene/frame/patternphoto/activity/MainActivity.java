@@ -623,6 +623,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
 
+        // A style applied in the catalogue that changes the kind of a saved password is saved only
+        // after the old password is checked (openPasswordSetting, request 2); any other is saved
+        // as a checked one is.
+        if (requestCode == SELECT_STYLE_REQUESTCODE && resultCode == RESULT_OK) {
+            int passwordStylePast = prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0);
+            if (passwordStylePast != 0 && passwordStylePast != lockSettings.unlockPasswordStyle) {
+                openPasswordSetting();
+                return;
+            }
+            requestCode = PASSWORD_VERIFY_REQUESTCODE;
+        }
+
         // Results other than RESULT_OK are ignored, so a cancelled verification leaves the pending
         // settings unsaved.
         if (requestCode == PASSWORD_VERIFY_REQUESTCODE && resultCode == RESULT_OK) {
@@ -780,7 +792,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     private static final int PASSWORD_VERIFY_REQUESTCODE = 2;
     private static final int GUIDE_REQUESTCODE = 33;
-    private static final int PASSWORD_VERIFY_LOW_REQUESTCODE = 3;
+    /** The wallpaper screen: a wallpaper set there shows the wallpaper-set dialog. */
+    static final int PASSWORD_VERIFY_LOW_REQUESTCODE = 3;
+    /** The lock-style catalogue: an applied style. */
+    static final int SELECT_STYLE_REQUESTCODE = 4;
 
     private int currentStyle;
     private LockPatternUtil lockStyleManager;

@@ -5,7 +5,8 @@ import android.content.Intent;
 import com.bribetix.scene.frame.patternphoto.wallpaper.WallpaperActivity;
 
 /**
- * Opens the wallpaper screen, from the image tile.
+ * Opens the wallpaper screen, from the image tile. A wallpaper set there shows the
+ * wallpaper-set dialog.
  */
 class SelectImageTask implements Runnable {
 
@@ -17,6 +18,7 @@ class SelectImageTask implements Runnable {
 
     @Override
     public void run() {
-        activity.startActivity(new Intent(activity, WallpaperActivity.class));
+        activity.startActivityForResult(new Intent(activity, WallpaperActivity.class),
+                MainActivity.PASSWORD_VERIFY_LOW_REQUESTCODE);
     }
 }

@@ -3,7 +3,8 @@ package com.bribetix.scene.frame.patternphoto.activity;
 import android.content.Intent;
 
 /**
- * Opens the lock-style catalogue, from the style tile. An applied style comes back as request 2.
+ * Opens the lock-style catalogue, from the style tile. An applied style comes back as
+ * MainActivity.SELECT_STYLE_REQUESTCODE.
  */
 class SelectStyleTask implements Runnable {
 
@@ -15,6 +16,6 @@ class SelectStyleTask implements Runnable {
 
     @Override
     public void run() {
-        activity.startActivityForResult(new Intent(activity, LockStyleActivity.class), 2);
+        activity.startActivityForResult(new Intent(activity, LockStyleActivity.class), MainActivity.SELECT_STYLE_REQUESTCODE);
     }
 }

@@ -5,7 +5,8 @@ import android.content.Intent;
 import com.bribetix.scene.frame.patternphoto.wallpaper.WallpaperActivity;
 
 /**
- * Opens the wallpaper screen, from the notification's image action.
+ * Opens the wallpaper screen, from the notification's image action. A wallpaper set there
+ * shows the wallpaper-set dialog.
  */
 class ShowSelectImageTask implements Runnable {
 
@@ -17,6 +18,7 @@ class ShowSelectImageTask implements Runnable {
 
     @Override
     public void run() {
-        activity.startActivity(new Intent(activity, WallpaperActivity.class));
+        activity.startActivityForResult(new Intent(activity, WallpaperActivity.class),
+                MainActivity.PASSWORD_VERIFY_LOW_REQUESTCODE);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 /**
  * Opens the lock-style catalogue, from the notification's style action. An applied style comes
- * back as request 2.
+ * back as MainActivity.SELECT_STYLE_REQUESTCODE.
  */
 class ShowSelectStyleTask implements Runnable {
 
@@ -16,6 +16,6 @@ class ShowSelectStyleTask implements Runnable {
 
     @Override
     public void run() {
-        activity.startActivityForResult(new Intent(activity, LockStyleActivity.class), 2);
+        activity.startActivityForResult(new Intent(activity, LockStyleActivity.class), MainActivity.SELECT_STYLE_REQUESTCODE);
     }
 }

@@ -180,7 +180,7 @@ public class LockStyleCatalogueTest {
         main.findViewById(R.id.select_style).performClick();
         idle(50);
         ShadowActivity.IntentForResult toCatalogue = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(2, toCatalogue.requestCode);
+        assertEquals(MainActivity.SELECT_STYLE_REQUESTCODE, toCatalogue.requestCode);
         LockStyleActivity catalogue = Robolectric.buildActivity(LockStyleActivity.class, toCatalogue.intent).setup().get();
         LockStyleActivity.selectStyle(catalogue, 0, 2);
         Intent toStyle = shadowOf(catalogue).getNextStartedActivityForResult().intent;

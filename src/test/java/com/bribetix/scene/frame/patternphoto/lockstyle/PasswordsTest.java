@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
 import com.bribetix.scene.frame.patternphoto.TestInput;
+import com.bribetix.scene.frame.patternphoto.activity.LockPatternActivity;
+import com.bribetix.scene.frame.patternphoto.activity.LockStyleActivity;
 import com.bribetix.scene.frame.patternphoto.activity.MainActivity;
 import com.bribetix.scene.frame.patternphoto.activity.PasswordSettingActivity;
 import com.bribetix.scene.frame.patternphoto.activity.RecommendActivity;
@@ -225,6 +227,67 @@ public class PasswordsTest {
         assertTrue(change.isFinishing());
         assertTrue(util.checkPassword("4321"));
         assertFalse(util.checkPassword("1111"));
+    }
+
+    /**
+     * With a PIN saved (style 2), a style applied through the style tile and the catalogue; back on
+     * the main screen nothing is saved yet.
+     */
+    private MainActivity applyStyleOverASavedPin(Class<? extends Activity> screen, int styleId) throws InterruptedException {
+        util.writePassword("2468", 2);
+        prefs.put("UNLOCK_STYLE", 2);
+        prefs.put("UNLOCK_PASSWORD_STYLE_PAST", 1);
+        prefs.put("FIRST_UNLOCK_QUESTION", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.select_style).performClick();
+        idleFor(50);
+        Intent toCatalogue = shadowOf(main).getNextStartedActivityForResult().intent;
+        LockStyleActivity catalogue = Robolectric.buildActivity(LockStyleActivity.class, toCatalogue).setup().get();
+        LockStyleActivity.selectStyle(catalogue, 0, styleId);
+        Intent toStyle = shadowOf(catalogue).getNextStartedActivity();
+        Activity style = open(screen, toStyle);
+        TestInput.apply(style);
+        shadowOf(catalogue).receiveResult(toStyle, Activity.RESULT_OK, null);
+        shadowOf(main).receiveResult(toCatalogue, shadowOf(catalogue).getResultCode(), null);
+        idle();
+        assertEquals(2, prefs.getInt("UNLOCK_STYLE", 0));
+        assertEquals(1, prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0));
+        return main;
+    }
+
+    @Test
+    public void aStyleWithoutPasswordIsSavedOnlyOnceTheSavedPinIsChecked() throws Exception {
+        MainActivity main = applyStyleOverASavedPin(LockSlideStyleActivity.class, 0);
+        ShadowActivity.IntentForResult check = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(2, check.requestCode);
+        assertTrue(prefs.getBoolean("verify_password", false));
+        LockNumberPasswordActivity verify = open(LockNumberPasswordActivity.class, check.intent);
+        press(verify.findViewById(R.id.digit_locker), "2", "4", "6", "8");
+        assertTrue(verify.isFinishing());
+        shadowOf(main).receiveResult(check.intent, shadowOf(verify).getResultCode(), null);
+        idle();
+        assertEquals(0, prefs.getInt("UNLOCK_STYLE", -1));
+        assertEquals(0, prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST", -1));
+    }
+
+    @Test
+    public void aPatternStyleOverASavedPinGetsItsPatternBeforeItIsSaved() throws Exception {
+        MainActivity main = applyStyleOverASavedPin(LockPatternActivity.class, 1);
+        Intent check = shadowOf(main).getNextStartedActivityForResult().intent;
+        LockNumberPasswordActivity verify = open(LockNumberPasswordActivity.class, check);
+        press(verify.findViewById(R.id.digit_locker), "2", "4", "6", "8");
+        ShadowActivity.IntentForResult next = shadowOf(verify).getNextStartedActivityForResult();
+        LockPatternPasswordActivity pattern = open(LockPatternPasswordActivity.class, next.intent);
+        draw(pattern, 0, 4, 8, 5);
+        draw(pattern, 0, 4, 8, 5);
+        assertTrue(pattern.isFinishing());
+        shadowOf(verify).receiveResult(next.intent, shadowOf(pattern).getResultCode(), null);
+        shadowOf(main).receiveResult(check, shadowOf(verify).getResultCode(), null);
+        idle();
+        assertTrue(util.checkPattern(cells(0, 4, 8, 5)));
+        assertEquals(1, prefs.getInt("UNLOCK_STYLE", 0));
+        assertEquals(2, prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0));
     }
 
     @Test

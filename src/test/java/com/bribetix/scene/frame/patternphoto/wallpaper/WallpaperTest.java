@@ -32,6 +32,7 @@ import com.bribetix.scene.frame.patternphoto.support.ToastUtil;
 import com.bribetix.scene.frame.patternphoto.support.VolleyManager;
 import com.bribetix.scene.frame.patternphoto.wallpaper.view.SlidingActionsMenu;
 import com.bribetix.scene.frame.patternphoto.wallpaper.view.WallPaperAnimationView;
+import com.bribetix.scene.frame.patternphoto.widget.WallpaperSetFinishedDialog;
 import com.bumptech.glide.Glide;
 
 import org.junit.After;
@@ -336,12 +337,16 @@ public class WallpaperTest {
     }
 
     // Jobs 8 and 9: a local tile opens the preview, whose set writes the full-size twin as the lock
-    // wallpaper; its result selects the tile and applies it.
+    // wallpaper; its result selects the tile and applies it, and the main screen that opened the
+    // wallpaper screen shows the wallpaper-set dialog.
     @Test
     public void aLocalPreviewSetsAndSelectsTheWallpaper() throws Exception {
         localWallpaper("background_a.jpg", Color.RED, Color.BLUE);
-        ActivityController<WallpaperActivity> controller = startWallpaperScreen();
-        WallpaperActivity activity = controller.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.select_image).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Intent toWallpapers = shadowOf(main).getNextStartedActivityForResult().intent;
+        WallpaperActivity activity = Robolectric.buildActivity(WallpaperActivity.class, toWallpapers).setup().get();
         openLocalTab(activity);
         RecyclerView local = localList(activity);
         assertEquals(2, local.getAdapter().getItemCount());
@@ -364,6 +369,9 @@ public class WallpaperTest {
         assertEquals(View.VISIBLE, local.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.select_image).getVisibility());
         assertTrue(lockScreenWasTold());
         assertTrue(activity.isFinishing());
+        shadowOf(main).receiveResult(toWallpapers, shadowOf(activity).getResultCode(), null);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof WallpaperSetFinishedDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // Job 1, the add menu: gallery and camera go to the crop screen, whose new file the local
