@@ -70,6 +70,7 @@ public class LockScreenService extends Service implements Observer, ProgressList
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		ImageStore.showStatusBarNotification(this);
 		// LockerApplication starts the service again when the process comes back.
 		new LocalPreferences(this).put("SHUT_DOWN", true);
 		windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);

@@ -6,8 +6,9 @@ import android.widget.LinearLayout;
 import com.bribetix.scene.frame.patternphoto.widget.WallpaperSetFinishedDialog;
 
 /**
- * Process-wide native ad source for WallpaperSetFinishedDialog. No ad is ever served, so
- * getNativeAd() always returns null and the dialog keeps polling until it is dismissed.
+ * Process-wide native ad source for WallpaperSetFinishedDialog and CardViewNativeAD. It loads a
+ * native ad through the PingStart loader and keeps it until destroyAd(); its callers poll
+ * getNativeAd() until an ad has arrived.
  */
 public class AdLoader {
 
@@ -17,6 +18,8 @@ public class AdLoader {
     private final Context context;
     private WallpaperSetFinishedDialog dialog;
     private LinearLayout adView;
+    com.pingstart.adsdk.a_2 pingstartLoader;
+    com.pingstart.adsdk.a.a nativeAd;
 
     private AdLoader(Context context) {
         this.context = context;
@@ -34,8 +37,16 @@ public class AdLoader {
         }
     }
 
+    /**
+     * The ad loaded so far, or null. Without one a load is started, unless one is under way.
+     */
     public com.pingstart.adsdk.a.a getNativeAd() {
-        return null;
+        if (nativeAd == null && pingstartLoader == null) {
+            pingstartLoader = new com.pingstart.adsdk.a_2(context, 1004, 1349);
+            pingstartLoader.a(new AdLoadListener(this));
+            pingstartLoader.a();
+        }
+        return nativeAd;
     }
 
     /**
@@ -57,9 +68,15 @@ public class AdLoader {
     }
 
     /**
-     * Forgets the dialog; a later showing attaches itself again.
+     * Forgets the dialog and the ad, and destroys the loader; a later showing attaches itself
+     * again and gets a fresh ad.
      */
     public void destroyAd() {
         this.dialog = null;
+        this.nativeAd = null;
+        if (pingstartLoader != null) {
+            pingstartLoader.d();
+            pingstartLoader = null;
+        }
     }
 }

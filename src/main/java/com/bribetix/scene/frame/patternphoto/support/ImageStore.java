@@ -3,6 +3,10 @@ package com.bribetix.scene.frame.patternphoto.support;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,6 +19,7 @@ import android.view.View;
 
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
+import com.bribetix.scene.frame.patternphoto.activity.SplashActivity;
 import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
 import com.bribetix.scene.frame.patternphoto.data.PropertyCache;
 import com.bribetix.scene.frame.patternphoto.service.LockScreenService;
@@ -237,6 +242,34 @@ public class ImageStore {
         Intent intent = new Intent(Settings.ACTION_SECURITY_SETTINGS);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /**
+     * Shows the app's ongoing status-bar notification while STATUS_BAR_NOTIFY is on (the default).
+     * Its entries open the wallpaper, lock-style and lucky-apps shortcuts: SplashActivity with
+     * EXTRA_NOTIFICATION_GRID 1, 3 and 4.
+     */
+    @SuppressWarnings("deprecation")
+    public static void showStatusBarNotification(Context context) {
+        if (!new PreferenceStore(context).getBoolean("STATUS_BAR_NOTIFY", true)) {
+            return;
+        }
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification.Builder builder = new Notification.Builder(context).setSmallIcon(R.drawable.digit_shape_circle)
+                .setContentTitle(context.getString(R.string.app_name)).setOngoing(true);
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel("STATUS_BAR", context.getString(R.string.app_name),
+                    NotificationManager.IMPORTANCE_LOW));
+            builder.setChannelId("STATUS_BAR");
+        }
+        int[] labels = { R.string.select_image, R.string.select_style, R.string.select_try };
+        int[] grids = { 1, 3, 4 };
+        for (int i = 0; i < grids.length; i++) {
+            Intent intent = new Intent(context, SplashActivity.class).putExtra(Constants.EXTRA_NOTIFICATION_GRID, grids[i]);
+            builder.addAction(0, context.getString(labels[i]), PendingIntent.getActivity(context, grids[i], intent,
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+        }
+        manager.notify(1, builder.build());
     }
 
     /**

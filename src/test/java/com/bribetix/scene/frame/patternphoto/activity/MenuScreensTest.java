@@ -3,6 +3,8 @@ package com.bribetix.scene.frame.patternphoto.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -22,6 +24,8 @@ import android.widget.TextView;
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
 import com.bribetix.scene.frame.patternphoto.data.PropertyCache;
+import com.bribetix.scene.frame.patternphoto.service.LockScreenService;
+import com.bribetix.scene.frame.patternphoto.support.Constants;
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 import com.bribetix.scene.frame.patternphoto.support.UrlLauncher;
 
@@ -32,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
@@ -465,5 +471,34 @@ public class MenuScreensTest {
         install("com.diy.applock", true);
         main.findViewById(R.id.ad_layout).performClick();
         assertLaunches(nextStarted(main), "com.diy.applock");
+    }
+
+    // --- status-bar shortcuts ------------------------------------------------------------------
+
+    @Test
+    public void lockServicePostsTheShortcutNotificationAndSwitchingItOffRemovesIt() {
+        SettingsFragment settings = settingsFromMenu();
+        // The service the main screen started, started for real.
+        ServiceController<LockScreenService> service = Robolectric.buildService(LockScreenService.class,
+                shadowOf((android.app.Application) app()).getNextStartedService()).create().startCommand(0, 1);
+        ShadowNotificationManager notifications = shadowOf(
+                (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE));
+        assertEquals(1, notifications.size());
+        Notification notification = notifications.getAllNotifications().get(0);
+        assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        int[] labels = { R.string.select_image, R.string.select_style, R.string.select_try };
+        int[] grids = { 1, 3, 4 };
+        assertEquals(3, notification.actions.length);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(app().getString(labels[i]), notification.actions[i].title.toString());
+            Intent intent = shadowOf(notification.actions[i].actionIntent).getSavedIntent();
+            assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(grids[i], intent.getIntExtra(Constants.EXTRA_NOTIFICATION_GRID, 0));
+        }
+
+        settings.findViewById(R.id.status_bar_check).performClick();
+        latestDialog().findViewById(R.id.status_bar_disable).performClick();
+        assertEquals(0, notifications.size());
+        service.destroy();
     }
 }
