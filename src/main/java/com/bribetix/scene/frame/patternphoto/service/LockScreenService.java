@@ -9,6 +9,8 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.media.AudioManager;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
 import android.os.Build;
 import android.os.IBinder;
 import android.provider.Settings;
@@ -309,12 +311,13 @@ public class LockScreenService extends Service implements Observer, ProgressList
 	}
 
 	/**
-	 * Removes the lock and the keyguard cover, then opens what was asked: the message settings
-	 * for "set.message", else the named package.
+	 * Removes the lock and the keyguard cover, plays the unlock sound, then opens what was asked:
+	 * the message settings for "set.message", else the named package.
 	 */
 	private void unlock(String packageName) {
 		removeLockWindow();
 		lockPending = false;
+		playUnlockSound();
 		// The password grace delay counts from here (BaseLockScreenLayout.applyPasswordDelay).
 		new PreferenceStore(this).put("UNLOCK_TIME", System.currentTimeMillis());
 		DismissActivity.sendHideBroadcast(this);
@@ -325,6 +328,24 @@ public class LockScreenService extends Service implements Observer, ProgressList
 			startActivity(settings);
 		} else if (!TextUtils.isEmpty(packageName)) {
 			ImageStore.openApp(this, packageName);
+		}
+	}
+
+	/**
+	 * The sound chosen on the unlock-sound screen (UNLOCK_RING "2"), once: the notification sound
+	 * at SYSTEM_RING_DEFAULT in RingtoneManager's order.
+	 */
+	private void playUnlockSound() {
+		PreferenceStore prefs = new PreferenceStore(this);
+		if (!"2".equals(prefs.getString("UNLOCK_RING", null))) {
+			return;
+		}
+		RingtoneManager manager = new RingtoneManager(this);
+		manager.setType(RingtoneManager.TYPE_NOTIFICATION);
+		manager.getCursor();
+		Ringtone ringtone = manager.getRingtone(prefs.getInt("SYSTEM_RING_DEFAULT", 0));
+		if (ringtone != null) {
+			ringtone.play();
 		}
 	}
 

@@ -3,11 +3,17 @@ package com.bribetix.scene.frame.patternphoto.service;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.app.Notification;
+import android.app.ProgressDialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -15,8 +21,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
@@ -32,6 +40,7 @@ import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
 import com.bribetix.scene.frame.patternphoto.TestInput;
 import com.bribetix.scene.frame.patternphoto.activity.DismissActivity;
+import com.bribetix.scene.frame.patternphoto.activity.PersonSettingsFragment;
 import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
 import com.bribetix.scene.frame.patternphoto.lockstyle.LockGPicturePasswordActivity;
 import com.bribetix.scene.frame.patternphoto.lockstyle.LockNumberPasswordActivity;
@@ -72,8 +81,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTypeface;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -82,8 +94,10 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -668,5 +682,92 @@ public class LockScreenTest {
         send(new Intent(Constants.ACTION_UNLOCK_GRID));
         swipeRight(screenOff().getWorkspace());
         assertNull(lock());
+    }
+
+    // Issue 15: the notification listener puts another app's notifications on the shown lock as
+    // message rows; the app's own stay off.
+    @Test
+    public void theNotificationListenerShowsAnotherAppsNotificationsAsRows() {
+        BaseLockScreenLayout workspace = screenOff().getWorkspace();
+        AppMessageListenerService listener = Robolectric.buildService(AppMessageListenerService.class).create().get();
+        String[][] posts = { { "com.example.mail", "Bo" }, { app.getPackageName(), "Own" }, { "com.example.mail", "Jo" } };
+        for (String[] post : posts) {
+            Notification notification = new Notification.Builder(app).setContentTitle(post[1]).build();
+            listener.onNotificationPosted(new StatusBarNotification(post[0], post[0], 1, post[1], 10001, 0, notification,
+                    Process.myUserHandle(), null, System.currentTimeMillis()));
+        }
+        idle(50);
+        RecyclerView messages = (RecyclerView) workspace.getSlidingCellLayout().findViewById(R.id.message_layout);
+        assertEquals(2, messages.getAdapter().getItemCount());
+    }
+
+    /** The system's notification sounds as the media store lists them: Ping, Chime, Bell. */
+    public static class Sounds extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            String[] titles = uri.getPath().contains("internal") ? new String[] { "Ping", "Chime", "Bell" } : new String[0];
+            for (int i = 0; i < titles.length; i++) {
+                Object[] row = new Object[columns.length];
+                for (int c = 0; c < columns.length; c++) {
+                    row[c] = "_id".equals(columns[c]) ? (Object) (i + 1) : titles[i];
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    // Issue 15: the sound chosen on the unlock-sound screen plays once when the lock is passed;
+    // with none chosen, none plays.
+    @Test
+    public void theChosenUnlockSoundPlaysWhenTheLockIsPassed() throws Exception {
+        Robolectric.setupContentProvider(Sounds.class, "media");
+        final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        // The notification volume is up, as on a phone out of the box; no sound is chosen yet.
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_NOTIFICATION, 5, 0);
+        swipeRight(screenOff().getWorkspace());
+        assertTrue(players.isEmpty());
+
+        PersonSettingsFragment settings = Robolectric.buildActivity(PersonSettingsFragment.class).setup().get();
+        settings.findViewById(R.id.ring_summary).performClick();
+        waitFor("the sound list", () -> ShadowDialog.getLatestDialog() != null
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(picker).clickOnItem(1);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        swipeRight(screenOff().getWorkspace());
+        assertNull(lock());
+        assertEquals(1, players.size());
+        assertEquals(DataSource.toDataSource("content://media/internal/audio/media/2"), players.get(0).getDataSource());
+        // Half a second of sound, played through once while the lock page settled.
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, players.get(0).getState());
     }
 }
