@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 /**
  * Tints the area behind a translucent status bar: a view of the status bar's height laid over
- * the top of the window's decor.
+ * the top of the window's decor, with the window's content padded down below it.
  */
 public class TitlebarHelper {
     private final View tintView;
@@ -24,6 +24,7 @@ public class TitlebarHelper {
         tintView.setLayoutParams(params);
         tintView.setVisibility(View.GONE);
         decor.addView(tintView);
+        decor.findViewById(android.R.id.content).setPadding(0, height, 0, 0);
     }
 
     public void setTintEnabled(boolean enabled) {

@@ -129,4 +129,14 @@ public class MainScreenTest {
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals("market://details?id=com.ztapps.bribetix", store.getDataString());
     }
+
+    @Test
+    public void titleBarSitsBelowTheTintedStatusBar() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] at = new int[2];
+        main.findViewById(R.id.titlebar).getLocationOnScreen(at);
+        int status = main.getResources().getDimensionPixelSize(
+                main.getResources().getIdentifier("status_bar_height", "dimen", "android"));
+        assertTrue(status > 0 && at[1] >= status);
+    }
 }

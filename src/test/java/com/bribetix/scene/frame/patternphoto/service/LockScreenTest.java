@@ -502,7 +502,9 @@ public class LockScreenTest {
 
             waitFor("the shuffled wallpaper", () -> new File(ImageStore.getPath(app)).exists()
                     && lock.findViewById(R.id.shuffle_layout).getVisibility() == View.GONE);
-            waitFor("the lock showing it", () -> middleColor((ImageView) lock.findViewById(R.id.lock_wallpaper)) == Color.MAGENTA);
+            // The lock reads the wallpaper back from its JPEG file, a step or two off in colour.
+            waitFor("the lock showing it", () -> (middleColor((ImageView) lock.findViewById(R.id.lock_wallpaper))
+                    & 0xF0F0F0) == (Color.MAGENTA & 0xF0F0F0));
         } finally {
             System.clearProperty("wallpaper.host");
             VolleyManager.getInstance().release();
