@@ -151,11 +151,13 @@ public class WallpaperLocalFragment extends Fragment {
 
 				selectImages.get(index).setVisibility(View.VISIBLE);
 			}
-			if (index == 0) {
-				((ImageView) recyclerView.getChildAt(0).findViewById(
+			// the default wallpaper's row (list position 0), while it is on screen
+			View first = recyclerView.getLayoutManager().findViewByPosition(0);
+			if (first != null && index == 0) {
+				((ImageView) first.findViewById(
 						R.id.select_image)).setVisibility(View.VISIBLE);
-			} else {
-				((ImageView) recyclerView.getChildAt(0).findViewById(
+			} else if (first != null) {
+				((ImageView) first.findViewById(
 						R.id.select_image)).setVisibility(View.INVISIBLE);
 			}
 
