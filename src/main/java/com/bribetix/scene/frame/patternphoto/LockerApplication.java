@@ -21,6 +21,8 @@ import com.bribetix.scene.frame.patternphoto.service.LockScreenService;
 import com.bribetix.scene.frame.patternphoto.theme.ThemeManager;
 import com.bribetix.scene.frame.patternphoto.wallpaper.BitmapCacheUtil;
 
+import java.io.InputStream;
+
 /**
  * Android Application class. Used for accessing singletons.
  */
@@ -98,8 +100,9 @@ public class LockerApplication extends Application {
     private void setDefaultWallpaper() {
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeStream(getAssets()
-                    .open("file:///android_asset/wallpaper/default_wallpaper2.jpg".substring(22)));
+            InputStream in = getAssets().open("file:///android_asset/wallpaper/default_wallpaper2.jpg".substring(22));
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
             if (bitmap != null) {
                 ImageStore.save(ImageStore.getPath(LockerApplication.getInstance()), bitmap);
                 ImageStore.save(this, bitmap);

@@ -23,6 +23,7 @@ class AccountCredentialsCallback implements AccountManagerCallback {
 
 			Bundle bundle = (Bundle) future.getResult();
 			if (bundle != null && bundle.getBoolean("booleanResult")) {
+				receiver.activity.broadcastDismiss();
 				AccountUtils.clearAccountState(receiver.activity);
 				receiver.activity.handler.postDelayed(new AccountRetryRunnable(this), 800L);
 				return;
@@ -31,9 +32,9 @@ class AccountCredentialsCallback implements AccountManagerCallback {
 			receiver.activity.broadcastUnlock();
 			AccountUtils.clearAccountState(receiver.activity);
 
-		} catch (OperationCanceledException e) {
-		} catch (AuthenticatorException e) {
-		} catch (IOException e) {
+		} catch (OperationCanceledException | AuthenticatorException | IOException e) {
+			receiver.activity.broadcastUnlock();
+			AccountUtils.clearAccountState(receiver.activity);
 		}
 	}
 }

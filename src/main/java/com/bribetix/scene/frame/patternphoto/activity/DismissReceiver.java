@@ -26,7 +26,6 @@ class DismissReceiver extends BroadcastReceiver {
 			if (account != null) {
 				manager.confirmCredentials(account, null, activity, callback, null);
 				AccountUtils.markVerified(context);
-				activity.broadcastDismiss();
 			}
 		}
 

@@ -209,6 +209,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private void loadNativeAd() {
         cardAdView = LayoutInflater.from(this).inflate(R.layout.card_native_ad_pager_item, null);
+        if (pingstartAdLoader != null) {
+            pingstartAdLoader.d();
+        }
         pingstartAdLoader = new a_2(this, 1004, 1349);
         pingstartAdLoader.a(new NativeAdLoadCallback(this));
         pingstartAdLoader.a();
@@ -238,7 +241,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             adDownloadView.setVisibility(View.VISIBLE);
         }
 
-        // A new card view and loader are created on every resume. pingstartAd is cleared here.
+        // A new card view and loader are created on every resume, and the previous loader is
+        // destroyed. pingstartAd is cleared here.
         loadNativeAd();
         pingstartAd = null;
         adManager.onResume(this);
@@ -660,9 +664,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         passwordDialog.setAdData(lockerConfig);
         passwordDialog.getWindow().setWindowAnimations(R.style.Theme_Dialog_Anim);
         passwordDialog.show();
-        // Cleared right after show, so every call builds a new dialog, and onDestroy only sees a
-        // dialog created but never shown.
-        passwordDialog = null;
     }
 
     @Override

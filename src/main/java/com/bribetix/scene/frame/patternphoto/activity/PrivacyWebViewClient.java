@@ -34,7 +34,7 @@ class PrivacyWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         this.activity.progressBar.setVisibility(8);
-        this.activity.webView.setVisibility(0);
+        this.activity.webView.setVisibility(this.activity.errorView.getVisibility() == 0 ? 8 : 0);
     }
 
     @Override // android.webkit.WebViewClient

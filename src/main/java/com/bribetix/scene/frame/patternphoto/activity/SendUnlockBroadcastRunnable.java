@@ -17,6 +17,7 @@ class SendUnlockBroadcastRunnable implements Runnable {
 		Intent i = new Intent(Constants.ACTION_PREVIEW_LOCKER_GRID);
 		i.putExtra("unlockAnswer", activity.localPrefs.getSecurityAnswer());
 		i.putExtra("unlockPosition", activity.localPrefs.getQuestionIndex());
+		i.setPackage(activity.getPackageName());
 		activity.sendBroadcast(i);
 	}
 }

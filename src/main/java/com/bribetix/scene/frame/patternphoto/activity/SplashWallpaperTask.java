@@ -61,14 +61,13 @@ class SplashWallpaperTask implements Runnable {
                         // masks are not written.
                         int width = maskBitmap.getWidth();
                         if (width != this.config.columnPitch) {
-                            // Only width is compared and the crop is width by width, so a source
-                            // taller than wide loses its bottom rows. A source shorter than wide
-                            // throws. For example, a 120 px mask with columnPitch 90 scales by
-                            // 0.75 to 90x90.
+                            // Only width is compared and the crop is at most width by width, so a
+                            // source taller than wide loses its bottom rows. For example, a 120 px
+                            // mask with columnPitch 90 scales by 0.75 to 90x90.
                             float scale = (float) this.config.columnPitch / width;
                             Matrix matrix = new Matrix();
                             matrix.postScale(scale, scale);
-                            Bitmap bitmap2 = Bitmap.createBitmap(maskBitmap, 0, 0, width, width, matrix, true);
+                            Bitmap bitmap2 = Bitmap.createBitmap(maskBitmap, 0, 0, width, Math.min(width, maskBitmap.getHeight()), matrix, true);
                             // Written as PNG under a .jpg name; readers must use the same file
                             // name.
                             ImageStore.saveBitmap(ImageStore.getFilePath(LockerApplication.getInstance(), fileName), bitmap2, Bitmap.CompressFormat.PNG);
@@ -90,7 +89,7 @@ class SplashWallpaperTask implements Runnable {
                             float scale2 = (float) this.config.columnPitch / width2;
                             Matrix matrix2 = new Matrix();
                             matrix2.postScale(scale2, scale2);
-                            Bitmap bitmap3 = Bitmap.createBitmap(maskBitmap2, 0, 0, width2, width2, matrix2, true);
+                            Bitmap bitmap3 = Bitmap.createBitmap(maskBitmap2, 0, 0, width2, Math.min(width2, maskBitmap2.getHeight()), matrix2, true);
                             ImageStore.saveBitmap(ImageStore.getFilePath(LockerApplication.getInstance(), fileName2), bitmap3, Bitmap.CompressFormat.PNG);
                             maskBitmap2.recycle();
                             bitmap3.recycle();

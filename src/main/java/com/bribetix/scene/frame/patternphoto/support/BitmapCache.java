@@ -103,7 +103,7 @@ public class BitmapCache {
                 // The placeholder ties the task to the view, so getLoadTask can tell which load is
                 // current.
                 AsyncDrawable asyncDrawable = new AsyncDrawable(
-                        context.getResources(), bitmap, worker);
+                        context.getResources(), null, worker);
                 imageView.setImageDrawable(asyncDrawable);
                 // THREAD_POOL_EXECUTOR lets several views decode in parallel instead of one after
                 // another on the serial default.
@@ -187,6 +187,8 @@ public class BitmapCache {
             decode = BitmapFactory.decodeStream(is, null, options);
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
             options.inJustDecodeBounds = false;
+            is.close();
+            is = LockerApplication.getInstance().getAssets().open(path);
             decode = BitmapFactory.decodeStream(is, null, options);
         } catch (Exception ex) {
             return decode;

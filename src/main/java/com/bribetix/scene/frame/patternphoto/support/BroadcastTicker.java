@@ -11,7 +11,7 @@ public class BroadcastTicker {
 
     private static BroadcastTicker instance;
     Context context;
-    static boolean running;
+    static volatile boolean running;
     private static boolean paused;
 
     /**

@@ -199,7 +199,7 @@ public class MiuiUtils {
                     // numbers.
                     if (version1.length > version2.length)
                         return true;
-                    if (version1.length > version2.length)
+                    if (version1.length < version2.length)
                         return false;
                     // A non-numeric part throws NumberFormatException, which is caught as false.
                     for (int i = 0; i < version1.length; i++) {
@@ -216,8 +216,7 @@ public class MiuiUtils {
         } catch (Exception e) {
             return false;
         }
-        // This is reached when every compared part is equal, so a shorter build such as "3.3" also
-        // counts as new enough.
+        // This is reached when every compared part is equal.
         return true;
     }
 
@@ -234,7 +233,7 @@ public class MiuiUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             return checkAppOp(context, 24);
         else
-            return (context.getApplicationInfo().flags & 0x8000000) == 1;
+            return (context.getApplicationInfo().flags & 0x8000000) != 0;
     }
 
     /**

@@ -47,7 +47,7 @@ public class WallpaperSetFinishedDialog extends AlertDialog implements DialogInt
     }
 
     public WallpaperSetFinishedDialog(Context context, int theme) {
-        super(context, R.style.Theme_Custom_Dialog);
+        super(context, theme);
         this.context = context;
 
     }

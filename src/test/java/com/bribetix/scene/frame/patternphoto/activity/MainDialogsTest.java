@@ -27,6 +27,7 @@ import com.bribetix.scene.frame.patternphoto.LockerApplication;
 import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
 import com.bribetix.scene.frame.patternphoto.lockstyle.LockStyleSettings;
 import com.bribetix.scene.frame.patternphoto.support.AppUtils;
+import com.bribetix.scene.frame.patternphoto.support.Constants;
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 import com.bribetix.scene.frame.patternphoto.support.LocalPreferences;
 import com.bribetix.scene.frame.patternphoto.support.VolleyManager;
@@ -228,6 +229,11 @@ public class MainDialogsTest {
         assertFalse(prefs.getBoolean("FIRST_UNLOCK_QUESTION", true));
         assertEquals(RecommendActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // The lock preview that follows, with the answer, goes to this app alone.
+        idleFor(500);
+        Intent preview = shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> Constants.ACTION_PREVIEW_LOCKER_GRID.equals(i.getAction())).findFirst().get();
+        assertEquals(app.getPackageName(), preview.getPackage());
     }
 
     // J30

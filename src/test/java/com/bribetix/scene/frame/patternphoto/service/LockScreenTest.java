@@ -665,6 +665,17 @@ public class LockScreenTest {
                 shadowOf(dismiss).getNextStartedActivity().getComponent().getClassName());
     }
 
+    // J16: a confirmation that fails (no authenticator answers for the account) leaves the lock.
+    @Test
+    public void aFailedAccountConfirmationKeepsTheLock() {
+        shadowOf(AccountManager.get(app)).addAccount(new Account("me@example.com", "com.google"));
+        LockScreen lock = lockWith(11, 1);
+        Robolectric.buildActivity(DismissActivity.class).setup();
+        lock.findViewById(R.id.google_text).performClick();
+        idle(1000);
+        assertNotNull(lock());
+    }
+
     // J17, J18: with a password, reaching the password page does not unlock and an empty entry's
     // Cancel goes back to the slide page; within the grace delay after an unlock the slide alone
     // unlocks.
