@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 
+import java.io.InputStream;
+
 /**
  * Decodes the source from the gallery URI or the camera file, depending on source.
  * requestSourceBitmap runs on every path, even when sourceBitmap stays null.
@@ -29,12 +31,12 @@ class BackgroundImageLoader implements Runnable
 		
 		if ("EXTRA_IMAGE_FROM_GALLERY".equals(activity.source))
 		{
-			try
+			try (InputStream in = activity.getContentResolver().openInputStream(activity.imageUri))
 			{
 				// Sampling is computed from imagePath while the pixels come from imageUri, so both
 				// must name the same image.
 				options = ImageStore.getSampleOptions(activity.imagePath, activity.screen.screenWidth, activity.screen.screenHeight);
-				activity.sourceBitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(activity.imageUri), null, options);
+				activity.sourceBitmap = BitmapFactory.decodeStream(in, null, options);
 			}
 			catch (Exception e)
 			{
@@ -44,10 +46,10 @@ class BackgroundImageLoader implements Runnable
 			{
 				// Retries once with RGB_565 at 2 bytes per pixel. A second OOM finishes the
 				// activity.
-				try
+				try (InputStream in = activity.getContentResolver().openInputStream(activity.imageUri))
 				{
 					options.inPreferredConfig = Bitmap.Config.RGB_565;
-					activity.sourceBitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(activity.imageUri), null, options);
+					activity.sourceBitmap = BitmapFactory.decodeStream(in, null, options);
 				}
 				catch (Exception e1)
 				{

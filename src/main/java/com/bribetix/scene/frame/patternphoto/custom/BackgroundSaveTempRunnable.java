@@ -43,12 +43,14 @@ class BackgroundSaveTempRunnable implements Runnable
 				path = activity.saveTempImage(ImageStore.getCameraImagePath());
 			}
 			
-			// setResult and finish are done through the handler. Exceptions are dropped, so on
-			// failure nothing is posted and the screen stays open.
+			// setResult and finish are done through the handler. On an exception the user is told
+			// and the screen closes with no result.
 			activity.handler.post(new BackgroundReturnPathRunnable(this, path));
 		}
 		catch (Exception e)
 		{
+			ImageStore.showLoadError(activity);
+			activity.finish();
 		}
 		catch (OutOfMemoryError e)
 		{

@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 
+import java.io.InputStream;
+
 /**
  * On OOM it retries once with RGB_565, and a second OOM finishes the activity. requestSourceBitmap
  * runs in every case, even with a null sourceBitmap.
@@ -27,10 +29,10 @@ class GridPictureLoader implements Runnable
 	{
 		BitmapFactory.Options options = null;
 		
-		try
+		try (InputStream in = activity.getContentResolver().openInputStream(activity.imageUri))
 		{
 			options = ImageStore.getSampleOptions(activity.imagePath, activity.screen.screenWidth, activity.screen.screenHeight);
-			activity.sourceBitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(activity.imageUri), null, options);
+			activity.sourceBitmap = BitmapFactory.decodeStream(in, null, options);
 		}
 		catch (Exception e)
 		{
@@ -38,10 +40,10 @@ class GridPictureLoader implements Runnable
 		}
 		catch (OutOfMemoryError e)
 		{
-			try
+			try (InputStream in = activity.getContentResolver().openInputStream(activity.imageUri))
 			{
 				options.inPreferredConfig = Bitmap.Config.RGB_565;
-				activity.sourceBitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(activity.imageUri), null, options);
+				activity.sourceBitmap = BitmapFactory.decodeStream(in, null, options);
 			}
 			catch (Exception e1)
 			{

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 
+import java.io.InputStream;
+
 class ShapeLoader implements Runnable
 {
 	// Class level data
@@ -22,17 +24,17 @@ class ShapeLoader implements Runnable
 	@Override
 	public void run()
 	{
-		BitmapFactory.Options options = null;
+		BitmapFactory.Options options = new BitmapFactory.Options();
 		
-		try
+		try (InputStream in = activity.getContentResolver().openInputStream(activity.imageUri))
 		{
-			// Without an imagePath the image is decoded at full size with no options.
+			// Without an imagePath the image is decoded at full size with default options.
 			if(!TextUtils.isEmpty(activity.imagePath)){
 				options = ImageStore.getSampleOptions(activity.imagePath, activity.screen.screenWidth, activity.screen.screenHeight);
-				activity.sourceBitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(activity.imageUri), null, options);
+				activity.sourceBitmap = BitmapFactory.decodeStream(in, null, options);
 				
 			}else{
-				activity.sourceBitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(activity.imageUri), null,null);
+				activity.sourceBitmap = BitmapFactory.decodeStream(in, null, options);
 				
 			}
 
@@ -43,10 +45,10 @@ class ShapeLoader implements Runnable
 		}
 		catch (OutOfMemoryError e)
 		{
-			try
+			try (InputStream in = activity.getContentResolver().openInputStream(activity.imageUri))
 			{
 				options.inPreferredConfig = Bitmap.Config.RGB_565;
-				activity.sourceBitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(activity.imageUri), null, options);
+				activity.sourceBitmap = BitmapFactory.decodeStream(in, null, options);
 			}
 			catch (Exception e1)
 			{

@@ -24,12 +24,12 @@ class CircleMaskLoader implements Runnable
             if (activity.imageChanged || !mask.exists())
                 activity.puzzleView.createMask();
             activity.puzzleView.save();
-            // Finishing is posted to handler. Any exception skips the post, so the finish task
-            // never runs.
+            // Finishing is posted to handler. An exception posts SaveFailedTask instead.
             activity.handler.post(new CircleLoadFinishTask(this));
         }
-        catch (Exception ignored)
+        catch (Exception e)
         {
+            activity.handler.post(new SaveFailedTask(activity, activity.progressDialog));
         }
     }
 }

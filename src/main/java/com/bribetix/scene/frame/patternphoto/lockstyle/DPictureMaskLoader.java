@@ -26,12 +26,12 @@ class DPictureMaskLoader implements Runnable
                 activity.puzzleView.createMask();
             }
             activity.puzzleView.save();
-            // Finishing is posted to handler. Any exception skips the post, so DPictureFinishTask
-            // never runs.
+            // Finishing is posted to handler. An exception posts SaveFailedTask instead.
             activity.handler.post(new DPictureFinishTask(this));
         }
-        catch (Exception ignored)
+        catch (Exception e)
         {
+            activity.handler.post(new SaveFailedTask(activity, activity.progressDialog));
         }
     }
 }

@@ -17,12 +17,13 @@ class GPictureMaskLoader implements Runnable
     public void run() {
         try {
             // Existence is checked on picture "0". OutOfMemoryError is also caught, and no save
-            // step runs before finishing.
+            // step runs before finishing; a failure closes the dialog and says so.
             File mask = new File(ImageStore.getPicturePath(activity.getApplicationContext(), String.valueOf(0)));
             if (this.activity.imageChanged || !mask.exists())
                 this.activity.puzzleView.createMask();
             this.activity.handler.post(new GPictureFinishTask(this));
-        } catch (Exception | OutOfMemoryError ignored) {
+        } catch (Exception | OutOfMemoryError e) {
+            activity.handler.post(new SaveFailedTask(activity, activity.progressDialog));
         }
     }
 

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 
+import java.io.IOException;
+
 /**
  * Saves the two lover masks off the UI thread, then hands the finish step back to the activity's
  * handler.
@@ -17,16 +19,18 @@ class LoverMaskSaveTask implements Runnable {
 
     public void run() {
         try {
-            ImageStore.saveBitmap(ImageStore.getFilePath(activity, "myboy_mask.jpg"),
-                    activity.selectPasswordView.getMaskBitmap(), Bitmap.CompressFormat.PNG);
+            if (!ImageStore.saveBitmap(ImageStore.getFilePath(activity, "myboy_mask.jpg"),
+                    activity.selectPasswordView.getMaskBitmap(), Bitmap.CompressFormat.PNG))
+                throw new IOException("myboy_mask.jpg not written");
 
-            ImageStore.saveBitmap(ImageStore.getFilePath(activity, "mygirl_mask.jpg"),
-                    activity.selectTryView.getMaskBitmap(), Bitmap.CompressFormat.PNG);
-            // Reached only when both files were written; an exception or OutOfMemoryError skips
-            // the finish step.
+            if (!ImageStore.saveBitmap(ImageStore.getFilePath(activity, "mygirl_mask.jpg"),
+                    activity.selectTryView.getMaskBitmap(), Bitmap.CompressFormat.PNG))
+                throw new IOException("mygirl_mask.jpg not written");
+            // Reached only when both files were written; an exception or OutOfMemoryError posts
+            // SaveFailedTask instead.
             activity.handler.post(new LoverUnlockFinishTask(this));
-        } catch (Exception ee) {
-        } catch (OutOfMemoryError er) {
+        } catch (Exception | OutOfMemoryError e) {
+            activity.handler.post(new SaveFailedTask(activity, activity.dialog));
         }
     }
 }

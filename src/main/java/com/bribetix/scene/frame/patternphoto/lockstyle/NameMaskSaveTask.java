@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 
+import java.io.IOException;
+
 class NameMaskSaveTask implements Runnable {
     final LockMyNameStyleActivity activity;
 
@@ -13,13 +15,14 @@ class NameMaskSaveTask implements Runnable {
 
     public void run() {
         try {
-            ImageStore.saveBitmap(ImageStore.getFilePath(activity, "myphoto_mask.jpg"),
-                    activity.selectPasswordView.getMaskBitmap(), Bitmap.CompressFormat.PNG);
+            if (!ImageStore.saveBitmap(ImageStore.getFilePath(activity, "myphoto_mask.jpg"),
+                    activity.selectPasswordView.getMaskBitmap(), Bitmap.CompressFormat.PNG))
+                throw new IOException("myphoto_mask.jpg not written");
             // The finish step is posted only after the mask file is written. An exception or
-            // OutOfMemoryError skips it silently.
+            // OutOfMemoryError posts SaveFailedTask instead.
             activity.handler.post(new NameUnlockFinishTask(this));
-        } catch (Exception ee) {
-        } catch (OutOfMemoryError er) {
+        } catch (Exception | OutOfMemoryError e) {
+            activity.handler.post(new SaveFailedTask(activity, activity.dialog));
         }
     }
 }

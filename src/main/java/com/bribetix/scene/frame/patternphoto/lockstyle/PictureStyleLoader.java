@@ -21,6 +21,7 @@ class PictureStyleLoader implements Runnable {
             this.activity.picturePattern.saveImage();
             this.activity.handler.post(new PictureStyleFinisher(this));
         } catch (Exception e) {
+            this.activity.handler.post(new SaveFailedTask(this.activity, this.activity.progressDialog));
         }
     }
 }

@@ -5,8 +5,11 @@ import android.graphics.Bitmap;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 
+import java.io.IOException;
+
 /**
- * Writes the mask bitmap as a PNG, then posts the finish step through the activity's handler.
+ * Writes the mask bitmap as a PNG, then posts the finish step (or on failure SaveFailedTask) through
+ * the activity's handler.
  */
 class PuzzleSaveTask implements Runnable {
     final LockPuzzleStyleActivity activity;
@@ -18,14 +21,13 @@ class PuzzleSaveTask implements Runnable {
     @Override
     public void run() {
         try {
-            ImageStore.saveBitmap(ImageStore.getPuzzlePath(LockerApplication.getInstance()), activity.maskView.getMaskBitmap(), Bitmap.CompressFormat.PNG);
-            // Reached only when the save succeeds. On an exception or out-of-memory error nothing
-            // is posted.
+            if (!ImageStore.saveBitmap(ImageStore.getPuzzlePath(LockerApplication.getInstance()), activity.maskView.getMaskBitmap(), Bitmap.CompressFormat.PNG))
+                throw new IOException("puzzle mask not written");
+            // Reached only when the save succeeds. On an exception or out-of-memory error the
+            // dialog closes and the user is told; the screen stays open.
             activity.handler.post(new PuzzleSaveFinishTask(this));
-        } catch (Exception e) {
-            // saving failed; the screen stays open
-        } catch (OutOfMemoryError error) {
-            // saving failed; the screen stays open
+        } catch (Exception | OutOfMemoryError e) {
+            activity.handler.post(new SaveFailedTask(activity, activity.loadingDialog));
         }
     }
 }
