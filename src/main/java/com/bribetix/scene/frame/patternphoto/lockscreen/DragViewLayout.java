@@ -109,10 +109,9 @@ public class DragViewLayout extends RelativeLayout {
 		cameraOpened = false;
 		dragEnabled = true;
 
-		ViewConfiguration.get(context);
-		// Half the platform maximum, used as the upward fling speed that opens the camera on
-		// release.
-		this.maxFlingSpeed = ViewConfiguration.getMaximumFlingVelocity() / 2;
+		// Half the screen's maximum, in pixels per second, used as the upward fling speed that opens
+		// the camera on release.
+		this.maxFlingSpeed = ViewConfiguration.get(context).getScaledMaximumFlingVelocity() / 2;
 		touchSlop = dragHelper.getTouchSlop();
 
 	}

@@ -83,6 +83,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowTypeface;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
@@ -480,8 +481,19 @@ public class LockScreenTest {
         assertEquals(22, ((BitmapDrawable) ((ImageView) lock.findViewById(R.id.lock_blur)).getDrawable()).getBitmap().getWidth());
     }
 
+    /** Taps the shuffle button at the bottom of the lock. */
+    private static void tapShuffle(LockScreen lock) {
+        View drag = lock.findViewById(R.id.drag_layout);
+        long down = SystemClock.uptimeMillis();
+        float y = drag.getHeight() - 10;
+        drag.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, y, 0));
+        drag.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 10, y, 0));
+        idle(50);
+    }
+
     // J25: the tools shortcut shuffles the wallpaper: a random one of the server's shuffle list
-    // becomes the lock wallpaper.
+    // becomes the lock wallpaper. Issue 22: a served file that is no image fails the shuffle
+    // with its message.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theToolsShortcutShufflesInAWallpaperOfTheServer() throws Exception {
@@ -492,12 +504,7 @@ public class LockScreenTest {
         VolleyManager.getInstance().release();
         try {
             final LockScreen lock = screenOff();
-            View drag = lock.findViewById(R.id.drag_layout);
-            long down = SystemClock.uptimeMillis();
-            float y = drag.getHeight() - 10;
-            drag.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, y, 0));
-            drag.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 10, y, 0));
-            idle(50);
+            tapShuffle(lock);
             assertEquals(View.VISIBLE, lock.findViewById(R.id.shuffle_layout).getVisibility());
 
             waitFor("the shuffled wallpaper", () -> new File(ImageStore.getPath(app)).exists()
@@ -505,6 +512,12 @@ public class LockScreenTest {
             // The lock reads the wallpaper back from its JPEG file, a step or two off in colour.
             waitFor("the lock showing it", () -> (middleColor((ImageView) lock.findViewById(R.id.lock_wallpaper))
                     & 0xF0F0F0) == (Color.MAGENTA & 0xF0F0F0));
+
+            new File(images, "w01.png").delete();
+            java.nio.file.Files.write(new File(images, "w02.png").toPath(), "no image".getBytes());
+            ReflectionHelpers.setStaticField(ToastUtil.class, "lastToastTime", 0L);
+            tapShuffle(lock);
+            waitFor("the failed shuffle", () -> app.getString(R.string.shuffle_wallpaper_failed).equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             System.clearProperty("wallpaper.host");
             VolleyManager.getInstance().release();
@@ -512,6 +525,25 @@ public class LockScreenTest {
             ReflectionHelpers.setStaticField(Glide.class, "glide", null);
             ReflectionHelpers.setStaticField(ToastUtil.class, "lastToastTime", 0L);
         }
+    }
+
+    // Issue 22: the lock detached, attached again and detached once more gets its plugin page and
+    // time updates back in between, and the second detach goes through.
+    @Test
+    public void theLockAttachedAgainGetsItsPluginPageAndTimeUpdatesBack() {
+        LockScreen lock = screenOff();
+        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        wm.removeView(lock);
+        idle(50);
+        wm.addView(lock, lock.getLayoutParams());
+        idle(50);
+        ViewPager plugins = (ViewPager) lock.getWorkspace().getSlidingCellLayout().findViewById(R.id.viewpager);
+        assertEquals(1, plugins.getAdapter().getCount());
+        send(new Intent("update_time").putExtra("update_time", "Someday"));
+        assertEquals("Someday", ((TextView) lock.findViewById(R.id.calendar_date)).getText().toString());
+
+        send(new Intent(Constants.ACTION_UNLOCK_GRID));
+        assertNull(lock());
     }
 
     // J30: the clean action ends another app's background processes and plays the boost over

@@ -87,7 +87,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // Spans the full height inside the padding, starting after the child's right margin.
             int left = child.getRight() + params.rightMargin;
-            int right = left + divider.getIntrinsicHeight();
+            int right = left + divider.getIntrinsicWidth();
             divider.setBounds(left, top, right, bottom);
             divider.draw(canvas);
         }

@@ -67,7 +67,7 @@ public abstract class LockScreenLayout extends LockRootLayout {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		// The null check stops a second registration while one is live. onDetachedFromWindow
-		// unregisters the receiver and clears the field.
+		// unregisters the receiver and clears the field; onAttachedToWindow registers it again.
 		if (timeReceiver == null) {
 			timeReceiver = new TimeUpdateReceiver(this);
 			IntentFilter intentFilter = new IntentFilter();
@@ -79,6 +79,27 @@ public abstract class LockScreenLayout extends LockRootLayout {
 			}
 		}
 		initViews();
+	}
+
+	/**
+	 * Attached again after a detach: the pager gets its pages back and the time receiver is
+	 * registered again.
+	 */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (viewPager == null) {
+			viewPager = (ViewPager) findViewById(R.id.viewpager);
+			pluginAdapter = new PluginPagerAdapter(pluginList);
+			viewPager.setAdapter(pluginAdapter);
+			timeReceiver = new TimeUpdateReceiver(this);
+			IntentFilter intentFilter = new IntentFilter("update_time");
+			if (android.os.Build.VERSION.SDK_INT >= 33) {
+				context2.registerReceiver(timeReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				context2.registerReceiver(timeReceiver, intentFilter);
+			}
+		}
 	}
 
 	@Override

@@ -73,9 +73,9 @@ public class SlidingMyNameCellLayout extends LockScreenLayout {
     @Override
     void setMessageVisible(boolean show) {
         if (show) {
-            fadeOutView(nameImage);
+            fadeOutView(nameLayout);
         } else {
-            fadeInView(nameImage);
+            fadeInView(nameLayout);
         }
     }
 }

@@ -35,7 +35,10 @@ class WallpaperTarget extends SimpleTarget<Bitmap> {
     public void onLoadFailed(Exception e, Drawable errorDrawable) {
         // Failure is reported to the layout even after destroy, unlike onResourceReady.
         super.onLoadFailed(e, errorDrawable);
-        e.printStackTrace();
+        // Glide passes no exception when, for one, the data could not be decoded.
+        if (e != null) {
+            e.printStackTrace();
+        }
         layout.onWallpaperFailed();
     }
 }
