@@ -69,16 +69,20 @@ public abstract class LockScreenLayout extends LockRootLayout {
 		// The null check stops a second registration while one is live. onDetachedFromWindow
 		// unregisters the receiver and clears the field; onAttachedToWindow registers it again.
 		if (timeReceiver == null) {
-			timeReceiver = new TimeUpdateReceiver(this);
-			IntentFilter intentFilter = new IntentFilter();
-			intentFilter.addAction("update_time");
-			if (android.os.Build.VERSION.SDK_INT >= 33) {
-				context2.registerReceiver(timeReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-			} else {
-				context2.registerReceiver(timeReceiver, intentFilter);
-			}
+			registerTimeReceiver();
 		}
 		initViews();
+	}
+
+	private void registerTimeReceiver() {
+		timeReceiver = new TimeUpdateReceiver(this);
+		IntentFilter intentFilter = new IntentFilter();
+		intentFilter.addAction("update_time");
+		if (android.os.Build.VERSION.SDK_INT >= 33) {
+			context2.registerReceiver(timeReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			context2.registerReceiver(timeReceiver, intentFilter);
+		}
 	}
 
 	/**
@@ -92,13 +96,7 @@ public abstract class LockScreenLayout extends LockRootLayout {
 			viewPager = (ViewPager) findViewById(R.id.viewpager);
 			pluginAdapter = new PluginPagerAdapter(pluginList);
 			viewPager.setAdapter(pluginAdapter);
-			timeReceiver = new TimeUpdateReceiver(this);
-			IntentFilter intentFilter = new IntentFilter("update_time");
-			if (android.os.Build.VERSION.SDK_INT >= 33) {
-				context2.registerReceiver(timeReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-			} else {
-				context2.registerReceiver(timeReceiver, intentFilter);
-			}
+			registerTimeReceiver();
 		}
 	}
 
