@@ -37,7 +37,7 @@ public abstract class BaseLockScreenLayout extends ViewGroup {
 	protected int pastPasswordStyle;
 	protected LockScreenLayout slidingLayout;
 	protected BackupPasswordView infoLayout;
-	protected int messageCount = 0;
+	protected int messageHeight = 0;
 	protected String msgPackageName = "";
     private Handler handler = new Handler();
 
@@ -158,8 +158,8 @@ public abstract class BaseLockScreenLayout extends ViewGroup {
 		}
 	}
 
-	public void setMessageState(int count, boolean hasMessage) {
-		messageCount = count;
+	public void setMessageState(int height, boolean hasMessage) {
+		messageHeight = height;
 		if (slidingLayout != null) {
 			slidingLayout.setHasMessage(hasMessage);
 		}

@@ -67,7 +67,7 @@ public class HorizontalWorkspace extends SmoothScrollLayout {
   	if ( indexl == 1 || 
   			( indexl == 2 && 
   					(	(event.getRawY() < pluginHeight + screenMarginTb) || 
-  			  			(event.getRawY() < messageCount + pluginHeight + screenMarginTb	) 
+  			  			(event.getRawY() < messageHeight + pluginHeight + screenMarginTb	) 
   					) 
   			) ){
   	  return false;   
