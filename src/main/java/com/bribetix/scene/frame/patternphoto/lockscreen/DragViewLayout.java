@@ -71,7 +71,7 @@ public class DragViewLayout extends RelativeLayout {
 	private AnimatorSet slideAnimator;
 	DragCompleteListener completeListener;
 	private boolean workspaceScrolling = false;
-	private boolean cameraDragAllowed=true;
+	private boolean cameraDragBlocked=true;
 
 	ViewDragHelper dragHelper;
 
@@ -179,7 +179,7 @@ public class DragViewLayout extends RelativeLayout {
 
 		final int action = MotionEventCompat.getActionMasked(ev);
 		boolean cameraTouched;
-		boolean isShortClick = false;
+		boolean intercept = false;
 		boolean isTouchTools;
 		boolean isTouchShuffle = false;
 		final float x = ev.getX();
@@ -194,7 +194,7 @@ public class DragViewLayout extends RelativeLayout {
 		if (!dragEnabled || workspaceScrolling) {
 			dragHelper.cancel();
 		} else {
-			if (cameraDragAllowed&&cameraTouched) {
+			if (cameraDragBlocked&&cameraTouched) {
 				dragHelper.cancel();
 			} else {
 				switch (action) {
@@ -222,13 +222,13 @@ public class DragViewLayout extends RelativeLayout {
 				 * we'll open/hide camera on short tap
 				 */
 				try {
-					isShortClick = dragHelper.shouldInterceptTouchEvent(ev) || cameraTouched || isTouchTools;
+					intercept = dragHelper.shouldInterceptTouchEvent(ev) || cameraTouched || isTouchTools;
 				} catch (Exception ex) {
 				}
 			}
 		}
 
-		return isShortClick;
+		return intercept;
 	}
 
 	@Override
@@ -307,7 +307,7 @@ public class DragViewLayout extends RelativeLayout {
 	}
 
 	public void setNotAllowDragCamera(boolean notAllowCamera) {
-		cameraDragAllowed = notAllowCamera;
+		cameraDragBlocked = notAllowCamera;
 	}
 	
 	private void sendShuffleBroadcast() {
