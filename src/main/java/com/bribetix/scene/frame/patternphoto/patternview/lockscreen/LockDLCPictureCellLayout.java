@@ -25,10 +25,10 @@ public class LockDLCPictureCellLayout extends BackupPasswordView {
   @Override
   protected void onFinishInflate() {
     super.onFinishInflate();
-    verifyBackupPassword();
+    initLocker();
   }
 
-  private void verifyBackupPassword() {
+  private void initLocker() {
       digitLayout = (LinearLayout) findViewById(R.id.digit_linear);
       int index = 0;
       // The indicator count follows passwordLength, which the superclass must have set before

@@ -23,10 +23,10 @@ public class LockGPictureCellLayout extends BackupPasswordView {
   @Override
   protected void onFinishInflate() {
     super.onFinishInflate();
-    verifyBackupPassword();
+    initLocker();
   }
 
-  private void verifyBackupPassword() {
+  private void initLocker() {
       digitLayout = (LinearLayout) findViewById(R.id.digit_linear);
       int index = 0;
       for (int i = 0; i < passwordLength; i++) {
@@ -36,11 +36,11 @@ public class LockGPictureCellLayout extends BackupPasswordView {
       lockerView = (LockGridPictureView) findViewById(R.id.digit_locker);
       // Fixed at 4, independent of passwordLength.
       lockerView.setPasswordDigit(4);
-      startPasswordActivity();
+      setupLocker();
   }
   private LockGridPictureView  lockerView;
   
-  private void startPasswordActivity() {
+  private void setupLocker() {
 	  enterPasscodeText.setTextColor(prefs3.getInt("GRID_FONT_COLOR", context2.getResources()
               .getColor(android.R.color.white)));
 	  lockerView.setup(1.0f, LockGridPictureView.gridPictures,

@@ -24,10 +24,10 @@ public class LockNumberCellLayout extends BackupPasswordView {
   @Override
   protected void onFinishInflate() {
     super.onFinishInflate();
-    verifyBackupPassword();
+    initLocker();
   }
 
-  private void verifyBackupPassword() {
+  private void initLocker() {
       digitLayout = (LinearLayout) findViewById(R.id.digit_linear);
       int index = 0;
       // The count of 4 here must match the 4 in setFilledCount.
@@ -37,11 +37,11 @@ public class LockNumberCellLayout extends BackupPasswordView {
       }
       lockerView = (LockNumberView) findViewById(R.id.digit_locker);
       lockerView.setPasswordDigit(4);
-      startPasswordActivity();
+      setupLocker();
   }
   private LockNumberView  lockerView;
   
-  private void startPasswordActivity() {
+  private void setupLocker() {
 	  enterPasscodeText.setTextColor(prefs3.getInt("DIGIT_COLOR", context2.getResources()
               .getColor(android.R.color.white)));
 	  // The digits use the same color key as the prompt text, white when unset.

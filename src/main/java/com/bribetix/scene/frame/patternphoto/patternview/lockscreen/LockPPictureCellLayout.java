@@ -22,19 +22,19 @@ public class LockPPictureCellLayout extends BackupPasswordView {
   @Override
   protected void onFinishInflate() {
     super.onFinishInflate();
-    verifyBackupPassword();
+    initLocker();
   }
 
-  private void verifyBackupPassword() {
+  private void initLocker() {
     if (enterPasscodeText != null) {
     	enterPasscodeText.setText(R.string.draw_pattern);
     }
 	backView = (RecyclingImageView) findViewById(R.id.locker_back);
     backView.setOnClickListener(this);
-    startPasswordActivity();
+    setupLocker();
   }
   
-  private void startPasswordActivity() {
+  private void setupLocker() {
 	  enterPasscodeText.setTextColor(prefs3.getInt("PPICTURE_BORDER_COLOR", context2.getResources()
               .getColor(android.R.color.white)));
 	  // The locker is fetched here, after the layout is inflated, and set up at once.

@@ -22,20 +22,20 @@ public class LockPatternCellLayout extends BackupPasswordView {
   @Override
   protected void onFinishInflate() {
     super.onFinishInflate();
-    verifyBackupPassword();
+    initLocker();
   }
 
-  private void verifyBackupPassword() {
+  private void initLocker() {
     if (enterPasscodeText != null) {
     	enterPasscodeText.setText(R.string.draw_pattern);
     }
 	lockerView = (LockPatternView) findViewById(R.id.pattern_locker);
     backView = (RecyclingImageView) findViewById(R.id.locker_back);
     backView.setOnClickListener(this);
-    startPasswordActivity();
+    setupLocker();
   }
   
-  private void startPasswordActivity() {
+  private void setupLocker() {
 	  enterPasscodeText.setTextColor(prefs3.getInt("PLUGIN_CALENDAR_COLOR", context2.getResources()
               .getColor(android.R.color.white)));
 	  lockerView = (LockPatternView) findViewById(R.id.pattern_locker);
