@@ -31,7 +31,7 @@ public abstract class BaseLockScreenLayout extends ViewGroup {
 	protected SparseIntArray screenOrder;
 	protected LocalPreferences settings;
 	protected PreferenceStore prefs;
-	protected int cellIndex;
+	protected int unlockStyle;
 	protected int screenMarginTb;
 	protected int pluginHeight;
 	protected int pastPasswordStyle;
@@ -83,7 +83,7 @@ public abstract class BaseLockScreenLayout extends ViewGroup {
 		return null;
 	}
 
-	abstract void onScreenAdded(int screenId, int screenCellIndex);
+	abstract void onScreenAdded(int unlockStyle, int pastPasswordStyle);
 
 	public abstract void onScreenOrderChanged(int screen1, int screen2);
 

@@ -26,29 +26,29 @@ public class HorizontalWorkspace extends SmoothScrollLayout {
   }
 
   @Override
-  public void onScreenAdded(int index, int passwordmode) {
-    // Old screens are cleared before new ones are inflated for this index.
+  public void onScreenAdded(int style, int passwordmode) {
+    // Old screens are cleared before new ones are inflated for this style.
     resetScreens();
-    cellIndex = index;
+    unlockStyle = style;
     pastPasswordStyle = passwordmode;
-    // Layout by index: 4 picture pattern, 1 or pattern style pattern, 3, 5 and 8 picture, 11 grid
-    // picture, 2 or number style number, anything else none. The picture indexes are tested before
+    // Layout by style: 4 picture pattern, 1 or pattern style pattern, 3, 5 and 8 picture, 11 grid
+    // picture, 2 or number style number, anything else none. The picture styles are tested before
     // the style helpers, which count them as number styles.
-    View view = inflateScreen(cellIndex == 4 ? R.layout.child_ppicture_view
-        : cellIndex == 1 || PasswordStyleUtils.isPatternStyle(cellIndex,pastPasswordStyle) ? R.layout.child_pattern_view
-        : cellIndex == 3 || cellIndex == 5 || cellIndex == 8 ? R.layout.child_picture_view
-        : cellIndex == 11 ? R.layout.child_g_picture_view
-        : cellIndex == 2 || PasswordStyleUtils.isNumberStyle(cellIndex,pastPasswordStyle) ? R.layout.child_number_view
+    View view = inflateScreen(unlockStyle == 4 ? R.layout.child_ppicture_view
+        : unlockStyle == 1 || PasswordStyleUtils.isPatternStyle(unlockStyle,pastPasswordStyle) ? R.layout.child_pattern_view
+        : unlockStyle == 3 || unlockStyle == 5 || unlockStyle == 8 ? R.layout.child_picture_view
+        : unlockStyle == 11 ? R.layout.child_g_picture_view
+        : unlockStyle == 2 || PasswordStyleUtils.isNumberStyle(unlockStyle,pastPasswordStyle) ? R.layout.child_number_view
         : R.layout.child_slidenone_view,1);
     if (view != null && view instanceof BackupPasswordView) {
       infoLayout = (BackupPasswordView) view;
       infoLayout.setWorkSpace(this);
       applyPasswordDelay();
     }
-    // Indexes 6, 7 and 9 pick their own slide layouts. Every other index uses the default.
-    View slayout = inflateScreen(cellIndex == 6 ? R.layout.child_slide_myname_view :
-    	( cellIndex == 7 ? R.layout.child_slide_mylover_view : 
-    	( cellIndex == 9 ? R.layout.child_slide_puzzle_view : R.layout.child_slide_view)), 2);
+    // Styles 6, 7 and 9 pick their own slide layouts. Every other style uses the default.
+    View slayout = inflateScreen(unlockStyle == 6 ? R.layout.child_slide_myname_view :
+    	( unlockStyle == 7 ? R.layout.child_slide_mylover_view : 
+    	( unlockStyle == 9 ? R.layout.child_slide_puzzle_view : R.layout.child_slide_view)), 2);
     if (slayout != null && slayout instanceof LockScreenLayout) {
       slidingLayout = (LockScreenLayout) slayout;
       slidingLayout.setWorkSpace(this);
