@@ -26,8 +26,8 @@ public class CircleRainyView extends View {
 
     // 雨滴个数
     private final int dropCount = 20;
-    private final int dropWidth = 50;
-    private final int dropHeight = 50;
+    private final int speedRange = 50;
+    private final int minSpeed = 50;
     private final Runnable redrawTask = new RainRedrawTask(this);
     private boolean running;
     private final Random random = new Random();
@@ -75,7 +75,7 @@ public class CircleRainyView extends View {
         for (int i = 0; i < dropCount; i++) {
             // Speed is 50 to 99 pixels per frame, from nextInt(50) (0 to 49) plus 50. w and h must
             // be positive because nextInt throws on 0.
-            drops[i] = new Raindrop(this, random.nextInt(w), random.nextInt(h), random.nextInt(dropWidth) + dropHeight);
+            drops[i] = new Raindrop(this, random.nextInt(w), random.nextInt(h), random.nextInt(speedRange) + minSpeed);
         }
     }
 
