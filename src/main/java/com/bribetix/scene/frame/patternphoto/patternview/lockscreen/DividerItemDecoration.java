@@ -62,9 +62,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         int childCount = recyclerView.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View view = recyclerView.getChildAt(i);
-            new RecyclerView(recyclerView.getContext());
-            RecyclerView.LayoutParams cjLayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-            int dividerTop = view.getBottom() + cjLayoutParams.bottomMargin;
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+            int dividerTop = view.getBottom() + params.bottomMargin;
             int dividerBottom = dividerTop + divider.getIntrinsicHeight();
             // the last child also gets a divider along the top edge
             if (i == childCount - 1) {
