@@ -36,7 +36,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
     EditText passwordEntry;
     int passwordLength = 4;
     TextView passwordNotice;
-    LockPatternUtil passwordChecker = new LockPatternUtil(context2);
+    LockPatternUtil passwordChecker = new LockPatternUtil(context);
     /**
      * Reset to 0 by cancelBackupPassword.
      */
@@ -91,7 +91,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
     void sendPackageBroadcast() {
         Intent intent = new Intent(Constants.ACTION_UNLOCK_GRID);
         intent.putExtra("EXTRA_PKGNAME", msgPkgName);
-        context2.sendBroadcast(intent);
+        context.sendBroadcast(intent);
     }
 
     void initViews() {
@@ -135,7 +135,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
             }
         }
         // A signed-in account shows every recovery entry point, whatever the DIY setting.
-        if (AccountUtils.getAccount(context2) != null) {
+        if (AccountUtils.getAccount(context) != null) {
             googleText.setVisibility(VISIBLE);
             forgetButton.setVisibility(VISIBLE);
             findViewById(R.id.security_question_button).setVisibility(VISIBLE);
@@ -183,7 +183,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
         if (!TextUtils.isEmpty(password)) {
             // With TIME_BACKUP on, a time-based code is accepted as well as the stored backup
             // password.
-            if (passwordChecker.checkBackup(password) || (timeBackupEnabled && ImageStore.migratePasswordStyle(context2, password))) {
+            if (passwordChecker.checkBackup(password) || (timeBackupEnabled && ImageStore.migratePasswordStyle(context, password))) {
                 sendPackageBroadcast();
                 startPasswordActivity();
                 return;
@@ -201,18 +201,18 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
         Intent intent = null;
         if (PasswordStyleUtils.isNumberStyle(unlockStyle, pastPasswordStyle)) {
             if (unlockStyle == 11)
-                intent = new Intent(context2, LockGPicturePasswordActivity.class);
-            else intent = new Intent(context2, LockNumberPasswordActivity.class);
+                intent = new Intent(context, LockGPicturePasswordActivity.class);
+            else intent = new Intent(context, LockNumberPasswordActivity.class);
         } else if ((unlockStyle == 1) || PasswordStyleUtils.isPatternStyle(unlockStyle, pastPasswordStyle))
-            intent = new Intent(context2, LockPatternPasswordActivity.class);
+            intent = new Intent(context, LockPatternPasswordActivity.class);
         else if (unlockStyle == 4) {
-            intent = new Intent(context2, LockPPicturePasswordActivity.class);
+            intent = new Intent(context, LockPPicturePasswordActivity.class);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("PASSWORD_SET_TITLE", true);
         // verify_password is cleared before the setup activity starts.
         prefs3.putBoolean("verify_password", false);
-        context2.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
@@ -239,9 +239,9 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
                 showSecurityQuestion();
                 break;
             case R.id.google_text:
-                if (DeviceInfo.isNetworkAvailable(context2)) {
+                if (DeviceInfo.isNetworkAvailable(context)) {
                     Intent intent = new Intent("ACTION_GOOGLE");
-                    context2.sendBroadcast(intent);
+                    context.sendBroadcast(intent);
                 } else {
                     showTemporaryMessage(googleText, R.string.google_login);
                 }
@@ -269,7 +269,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
         passwordLayout.setVisibility(4);
         securityLayout.setVisibility(4);
         failCount = 0;
-        ((InputMethodManager) context2.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(passwordEntry.getWindowToken(), 0);
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(passwordEntry.getWindowToken(), 0);
     }
 
     /**
@@ -283,9 +283,9 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
                 styleLayout.setVisibility(4);
             else questionLayout.setVisibility(4);
             securityLayout.setVisibility(0);
-        } else if (DeviceInfo.isNetworkAvailable(context2)) {
+        } else if (DeviceInfo.isNetworkAvailable(context)) {
             Intent intent = new Intent("ACTION_GOOGLE");
-            context2.sendBroadcast(intent);
+            context.sendBroadcast(intent);
         } else {
             showTemporaryMessage(forgetButton, R.string.security_question);
         }

@@ -34,7 +34,7 @@ public class LockDLCPictureCellLayout extends BackupPasswordView {
       // The indicator count follows passwordLength, which the superclass must have set before
       // inflation finishes.
       for (int i = 0; i < passwordLength; i++) {
-        DigitView v = new DigitView(context2);
+        DigitView v = new DigitView(context);
         digitLayout.addView(v, index++);
       }
       lockerView = (LockPictureView) findViewById(R.id.digit_locker);
@@ -61,7 +61,7 @@ public class LockDLCPictureCellLayout extends BackupPasswordView {
 		style1 = "CIRCLE_PICTURE_SCALE";
 		break;
 	  }
-	  enterPasscodeText.setTextColor(prefs3.getInt(style, context2.getResources()
+	  enterPasscodeText.setTextColor(prefs3.getInt(style, context.getResources()
              .getColor(android.R.color.white)));
 	  // The color key for the text is reused for the pictures, with -1 when unset.
 	  lockerView.setup(pwdstyle,0.8f,prefs3.getFloat(style1, 1.0f),prefs3.getInt(style, -1),true);

@@ -30,7 +30,7 @@ public class LockGPictureCellLayout extends BackupPasswordView {
       digitLayout = (LinearLayout) findViewById(R.id.digit_linear);
       int index = 0;
       for (int i = 0; i < passwordLength; i++) {
-        DigitView v = new DigitView(context2);
+        DigitView v = new DigitView(context);
         digitLayout.addView(v, index++);
       }
       lockerView = (LockGridPictureView) findViewById(R.id.digit_locker);
@@ -41,7 +41,7 @@ public class LockGPictureCellLayout extends BackupPasswordView {
   private LockGridPictureView  lockerView;
   
   private void setupLocker() {
-	  enterPasscodeText.setTextColor(prefs3.getInt("GRID_FONT_COLOR", context2.getResources()
+	  enterPasscodeText.setTextColor(prefs3.getInt("GRID_FONT_COLOR", context.getResources()
               .getColor(android.R.color.white)));
 	  lockerView.setup(1.0f, LockGridPictureView.gridPictures,
 			  LockGridPictureView.gridPictureOrder, true);

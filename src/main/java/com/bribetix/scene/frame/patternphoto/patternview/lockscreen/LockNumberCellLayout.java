@@ -32,7 +32,7 @@ public class LockNumberCellLayout extends BackupPasswordView {
       int index = 0;
       // The count of 4 here must match the 4 in setFilledCount.
       for (int i = 0; i < 4; i++) {
-        DigitView v = new DigitView(context2);
+        DigitView v = new DigitView(context);
         digitLayout.addView(v, index++);
       }
       lockerView = (LockNumberView) findViewById(R.id.digit_locker);
@@ -42,10 +42,10 @@ public class LockNumberCellLayout extends BackupPasswordView {
   private LockNumberView  lockerView;
   
   private void setupLocker() {
-	  enterPasscodeText.setTextColor(prefs3.getInt("DIGIT_COLOR", context2.getResources()
+	  enterPasscodeText.setTextColor(prefs3.getInt("DIGIT_COLOR", context.getResources()
               .getColor(android.R.color.white)));
 	  // The digits use the same color key as the prompt text, white when unset.
-	  lockerView.setup(prefs3.getInt("DIGIT_COLOR", context2.getResources()
+	  lockerView.setup(prefs3.getInt("DIGIT_COLOR", context.getResources()
 	              .getColor(android.R.color.white)),1.0f);
 	  lockerView.setOnDigitListener(new PasscodeInputListener(this));
   }

@@ -35,7 +35,7 @@ public class LockPPictureCellLayout extends BackupPasswordView {
   }
   
   private void setupLocker() {
-	  enterPasscodeText.setTextColor(prefs3.getInt("PPICTURE_BORDER_COLOR", context2.getResources()
+	  enterPasscodeText.setTextColor(prefs3.getInt("PPICTURE_BORDER_COLOR", context.getResources()
               .getColor(android.R.color.white)));
 	  // The locker is fetched here, after the layout is inflated, and set up at once.
 	  lockerView = (LockPatternPictureView) findViewById(R.id.pattern_locker);

@@ -22,7 +22,7 @@ import com.bribetix.scene.frame.patternphoto.widget.ScreenConfig;
 public class LockRootLayout extends RelativeLayout {
 
     int pastPasswordStyle = 0;
-    Context context2;
+    Context context;
     ScreenConfig cellLayout;
     PreferenceStore prefs3;
     LockStyleSettings lockStyle;
@@ -34,12 +34,12 @@ public class LockRootLayout extends RelativeLayout {
 
     public LockRootLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        context2 = context;
+        this.context = context;
         cellLayout = ScreenConfig.getInstance();
         prefs3 = new PreferenceStore(LockerApplication.getInstance());
         lockStyle = LockStyleSettings.getInstance(LockerApplication.getInstance());
-        appTools = new LocalPreferences(context2);
-        inflater = LayoutInflater.from(context2);
+        appTools = new LocalPreferences(context);
+        inflater = LayoutInflater.from(context);
         // Both styles are read once per instance; later preference changes are not seen here.
         pastPasswordStyle = prefs3.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0);
         unlockStyle = prefs3.getInt("UNLOCK_STYLE", 0);

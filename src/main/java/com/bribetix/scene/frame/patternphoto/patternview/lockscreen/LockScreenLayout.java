@@ -79,9 +79,9 @@ public abstract class LockScreenLayout extends LockRootLayout {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("update_time");
 		if (android.os.Build.VERSION.SDK_INT >= 33) {
-			context2.registerReceiver(timeReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+			context.registerReceiver(timeReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			context2.registerReceiver(timeReceiver, intentFilter);
+			context.registerReceiver(timeReceiver, intentFilter);
 		}
 	}
 
@@ -103,7 +103,7 @@ public abstract class LockScreenLayout extends LockRootLayout {
 	@Override
 	protected void onDetachedFromWindow() {
 		if (timeReceiver != null) {
-			context2.unregisterReceiver(timeReceiver);
+			context.unregisterReceiver(timeReceiver);
 		}
 		timeReceiver = null;
 		pluginAdapter = null;
@@ -142,10 +142,10 @@ public abstract class LockScreenLayout extends LockRootLayout {
 
 		// 通知信息区域
 		messageLayout
-				.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(context2));
-		messageLayout.addItemDecoration(new DividerItemDecoration(context2, 1));
+				.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(context));
+		messageLayout.addItemDecoration(new DividerItemDecoration(context, 1));
 		messageLayout.setItemAnimator(new android.support.v7.widget.DefaultItemAnimator());
-		messageAdapter = new MessageAdapter(context2);
+		messageAdapter = new MessageAdapter(context);
 		messageLayout.setAdapter(messageAdapter);
 		callback = new MessageTouchCallback(messageAdapter);
 		itemTouchHelper = new android.support.v7.widget.helper.ItemTouchHelper(callback);
@@ -220,7 +220,7 @@ public abstract class LockScreenLayout extends LockRootLayout {
 		if (pluginCount > 1) {
 			for (int i = 0; i < pluginCount; i++) {
 				// 设置个小点
-				RecyclingImageView number = new RecyclingImageView(context2);
+				RecyclingImageView number = new RecyclingImageView(context);
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 						Math.round(cellLayout.density * 6),
 						Math.round(cellLayout.density * 6));

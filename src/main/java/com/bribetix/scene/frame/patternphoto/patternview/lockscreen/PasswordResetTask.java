@@ -25,9 +25,9 @@ class PasswordResetTask implements Runnable {
 		// each time.
 		owner.layout.failCount++;
 		// AUTO_START_DIY chooses the hint: styleLayout when true, questionLayout otherwise.
-		if ((owner.layout.failCount >= 4) && new LocalPreferences(owner.layout.context2).getBoolean("AUTO_START_DIY", false)) {
+		if ((owner.layout.failCount >= 4) && new LocalPreferences(owner.layout.context).getBoolean("AUTO_START_DIY", false)) {
 			owner.layout.styleLayout.setVisibility(View.VISIBLE);
-		} else if ((owner.layout.failCount >= 4) && !new LocalPreferences(owner.layout.context2).getBoolean("AUTO_START_DIY", false)) {
+		} else if ((owner.layout.failCount >= 4) && !new LocalPreferences(owner.layout.context).getBoolean("AUTO_START_DIY", false)) {
 			owner.layout.questionLayout.setVisibility(View.VISIBLE);
 		}
 	}

@@ -24,9 +24,9 @@ class PicturePatternResetTask implements Runnable {
             listener.layout.failCount++;
             // From the fourth failure on, show the style panel if AUTO_START_DIY is set, else the
             // question panel.
-            if (listener.layout.failCount >= 4 && new LocalPreferences(listener.layout.context2).getBoolean("AUTO_START_DIY", false))
+            if (listener.layout.failCount >= 4 && new LocalPreferences(listener.layout.context).getBoolean("AUTO_START_DIY", false))
                 listener.layout.styleLayout.setVisibility(View.VISIBLE);
-            else if (listener.layout.failCount >= 4 && !new LocalPreferences(listener.layout.context2).getBoolean("AUTO_START_DIY", false))
+            else if (listener.layout.failCount >= 4 && !new LocalPreferences(listener.layout.context).getBoolean("AUTO_START_DIY", false))
                 listener.layout.questionLayout.setVisibility(View.VISIBLE);
         }
     }

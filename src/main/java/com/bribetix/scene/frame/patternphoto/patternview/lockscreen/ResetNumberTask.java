@@ -24,10 +24,10 @@ class ResetNumberTask implements Runnable {
         listener.layout.failCount++;
         // At four or more failures, AUTO_START_DIY picks the style panel; otherwise the question
         // panel is shown.
-        if (listener.layout.failCount >= 4 && new LocalPreferences(listener.layout.context2).getBoolean("AUTO_START_DIY", false)) {
+        if (listener.layout.failCount >= 4 && new LocalPreferences(listener.layout.context).getBoolean("AUTO_START_DIY", false)) {
             listener.layout.styleLayout.setVisibility(View.VISIBLE);
         } else {
-            if (listener.layout.failCount >= 4 && !new LocalPreferences(listener.layout.context2).getBoolean("AUTO_START_DIY", false)) {
+            if (listener.layout.failCount >= 4 && !new LocalPreferences(listener.layout.context).getBoolean("AUTO_START_DIY", false)) {
                 listener.layout.questionLayout.setVisibility(View.VISIBLE);
             }
         }

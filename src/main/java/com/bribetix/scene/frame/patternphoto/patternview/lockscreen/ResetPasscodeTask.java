@@ -24,10 +24,10 @@ class ResetPasscodeTask implements Runnable {
         listener.layout.failCount++;
         // From the fourth failure on, AUTO_START_DIY decides whether the style panel or the
         // question panel appears.
-        if (listener.layout.failCount >= 4 && new LocalPreferences(listener.layout.context2).getBoolean("AUTO_START_DIY", false)) {
+        if (listener.layout.failCount >= 4 && new LocalPreferences(listener.layout.context).getBoolean("AUTO_START_DIY", false)) {
             listener.layout.styleLayout.setVisibility(View.VISIBLE);
         } else {
-            if (listener.layout.failCount >= 4 && !new LocalPreferences(listener.layout.context2).getBoolean("AUTO_START_DIY", false)) {
+            if (listener.layout.failCount >= 4 && !new LocalPreferences(listener.layout.context).getBoolean("AUTO_START_DIY", false)) {
                 listener.layout.questionLayout.setVisibility(View.VISIBLE);
             }
         }

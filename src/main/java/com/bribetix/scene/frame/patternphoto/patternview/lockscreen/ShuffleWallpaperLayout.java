@@ -149,7 +149,7 @@ public class ShuffleWallpaperLayout extends LockRootLayout implements WallpaperV
 			return;
 		}
 		currentWallpaper = wallpapers.remove(random.nextInt(wallpapers.size()));
-		Glide.with(context2).load(currentWallpaper.imageUrl).asBitmap()
+		Glide.with(context).load(currentWallpaper.imageUrl).asBitmap()
 				.into(new WallpaperTarget(this, cellLayout.screenWidth, cellLayout.screenHeight));
 	}
 
@@ -188,8 +188,8 @@ public class ShuffleWallpaperLayout extends LockRootLayout implements WallpaperV
 	 * The saved wallpaper file is the lock wallpaper now: the cached copy and the lock follow it.
 	 */
 	void onWallpaperSaved(String thumbPath) {
-		ImageStore.notifyWallpaperChanged(context2);
-		ImageStore.refreshLockBackground(context2);
+		ImageStore.notifyWallpaperChanged(context);
+		ImageStore.refreshLockBackground(context);
 	}
 
 	/**
@@ -231,10 +231,10 @@ public class ShuffleWallpaperLayout extends LockRootLayout implements WallpaperV
 	}
 
 	void showMessage(int resId) {
-		ToastUtil.showToast(context2, resId);
+		ToastUtil.showToast(context, resId);
 	}
 
 	void sendAction(String action) {
-		context2.sendBroadcast(new Intent(action));
+		context.sendBroadcast(new Intent(action));
 	}
 }

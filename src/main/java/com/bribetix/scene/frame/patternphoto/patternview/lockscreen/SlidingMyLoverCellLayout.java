@@ -32,11 +32,11 @@ public class SlidingMyLoverCellLayout extends LockScreenLayout {
 
     public SlidingMyLoverCellLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        iconSize = context2.getResources().getDimensionPixelSize(R.dimen.mylover_size);
+        iconSize = context.getResources().getDimensionPixelSize(R.dimen.mylover_size);
         // Only the File handles are built here. exists() is checked later in initViews, so an
         // image present by inflation time is still loaded.
-        boyFile = new File(ImageStore.getLoverBoyPath(context2));
-        girlFile = new File(ImageStore.getLoverGirlPath(context2));
+        boyFile = new File(ImageStore.getLoverBoyPath(context));
+        girlFile = new File(ImageStore.getLoverGirlPath(context));
     }
 
     @Override
@@ -52,9 +52,9 @@ public class SlidingMyLoverCellLayout extends LockScreenLayout {
         loverName = (TextView) findViewById(R.id.mylover);
         // The caption keeps its inflated visibility unless the name was changed or an update is
         // reported. The colour defaults to white and the text to empty.
-        if (prefs3.getBoolean("LOVER_NAME_CHANGE", false) || AppUtils.isUpdateAvailable(context2, prefs3)) {
+        if (prefs3.getBoolean("LOVER_NAME_CHANGE", false) || AppUtils.isUpdateAvailable(context, prefs3)) {
             loverName.setVisibility(View.VISIBLE);
-            loverName.setTextColor(prefs3.getInt("MYLOVER_COLOR", context2.getResources().getColor(android.R.color.white)));
+            loverName.setTextColor(prefs3.getInt("MYLOVER_COLOR", context.getResources().getColor(android.R.color.white)));
             loverName.setText(prefs3.getString("MYLOVER_TEXT", ""));
         }
         if (AppUtils.isEnglishLocale()) {
@@ -73,10 +73,10 @@ public class SlidingMyLoverCellLayout extends LockScreenLayout {
         // inflated.
         try {
             if (boyFile.exists()) {
-                BitmapCache.getInstance(context2).loadBitmapInto(ImageStore.getLoverBoyPath(LockerApplication.getInstance()), boyImage, iconSize, iconSize, false);
+                BitmapCache.getInstance(context).loadBitmapInto(ImageStore.getLoverBoyPath(LockerApplication.getInstance()), boyImage, iconSize, iconSize, false);
             }
             if (girlFile.exists()) {
-                BitmapCache.getInstance(context2).loadBitmapInto(ImageStore.getLoverGirlPath(LockerApplication.getInstance()), girlImage, iconSize, iconSize, false);
+                BitmapCache.getInstance(context).loadBitmapInto(ImageStore.getLoverGirlPath(LockerApplication.getInstance()), girlImage, iconSize, iconSize, false);
             }
         } catch (Exception e) {
 

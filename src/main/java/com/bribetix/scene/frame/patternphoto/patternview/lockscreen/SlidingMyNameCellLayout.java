@@ -31,8 +31,8 @@ public class SlidingMyNameCellLayout extends LockScreenLayout {
 
     public SlidingMyNameCellLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        nameSize = context2.getResources().getDimensionPixelSize(R.dimen.myname_size);
-        nameFile = new File(ImageStore.getMyPhotoPath(context2));
+        nameSize = context.getResources().getDimensionPixelSize(R.dimen.myname_size);
+        nameFile = new File(ImageStore.getMyPhotoPath(context));
     }
 
     @Override
@@ -47,13 +47,13 @@ public class SlidingMyNameCellLayout extends LockScreenLayout {
         nameText = (TextView) findViewById(R.id.myname);
         // This load has no try block, so an exception from it propagates out of onFinishInflate.
         if (nameFile.exists()) {
-            BitmapCache.getInstance(context2).loadBitmapInto(ImageStore.getMyPhotoPath(LockerApplication.getInstance()), nameImage, nameSize, nameSize, false);
+            BitmapCache.getInstance(context).loadBitmapInto(ImageStore.getMyPhotoPath(LockerApplication.getInstance()), nameImage, nameSize, nameSize, false);
         }
         // The name stays hidden or visible as inflated unless changed or an update is reported.
         // The colour defaults to white and the text to empty.
-        if (prefs3.getBoolean("MY_NAME_CHANGE", false) || AppUtils.isUpdateAvailable(context2, prefs3)) {
+        if (prefs3.getBoolean("MY_NAME_CHANGE", false) || AppUtils.isUpdateAvailable(context, prefs3)) {
             nameText.setVisibility(View.VISIBLE);
-            nameText.setTextColor(prefs3.getInt("MYNAME_COLOR", context2.getResources().getColor(android.R.color.white)));
+            nameText.setTextColor(prefs3.getInt("MYNAME_COLOR", context.getResources().getColor(android.R.color.white)));
             nameText.setText(prefs3.getString("MYNAME_TEXT", ""));
         }
         if (AppUtils.isEnglishLocale()) {

@@ -31,8 +31,8 @@ public class SlidingPuzzleCellLayout extends LockScreenLayout {
         super(context, attrs);
         // Uses the same myname_size dimension as SlidingMyNameCellLayout, so changing it resizes
         // both cells.
-        puzzleSize = context2.getResources().getDimensionPixelSize(R.dimen.myname_size);
-        puzzleFile = new File(ImageStore.getPuzzlePath(context2));
+        puzzleSize = context.getResources().getDimensionPixelSize(R.dimen.myname_size);
+        puzzleFile = new File(ImageStore.getPuzzlePath(context));
     }
 
     @Override
@@ -49,16 +49,16 @@ public class SlidingPuzzleCellLayout extends LockScreenLayout {
         // Exceptions from either bitmap call are swallowed, leaving the inflated image in place.
         try {
             if (puzzleFile.exists()) {
-                BitmapCache.getInstance(context2).getBitmap(ImageStore.getPuzzlePath(LockerApplication.getInstance()));
-                BitmapCache.getInstance(context2).loadBitmapInto(ImageStore.getPuzzlePath(LockerApplication.getInstance()), puzzleImage, puzzleSize, puzzleSize, false);
+                BitmapCache.getInstance(context).getBitmap(ImageStore.getPuzzlePath(LockerApplication.getInstance()));
+                BitmapCache.getInstance(context).loadBitmapInto(ImageStore.getPuzzlePath(LockerApplication.getInstance()), puzzleImage, puzzleSize, puzzleSize, false);
             }
         } catch (Exception e) {
 
         }
 
-        if (prefs3.getBoolean("PUZZLE_NAME_CHANGE", false) || AppUtils.isUpdateAvailable(context2, prefs3)) {
+        if (prefs3.getBoolean("PUZZLE_NAME_CHANGE", false) || AppUtils.isUpdateAvailable(context, prefs3)) {
             puzzleText.setVisibility(View.VISIBLE);
-            puzzleText.setTextColor(prefs3.getInt("PUZZLE_COLOR", context2.getResources().getColor(android.R.color.white)));
+            puzzleText.setTextColor(prefs3.getInt("PUZZLE_COLOR", context.getResources().getColor(android.R.color.white)));
             puzzleText.setText(prefs3.getString("PUZZLE_TEXT", ""));
         }
         if (AppUtils.isEnglishLocale()) {

@@ -23,9 +23,9 @@ class WallpaperLoadTask extends AsyncTask<Void, Void, Void> {
         try {
             // With no bitmap, or a recycled one, nothing is saved and no message is sent.
             if (layout.wallpaperBitmap != null && !layout.wallpaperBitmap.isRecycled()) {
-                String fileName = FileUtils.getDownloadFile(layout.context2, layout.currentWallpaper.imageUrl);
-                String smallName = FileUtils.getSmallFile(layout.context2, layout.currentWallpaper.imageUrl);
-                ImageStore.prepareStorage(layout.context2);
+                String fileName = FileUtils.getDownloadFile(layout.context, layout.currentWallpaper.imageUrl);
+                String smallName = FileUtils.getSmallFile(layout.context, layout.currentWallpaper.imageUrl);
+                ImageStore.prepareStorage(layout.context);
                 // full-size copy plus a one-fifth thumbnail
                 ImageStore.saveBitmap(fileName, layout.wallpaperBitmap, layout.cellLayout.screenWidth, layout.cellLayout.screenHeight);
                 // The thumbnail is made from the saved file, so it must follow saveBitmap. A
