@@ -19,9 +19,9 @@ class AdsListener implements com.pingstart.adsdk.o {
     @Override
     public void a(com.pingstart.adsdk.a.a adData) {
         try {
-            // Data is stored only when prefs3 is set and adData is non-null; otherwise the
+            // Data is stored only when prefs is set and adData is non-null; otherwise the
             // previous nativeAd stays. Exceptions are swallowed.
-            if (layout.prefs3 != null && adData != null) {
+            if (layout.prefs != null && adData != null) {
                 layout.nativeAd = adData;
             }
         } catch (Exception e) {

@@ -75,8 +75,8 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
     public BackupPasswordView(Context context, AttributeSet attributeSet, int style) {
         super(context, attributeSet, style);
         // Both flags are read once here, so later preference changes only apply to a new view.
-        timePasscodeEnabled = prefs3.getBoolean("TIME_PASSCODE", false);
-        timeBackupEnabled = prefs3.getBoolean("TIME_BACKUP", false);
+        timePasscodeEnabled = prefs.getBoolean("TIME_PASSCODE", false);
+        timeBackupEnabled = prefs.getBoolean("TIME_BACKUP", false);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("PASSWORD_SET_TITLE", true);
         // verify_password is cleared before the setup activity starts.
-        prefs3.putBoolean("verify_password", false);
+        prefs.putBoolean("verify_password", false);
         context.startActivity(intent);
     }
 

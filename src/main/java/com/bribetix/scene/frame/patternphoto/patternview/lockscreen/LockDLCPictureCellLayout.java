@@ -61,10 +61,10 @@ public class LockDLCPictureCellLayout extends BackupPasswordView {
 		style1 = "CIRCLE_PICTURE_SCALE";
 		break;
 	  }
-	  enterPasscodeText.setTextColor(prefs3.getInt(style, context.getResources()
+	  enterPasscodeText.setTextColor(prefs.getInt(style, context.getResources()
              .getColor(android.R.color.white)));
 	  // The color key for the text is reused for the pictures, with -1 when unset.
-	  lockerView.setup(pwdstyle,0.8f,prefs3.getFloat(style1, 1.0f),prefs3.getInt(style, -1),true);
+	  lockerView.setup(pwdstyle,0.8f,prefs.getFloat(style1, 1.0f),prefs.getInt(style, -1),true);
 	  lockerView.setOnPictureListener(new PasswordInputListener(this));
   }
 

@@ -41,7 +41,7 @@ public class LockGPictureCellLayout extends BackupPasswordView {
   private LockGridPictureView  lockerView;
   
   private void setupLocker() {
-	  enterPasscodeText.setTextColor(prefs3.getInt("GRID_FONT_COLOR", context.getResources()
+	  enterPasscodeText.setTextColor(prefs.getInt("GRID_FONT_COLOR", context.getResources()
               .getColor(android.R.color.white)));
 	  lockerView.setup(1.0f, LockGridPictureView.gridPictures,
 			  LockGridPictureView.gridPictureOrder, true);

@@ -42,10 +42,10 @@ public class LockNumberCellLayout extends BackupPasswordView {
   private LockNumberView  lockerView;
   
   private void setupLocker() {
-	  enterPasscodeText.setTextColor(prefs3.getInt("DIGIT_COLOR", context.getResources()
+	  enterPasscodeText.setTextColor(prefs.getInt("DIGIT_COLOR", context.getResources()
               .getColor(android.R.color.white)));
 	  // The digits use the same color key as the prompt text, white when unset.
-	  lockerView.setup(prefs3.getInt("DIGIT_COLOR", context.getResources()
+	  lockerView.setup(prefs.getInt("DIGIT_COLOR", context.getResources()
 	              .getColor(android.R.color.white)),1.0f);
 	  lockerView.setOnDigitListener(new PasscodeInputListener(this));
   }

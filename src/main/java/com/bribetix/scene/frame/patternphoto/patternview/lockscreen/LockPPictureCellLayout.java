@@ -35,11 +35,11 @@ public class LockPPictureCellLayout extends BackupPasswordView {
   }
   
   private void setupLocker() {
-	  enterPasscodeText.setTextColor(prefs3.getInt("PPICTURE_BORDER_COLOR", context.getResources()
+	  enterPasscodeText.setTextColor(prefs.getInt("PPICTURE_BORDER_COLOR", context.getResources()
               .getColor(android.R.color.white)));
 	  // The locker is fetched here, after the layout is inflated, and set up at once.
 	  lockerView = (LockPatternPictureView) findViewById(R.id.pattern_locker);
-	  lockerView.setup(0.7f,prefs3.getFloat("PPICTURE_PICTURE_SCALE", 1.0f),true);
+	  lockerView.setup(0.7f,prefs.getFloat("PPICTURE_PICTURE_SCALE", 1.0f),true);
 	  lockerView.setOnPatternListener(new PicturePatternListener(this));
   }
   @Override

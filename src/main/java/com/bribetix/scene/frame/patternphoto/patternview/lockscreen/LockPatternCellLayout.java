@@ -36,7 +36,7 @@ public class LockPatternCellLayout extends BackupPasswordView {
   }
   
   private void setupLocker() {
-	  enterPasscodeText.setTextColor(prefs3.getInt("PLUGIN_CALENDAR_COLOR", context.getResources()
+	  enterPasscodeText.setTextColor(prefs.getInt("PLUGIN_CALENDAR_COLOR", context.getResources()
               .getColor(android.R.color.white)));
 	  lockerView = (LockPatternView) findViewById(R.id.pattern_locker);
 	  // Invalidated after setup so the new settings are drawn at once.

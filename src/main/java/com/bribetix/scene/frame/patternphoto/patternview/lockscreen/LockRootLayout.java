@@ -24,7 +24,7 @@ public class LockRootLayout extends RelativeLayout {
     int pastPasswordStyle = 0;
     Context context;
     ScreenConfig cellLayout;
-    PreferenceStore prefs3;
+    PreferenceStore prefs;
     LockStyleSettings lockStyle;
     LocalPreferences appTools;
     LayoutInflater inflater;
@@ -36,13 +36,13 @@ public class LockRootLayout extends RelativeLayout {
         super(context, attrs, defStyle);
         this.context = context;
         cellLayout = ScreenConfig.getInstance();
-        prefs3 = new PreferenceStore(LockerApplication.getInstance());
+        prefs = new PreferenceStore(LockerApplication.getInstance());
         lockStyle = LockStyleSettings.getInstance(LockerApplication.getInstance());
         appTools = new LocalPreferences(context);
         inflater = LayoutInflater.from(context);
         // Both styles are read once per instance; later preference changes are not seen here.
-        pastPasswordStyle = prefs3.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0);
-        unlockStyle = prefs3.getInt("UNLOCK_STYLE", 0);
+        pastPasswordStyle = prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0);
+        unlockStyle = prefs.getInt("UNLOCK_STYLE", 0);
     }
 
     public LockRootLayout(Context context, AttributeSet attrs) {

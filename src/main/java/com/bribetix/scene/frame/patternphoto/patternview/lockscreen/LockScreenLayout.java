@@ -137,7 +137,7 @@ public abstract class LockScreenLayout extends LockRootLayout {
 		viewPager.addOnPageChangeListener(new PageChangeListener(this));
 		// Restores the page last saved by PageChangeListener under the same key. With no saved
 		// value it starts at page 0.
-		viewPager.setCurrentItem(prefs3.getInt("SCREEN_TOP_CONTENT_INDEX", 0));
+		viewPager.setCurrentItem(prefs.getInt("SCREEN_TOP_CONTENT_INDEX", 0));
 		viewPager.setPageTransformer(true, new DepthPageTransformer());
 
 		// 通知信息区域
@@ -197,7 +197,7 @@ public abstract class LockScreenLayout extends LockRootLayout {
 		dotLayout.removeAllViews();
 		// Calendar wins over the sentence plugin. Both preferences default to true, so the default
 		// is the calendar page. At most one plugin is added.
-		if (prefs3.getBoolean("PLUGIN_CALENDAR", true)) {
+		if (prefs.getBoolean("PLUGIN_CALENDAR", true)) {
 			// 创建日历插件，电量插件在其中
 			pluginView = (LockPluginCalendarView) inflater.inflate(
 					R.layout.view_plugin_calendar, this, false);
@@ -208,7 +208,7 @@ public abstract class LockScreenLayout extends LockRootLayout {
 			pluginView.setGravity(Gravity.CENTER);
 			pluginList.add(pluginView);
 			pluginCount++;
-		} else if (prefs3.getBoolean("PLUGIN_ONLY_TEXT", true)) {
+		} else if (prefs.getBoolean("PLUGIN_ONLY_TEXT", true)) {
 			// 创建句子插件
 			secondaryPluginView = (LockPluginOnlyTextView) inflater.inflate(
 					R.layout.view_plugin_only_text, this, false);
@@ -232,7 +232,7 @@ public abstract class LockScreenLayout extends LockRootLayout {
 
 				number.setLayoutParams(lp);
 				number.setScaleType(ImageView.ScaleType.CENTER);
-				if (prefs3.getInt("SCREEN_TOP_CONTENT_INDEX", 0) == i) {
+				if (prefs.getInt("SCREEN_TOP_CONTENT_INDEX", 0) == i) {
 					number.setImageResource(R.drawable.dot_plugin_big);
 				} else {
 					number.setImageResource(R.drawable.dot_plugin_small);

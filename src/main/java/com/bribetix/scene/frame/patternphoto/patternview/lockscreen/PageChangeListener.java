@@ -56,7 +56,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 				}
 			}
 			// initViews reads this key to restore the page on the next inflate.
-			layout.prefs3.putInt("SCREEN_TOP_CONTENT_INDEX", postion);
+			layout.prefs.putInt("SCREEN_TOP_CONTENT_INDEX", postion);
 		} catch (Exception ex) {
 
 		}

@@ -52,13 +52,13 @@ public class SlidingMyLoverCellLayout extends LockScreenLayout {
         loverName = (TextView) findViewById(R.id.mylover);
         // The caption keeps its inflated visibility unless the name was changed or an update is
         // reported. The colour defaults to white and the text to empty.
-        if (prefs3.getBoolean("LOVER_NAME_CHANGE", false) || AppUtils.isUpdateAvailable(context, prefs3)) {
+        if (prefs.getBoolean("LOVER_NAME_CHANGE", false) || AppUtils.isUpdateAvailable(context, prefs)) {
             loverName.setVisibility(View.VISIBLE);
-            loverName.setTextColor(prefs3.getInt("MYLOVER_COLOR", context.getResources().getColor(android.R.color.white)));
-            loverName.setText(prefs3.getString("MYLOVER_TEXT", ""));
+            loverName.setTextColor(prefs.getInt("MYLOVER_COLOR", context.getResources().getColor(android.R.color.white)));
+            loverName.setText(prefs.getString("MYLOVER_TEXT", ""));
         }
         if (AppUtils.isEnglishLocale()) {
-            int index = prefs3.getInt("MYLOVER_FONT", 0);
+            int index = prefs.getInt("MYLOVER_FONT", 0);
             // A non-zero index loads that file of FONT_FILES_FIRST, as the font grid offers it, and
             // 0 restores the default typeface. Outside an English locale the typeface is left as
             // inflated.

@@ -51,13 +51,13 @@ public class SlidingMyNameCellLayout extends LockScreenLayout {
         }
         // The name stays hidden or visible as inflated unless changed or an update is reported.
         // The colour defaults to white and the text to empty.
-        if (prefs3.getBoolean("MY_NAME_CHANGE", false) || AppUtils.isUpdateAvailable(context, prefs3)) {
+        if (prefs.getBoolean("MY_NAME_CHANGE", false) || AppUtils.isUpdateAvailable(context, prefs)) {
             nameText.setVisibility(View.VISIBLE);
-            nameText.setTextColor(prefs3.getInt("MYNAME_COLOR", context.getResources().getColor(android.R.color.white)));
-            nameText.setText(prefs3.getString("MYNAME_TEXT", ""));
+            nameText.setTextColor(prefs.getInt("MYNAME_COLOR", context.getResources().getColor(android.R.color.white)));
+            nameText.setText(prefs.getString("MYNAME_TEXT", ""));
         }
         if (AppUtils.isEnglishLocale()) {
-            int index = prefs3.getInt("MYNAME_FONT", 0);
+            int index = prefs.getInt("MYNAME_FONT", 0);
             // A non-zero index loads that file of FONT_FILES_FIRST, as the font grid offers it, and
             // 0 clears back to the default typeface.
             if (index != 0) {

@@ -56,13 +56,13 @@ public class SlidingPuzzleCellLayout extends LockScreenLayout {
 
         }
 
-        if (prefs3.getBoolean("PUZZLE_NAME_CHANGE", false) || AppUtils.isUpdateAvailable(context, prefs3)) {
+        if (prefs.getBoolean("PUZZLE_NAME_CHANGE", false) || AppUtils.isUpdateAvailable(context, prefs)) {
             puzzleText.setVisibility(View.VISIBLE);
-            puzzleText.setTextColor(prefs3.getInt("PUZZLE_COLOR", context.getResources().getColor(android.R.color.white)));
-            puzzleText.setText(prefs3.getString("PUZZLE_TEXT", ""));
+            puzzleText.setTextColor(prefs.getInt("PUZZLE_COLOR", context.getResources().getColor(android.R.color.white)));
+            puzzleText.setText(prefs.getString("PUZZLE_TEXT", ""));
         }
         if (AppUtils.isEnglishLocale()) {
-            int index = prefs3.getInt("PUZZLE_FONT", 0);
+            int index = prefs.getInt("PUZZLE_FONT", 0);
             // Unlike the other cells, the stored index selects from FONT_FILES_SECOND directly. It
             // must be within that array, e.g. index 3 loads FONT_FILES_SECOND[3]; an out-of-range
             // value throws here.
