@@ -23,7 +23,7 @@ public class LockRootLayout extends RelativeLayout {
 
     int pastPasswordStyle = 0;
     Context context;
-    ScreenConfig cellLayout;
+    ScreenConfig screenConfig;
     PreferenceStore prefs;
     LockStyleSettings lockStyle;
     LocalPreferences appTools;
@@ -35,7 +35,7 @@ public class LockRootLayout extends RelativeLayout {
     public LockRootLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
-        cellLayout = ScreenConfig.getInstance();
+        screenConfig = ScreenConfig.getInstance();
         prefs = new PreferenceStore(LockerApplication.getInstance());
         lockStyle = LockStyleSettings.getInstance(LockerApplication.getInstance());
         appTools = new LocalPreferences(context);

@@ -222,12 +222,12 @@ public abstract class LockScreenLayout extends LockRootLayout {
 				// 设置个小点
 				RecyclingImageView number = new RecyclingImageView(context);
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-						Math.round(cellLayout.density * 6),
-						Math.round(cellLayout.density * 6));
-				lp.setMargins((int) (cellLayout.density * 3),
-						(int) (cellLayout.density
-								* 3), (int) (cellLayout.density
-								* 3), (int) (cellLayout.density
+						Math.round(screenConfig.density * 6),
+						Math.round(screenConfig.density * 6));
+				lp.setMargins((int) (screenConfig.density * 3),
+						(int) (screenConfig.density
+								* 3), (int) (screenConfig.density
+								* 3), (int) (screenConfig.density
 								* 3));
 
 				number.setLayoutParams(lp);

@@ -150,7 +150,7 @@ public class ShuffleWallpaperLayout extends LockRootLayout implements WallpaperV
 		}
 		currentWallpaper = wallpapers.remove(random.nextInt(wallpapers.size()));
 		Glide.with(context).load(currentWallpaper.imageUrl).asBitmap()
-				.into(new WallpaperTarget(this, cellLayout.screenWidth, cellLayout.screenHeight));
+				.into(new WallpaperTarget(this, screenConfig.screenWidth, screenConfig.screenHeight));
 	}
 
 	/**

@@ -27,10 +27,10 @@ class WallpaperLoadTask extends AsyncTask<Void, Void, Void> {
                 String smallName = FileUtils.getSmallFile(layout.context, layout.currentWallpaper.imageUrl);
                 ImageStore.prepareStorage(layout.context);
                 // full-size copy plus a one-fifth thumbnail
-                ImageStore.saveBitmap(fileName, layout.wallpaperBitmap, layout.cellLayout.screenWidth, layout.cellLayout.screenHeight);
+                ImageStore.saveBitmap(fileName, layout.wallpaperBitmap, layout.screenConfig.screenWidth, layout.screenConfig.screenHeight);
                 // The thumbnail is made from the saved file, so it must follow saveBitmap. A
                 // 1080x1920 screen gives 216x384, and integer division truncates.
-                ImageStore.saveThumbnail(fileName, smallName, layout.cellLayout.screenWidth / 5, layout.cellLayout.screenHeight / 5);
+                ImageStore.saveThumbnail(fileName, smallName, layout.screenConfig.screenWidth / 5, layout.screenConfig.screenHeight / 5);
                 ImageStore.applyWallpaper(fileName);
                 // Targets layout.handler, so onWallpaperSaved runs on that handler's thread with
                 // smallName.
