@@ -99,7 +99,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
         enterPasscodeText = findViewById(R.id.enter_passcode);
         // Only one of styleLayout and questionLayout is looked up and the other stays null. Every
         // later use has to branch on AUTO_START_DIY the same way.
-        if (appTools.getBoolean("AUTO_START_DIY", false))
+        if (localPrefs.getBoolean("AUTO_START_DIY", false))
             styleLayout = findViewById(R.id.password_style_layout);
         else questionLayout = findViewById(R.id.password_question_layout);
         securityLayout = findViewById(R.id.password_security_layout);
@@ -109,7 +109,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
         securityEntry.addTextChangedListener(this);
         questionText = findViewById(R.id.question_text);
         String[] questions = getResources().getStringArray(R.array.confirm_questions);
-        int questionIndex = appTools.getQuestionIndex();
+        int questionIndex = localPrefs.getQuestionIndex();
         // questionIndex is 1-based, and 0 falls back to the first question. For example, 3 selects
         // questions[2].
         questionText.setText(questions[(questionIndex == 0 ? 1 : questionIndex) - 1]);
@@ -125,8 +125,8 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
         findViewById(R.id.backup_password_button).setOnClickListener(this);
         // With a stored answer, the entry point to the security question is shown: the question
         // button in DIY mode, the forget button otherwise.
-        if (!TextUtils.isEmpty(appTools.getSecurityAnswer())) {
-            if (appTools.getBoolean("AUTO_START_DIY", false)) {
+        if (!TextUtils.isEmpty(localPrefs.getSecurityAnswer())) {
+            if (localPrefs.getBoolean("AUTO_START_DIY", false)) {
                 findViewById(R.id.security_question_button).setVisibility(VISIBLE);
                 findViewById(R.id.security_question_button).setOnClickListener(this);
             } else {
@@ -230,7 +230,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
             case R.id.backup_password_button:
                 // 4 and 0 are View.INVISIBLE and View.VISIBLE.
                 setViewVisibility(4);
-                if (appTools.getBoolean("AUTO_START_DIY", false))
+                if (localPrefs.getBoolean("AUTO_START_DIY", false))
                     styleLayout.setVisibility(4);
                 else questionLayout.setVisibility(4);
                 passwordLayout.setVisibility(0);
@@ -261,7 +261,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
      */
     private void cancelBackupPassword() {
         setViewVisibility(0);
-        if (appTools.getBoolean("AUTO_START_DIY", false))
+        if (localPrefs.getBoolean("AUTO_START_DIY", false))
             styleLayout.setVisibility(4);
         else questionLayout.setVisibility(4);
         securityEntry.setText("");
@@ -277,9 +277,9 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
      * when offline.
      */
     private void showSecurityQuestion() {
-        if (!TextUtils.isEmpty(appTools.getSecurityAnswer())) {
+        if (!TextUtils.isEmpty(localPrefs.getSecurityAnswer())) {
             setViewVisibility(4);
-            if (appTools.getBoolean("AUTO_START_DIY", false))
+            if (localPrefs.getBoolean("AUTO_START_DIY", false))
                 styleLayout.setVisibility(4);
             else questionLayout.setVisibility(4);
             securityLayout.setVisibility(0);
@@ -305,7 +305,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
         String answer = securityEntry.getText().toString();
         if (!TextUtils.isEmpty(answer)) {
             // Exact, case-sensitive match against the stored answer.
-            if (appTools.getSecurityAnswer().equals(answer)) {
+            if (localPrefs.getSecurityAnswer().equals(answer)) {
                 sendPackageBroadcast();
                 startPasswordActivity();
             } else {

@@ -26,7 +26,7 @@ public class LockRootLayout extends RelativeLayout {
     ScreenConfig screenConfig;
     PreferenceStore prefs;
     LockStyleSettings lockStyle;
-    LocalPreferences appTools;
+    LocalPreferences localPrefs;
     LayoutInflater inflater;
     BaseLockScreenLayout workSpace;
     int unlockStyle;
@@ -38,7 +38,7 @@ public class LockRootLayout extends RelativeLayout {
         screenConfig = ScreenConfig.getInstance();
         prefs = new PreferenceStore(LockerApplication.getInstance());
         lockStyle = LockStyleSettings.getInstance(LockerApplication.getInstance());
-        appTools = new LocalPreferences(context);
+        localPrefs = new LocalPreferences(context);
         inflater = LayoutInflater.from(context);
         // Both styles are read once per instance; later preference changes are not seen here.
         pastPasswordStyle = prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0);
