@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * through setMessageVisible.
  */
 public abstract class LockScreenLayout extends LockRootLayout {
-	AutoHideHandler handler2;
+	AutoHideHandler autoHideHandler;
 	LinearLayout dotLayout;
 	private ViewPager viewPager;
 	private PluginPagerAdapter pluginAdapter;
@@ -60,7 +60,7 @@ public abstract class LockScreenLayout extends LockRootLayout {
 
 		// Created in the constructor because initPlugins, run from onFinishInflate, already posts
 		// the auto-hide message to it.
-		handler2 = new AutoHideHandler(this);
+		autoHideHandler = new AutoHideHandler(this);
 	}
 
 	@Override
@@ -242,7 +242,7 @@ public abstract class LockScreenLayout extends LockRootLayout {
 		}
 		// The dots are hidden 4000 ms after the pages are built, whether or not the user has
 		// touched the pager.
-		handler2.sendEmptyMessageDelayed(AutoHideHandler.MSG_FLAG, 4000);
+		autoHideHandler.sendEmptyMessageDelayed(AutoHideHandler.MSG_HIDE_DOTS, 4000);
 		pluginAdapter.notifyDataSetChanged();
 
 	}
@@ -293,7 +293,7 @@ public abstract class LockScreenLayout extends LockRootLayout {
 				if (messageChangeListener != null) {
 					// The height is read in a posted task so that it is measured after the adapter
 					// change instead of in the same call.
-					handler2.post(new PageHeightUpdateTask(this));
+					autoHideHandler.post(new PageHeightUpdateTask(this));
 				}
 			}
 		} catch (Exception ex) {
@@ -308,7 +308,7 @@ public abstract class LockScreenLayout extends LockRootLayout {
 	public void setMessagePackage(final String name) {
 		try {
 			if (!TextUtils.isEmpty(name) && messageChangeListener != null) {
-				handler2.post(new PageHeightChangeTask(this));
+				autoHideHandler.post(new PageHeightChangeTask(this));
 			}
 		} catch (Exception ex) {
 

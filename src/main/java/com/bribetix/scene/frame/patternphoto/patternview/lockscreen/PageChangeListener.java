@@ -28,7 +28,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 		// Every state change cancels any pending hide, so the dots cannot vanish in the middle of
 		// a drag.
 		long currentTime = System.currentTimeMillis();
-		layout.handler2.removeMessages(AutoHideHandler.MSG_FLAG);
+		layout.autoHideHandler.removeMessages(AutoHideHandler.MSG_HIDE_DOTS);
 		if (state == ViewPager.SCROLL_STATE_DRAGGING) {
 			// Shows the dots at most once per 2000 ms of drags. Drags closer together than that do
 			// not restart the fade.
@@ -39,7 +39,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 		} else if (state == ViewPager.SCROLL_STATE_IDLE) {
 			// Once the pager is idle, the dots hide after 2000 ms unless another state change
 			// cancels it first.
-			layout.handler2.sendEmptyMessageDelayed(AutoHideHandler.MSG_FLAG, 2000);
+			layout.autoHideHandler.sendEmptyMessageDelayed(AutoHideHandler.MSG_HIDE_DOTS, 2000);
 		}
 	}
 
