@@ -15,7 +15,7 @@ import com.bribetix.scene.frame.patternphoto.widget.LockPictureView;
 public class LockDLCPictureCellLayout extends BackupPasswordView {
 
   LinearLayout digitLayout;
-  String hint = "";
+  String input = "";
   boolean filled = false;
 
   public LockDLCPictureCellLayout(Context context, AttributeSet attrs) {

@@ -14,7 +14,7 @@ import com.bribetix.scene.frame.patternphoto.widget.LockGridPictureView;
 public class LockGPictureCellLayout extends BackupPasswordView {
 
   LinearLayout digitLayout;
-  String hint = "";
+  String input = "";
 
   public LockGPictureCellLayout(Context context, AttributeSet attrs) {
     super(context, attrs);

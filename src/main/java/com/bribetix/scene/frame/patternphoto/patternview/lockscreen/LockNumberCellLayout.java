@@ -14,7 +14,7 @@ import com.bribetix.scene.frame.patternphoto.widget.LockNumberView;
 public class LockNumberCellLayout extends BackupPasswordView {
 
   LinearLayout digitLayout;
-  String hint = "";
+  String input = "";
   boolean filled = false;
 
   public LockNumberCellLayout(Context context, AttributeSet attrs) {

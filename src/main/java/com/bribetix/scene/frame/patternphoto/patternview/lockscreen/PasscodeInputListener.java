@@ -6,7 +6,7 @@ import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 import com.bribetix.scene.frame.patternphoto.widget.StringCallback;
 
 /**
- * Callbacks from the number keypad: onSuccess edits layout.hint per key, and onFailure checks the
+ * Callbacks from the number keypad: onSuccess edits layout.input per key, and onFailure checks the
  * entry or leaves the lock.
  */
 @SuppressWarnings("deprecation")
@@ -25,24 +25,24 @@ class PasscodeInputListener implements StringCallback {
             // "Cancel" reaching onFailure calls unlockScreen.
             if ("Cancel".equals(key)) {
                 layout.hasInput = false;
-                if (layout.hint.length() > 0) {
+                if (layout.input.length() > 0) {
                     if (!layout.filled)
-                        layout.hint = layout.hint.substring(0, layout.hint.length() - 1);
+                        layout.input = layout.input.substring(0, layout.input.length() - 1);
                     else {
                         layout.filled = false;
-                        layout.hint = layout.hint.substring(0, layout.hint.length() - 1);
+                        layout.input = layout.input.substring(0, layout.input.length() - 1);
                     }
                 } else {
                     layout.filled = true;
-                    layout.hint = "";
+                    layout.input = "";
                 }
             } else {
                 layout.hasInput = true;
-                layout.hint += key;
+                layout.input += key;
             }
         }
-        // Also runs for empty keys, so the indicator always matches hint length.
-        layout.setFilledCount(layout.hint.length());
+        // Also runs for empty keys, so the indicator always matches input length.
+        layout.setFilledCount(layout.input.length());
     }
 
     @Override
@@ -51,15 +51,15 @@ class PasscodeInputListener implements StringCallback {
         // to the length check.
         if (!layout.filled || TextUtils.isEmpty(string) || !"Cancel".equals(string)) {
             // This number passcode is fixed at 4 digits rather than a configurable length.
-            if (layout.hint.length() == 4) {
-                if (layout.passwordChecker.checkPassword(layout.hint) || (layout.timePasscodeEnabled && ImageStore.migratePasswordStyle(layout.context, layout.hint))) {
+            if (layout.input.length() == 4) {
+                if (layout.passwordChecker.checkPassword(layout.input) || (layout.timePasscodeEnabled && ImageStore.migratePasswordStyle(layout.context, layout.input))) {
                     layout.sendPackageBroadcast();
                 } else {
                     layout.handler.postDelayed(new ResetNumberTask(this), 250);
                 }
             } else {
-                if (layout.hint.length() > 4) {
-                    layout.hint = "";
+                if (layout.input.length() > 4) {
+                    layout.input = "";
                     layout.setFilledCount(0);
                 }
             }

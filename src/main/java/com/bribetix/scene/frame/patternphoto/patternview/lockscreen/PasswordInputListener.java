@@ -6,7 +6,7 @@ import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 import com.bribetix.scene.frame.patternphoto.widget.KeypadListener;
 
 /**
- * Builds layout.hint from keypad presses and checks it on release, once its length reaches
+ * Builds layout.input from keypad presses and checks it on release, once its length reaches
  * passwordLength.
  */
 class PasswordInputListener implements KeypadListener {
@@ -21,7 +21,7 @@ class PasswordInputListener implements KeypadListener {
 	public void onKeyReleased(String key) {
 		// 删除字符的时候
 		if (layout.filled && !TextUtils.isEmpty(key)) {
-			// filled is set only by a Cancel press on an empty hint. That press followed by its
+			// filled is set only by a Cancel press on an empty input. That press followed by its
 			// release cancels the whole input.
 			if ("Cancel".equals(key)) {
 				layout.unlockScreen();
@@ -30,19 +30,19 @@ class PasswordInputListener implements KeypadListener {
 		}
 		// The press has already appended the digit. For example, with length 4, the release of the
 		// fourth key runs the check.
-		if (layout.hint.length() == layout.passwordLength) {
+		if (layout.input.length() == layout.passwordLength) {
 			// 密码输入正确
-			if (layout.passwordChecker.checkPassword(layout.hint)
-					|| (layout.timePasscodeEnabled && ImageStore.migratePasswordStyle(layout.context, layout.hint))) {
+			if (layout.passwordChecker.checkPassword(layout.input)
+					|| (layout.timePasscodeEnabled && ImageStore.migratePasswordStyle(layout.context, layout.input))) {
 				layout.sendPackageBroadcast();
 			} else {
 				// 密码错误我们需要处理的事情
 				layout.handler.postDelayed(new PasswordResetTask(this), 250);
 			}
 
-		} else if (layout.hint.length() > layout.passwordLength) {// reset
+		} else if (layout.input.length() > layout.passwordLength) {// reset
 			// Input longer than passwordLength is cleared at once and not counted as a failure.
-			layout.hint = "";
+			layout.input = "";
 			layout.setFilledCount(0);
 		}
 	}
@@ -53,22 +53,22 @@ class PasswordInputListener implements KeypadListener {
 		if (!TextUtils.isEmpty(key)) {
 			if ("Cancel".equals(key)) {
 				layout.hasInput = false;
-				// Cancel removes one character and clears filled. Only a Cancel on an empty hint
+				// Cancel removes one character and clears filled. Only a Cancel on an empty input
 				// sets filled.
-				if (layout.hint.length() > 0) {
+				if (layout.input.length() > 0) {
 					layout.filled = false;
-					layout.hint = layout.hint.substring(0,
-							layout.hint.length() - 1);
+					layout.input = layout.input.substring(0,
+							layout.input.length() - 1);
 				} else {
 					layout.filled = true;
-					layout.hint = "";
+					layout.input = "";
 				}
 			} else {
 				layout.hasInput = true;
-				layout.hint = layout.hint + key;
+				layout.input = layout.input + key;
 			}
 		}
 
-		layout.setFilledCount(layout.hint.length());
+		layout.setFilledCount(layout.input.length());
 	}
 }

@@ -4,7 +4,7 @@ import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 import com.bribetix.scene.frame.patternphoto.widget.WheelScrollListener;
 
 /**
- * Keypad callbacks for the G-picture lock: onOffsetChanged edits the typed digits in layout.hint,
+ * Keypad callbacks for the G-picture lock: onOffsetChanged edits the typed digits in layout.input,
  * and onItemSelected checks them or leaves the lock.
  */
 class PasswordKeyListener implements WheelScrollListener {
@@ -19,26 +19,26 @@ class PasswordKeyListener implements WheelScrollListener {
     public void onOffsetChanged(int value) {
         // 10 clears the entry, 12 deletes the last digit, -1 only refreshes the indicator
         if (value == 10) {
-            layout.hint = "";
+            layout.input = "";
             layout.setFilledCount(0);
         } else {
             if (value != -1) {
-                // 12 drops the last digit; on an empty entry hint just stays "" instead of failing
+                // 12 drops the last digit; on an empty entry input just stays "" instead of failing
                 // in substring.
                 if (value == 12) {
                     layout.hasInput = false;
-                    if (layout.hint.length() > 0) {
-                        layout.hint = layout.hint.substring(0, layout.hint.length() - 1);
+                    if (layout.input.length() > 0) {
+                        layout.input = layout.input.substring(0, layout.input.length() - 1);
                     } else {
-                        layout.hint = "";
+                        layout.input = "";
                     }
                 } else {
                     // Any other value is appended as its decimal text, so 7 turns "12" into "127".
                     layout.hasInput = true;
-                    layout.hint += String.valueOf(value);
+                    layout.input += String.valueOf(value);
                 }
             }
-            layout.setFilledCount(layout.hint.length());
+            layout.setFilledCount(layout.input.length());
         }
     }
 
@@ -49,14 +49,14 @@ class PasswordKeyListener implements WheelScrollListener {
         } else {
             // Only an entry of exactly passwordLength digits is checked; a shorter one waits for
             // more keys, a longer one is cleared.
-            if (layout.hint.length() == layout.passwordLength) {
-                if (layout.passwordChecker.checkPassword(layout.hint) || (layout.timePasscodeEnabled && ImageStore.migratePasswordStyle(layout.context, layout.hint))) {
+            if (layout.input.length() == layout.passwordLength) {
+                if (layout.passwordChecker.checkPassword(layout.input) || (layout.timePasscodeEnabled && ImageStore.migratePasswordStyle(layout.context, layout.input))) {
                     layout.sendPackageBroadcast();
                 } else {
                     layout.handler.postDelayed(new ResetPasscodeTask(this), 250);
                 }
-            } else if (layout.hint.length() > layout.passwordLength) {
-                layout.hint = "";
+            } else if (layout.input.length() > layout.passwordLength) {
+                layout.input = "";
                 layout.setFilledCount(0);
             }
         }

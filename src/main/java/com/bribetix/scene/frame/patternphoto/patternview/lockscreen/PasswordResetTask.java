@@ -18,8 +18,8 @@ class PasswordResetTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.layout.hint = "";
-		owner.layout.setFilledCount(owner.layout.hint.length());
+		owner.layout.input = "";
+		owner.layout.setFilledCount(owner.layout.input.length());
 		owner.layout.applyStyle(owner.layout.unlockStyle);
 		// failCount is never reset here. From the fourth failure on, a hint view is shown
 		// each time.

@@ -18,8 +18,8 @@ class ResetNumberTask implements Runnable {
 
     @Override
     public void run() {
-        listener.layout.hint = "";
-        listener.layout.setFilledCount(listener.layout.hint.length());
+        listener.layout.input = "";
+        listener.layout.setFilledCount(listener.layout.input.length());
         listener.layout.animateShake(listener.layout.digitLayout);
         listener.layout.failCount++;
         // At four or more failures, AUTO_START_DIY picks the style panel; otherwise the question

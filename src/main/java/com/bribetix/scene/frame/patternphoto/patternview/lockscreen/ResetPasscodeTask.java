@@ -18,8 +18,8 @@ class ResetPasscodeTask implements Runnable {
 
     @Override
     public void run() {
-        listener.layout.hint = "";
-        listener.layout.setFilledCount(listener.layout.hint.length());
+        listener.layout.input = "";
+        listener.layout.setFilledCount(listener.layout.input.length());
         listener.layout.animateShake(listener.layout.digitLayout);
         listener.layout.failCount++;
         // From the fourth failure on, AUTO_START_DIY decides whether the style panel or the
