@@ -16,7 +16,7 @@ public class LockDLCPictureCellLayout extends BackupPasswordView {
 
   LinearLayout digitLayout;
   String input = "";
-  boolean filled = false;
+  boolean cancelOnEmpty = false;
 
   public LockDLCPictureCellLayout(Context context, AttributeSet attrs) {
     super(context, attrs);

@@ -15,7 +15,7 @@ public class LockNumberCellLayout extends BackupPasswordView {
 
   LinearLayout digitLayout;
   String input = "";
-  boolean filled = false;
+  boolean cancelOnEmpty = false;
 
   public LockNumberCellLayout(Context context, AttributeSet attrs) {
     super(context, attrs);

@@ -21,19 +21,19 @@ class PasscodeInputListener implements StringCallback {
     @Override
     public void onSuccess(String key) {
         if (!TextUtils.isEmpty(key)) {
-            // "Cancel" removes one digit. Pressed on an empty entry it sets filled, so the next
+            // "Cancel" removes one digit. Pressed on an empty entry it sets cancelOnEmpty, so the next
             // "Cancel" reaching onFailure calls unlockScreen.
             if ("Cancel".equals(key)) {
                 layout.hasInput = false;
                 if (layout.input.length() > 0) {
-                    if (!layout.filled)
+                    if (!layout.cancelOnEmpty)
                         layout.input = layout.input.substring(0, layout.input.length() - 1);
                     else {
-                        layout.filled = false;
+                        layout.cancelOnEmpty = false;
                         layout.input = layout.input.substring(0, layout.input.length() - 1);
                     }
                 } else {
-                    layout.filled = true;
+                    layout.cancelOnEmpty = true;
                     layout.input = "";
                 }
             } else {
@@ -47,9 +47,9 @@ class PasscodeInputListener implements StringCallback {
 
     @Override
     public void onFailure(String string) {
-        // Only a "Cancel" arriving while filled is set goes to unlockScreen; everything else goes
+        // Only a "Cancel" arriving while cancelOnEmpty is set goes to unlockScreen; everything else goes
         // to the length check.
-        if (!layout.filled || TextUtils.isEmpty(string) || !"Cancel".equals(string)) {
+        if (!layout.cancelOnEmpty || TextUtils.isEmpty(string) || !"Cancel".equals(string)) {
             // This number passcode is fixed at 4 digits rather than a configurable length.
             if (layout.input.length() == 4) {
                 if (layout.passwordChecker.checkPassword(layout.input) || (layout.timePasscodeEnabled && ImageStore.migratePasswordStyle(layout.context, layout.input))) {

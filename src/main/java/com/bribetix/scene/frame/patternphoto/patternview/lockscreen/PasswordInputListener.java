@@ -20,8 +20,8 @@ class PasswordInputListener implements KeypadListener {
 	@Override
 	public void onKeyReleased(String key) {
 		// 删除字符的时候
-		if (layout.filled && !TextUtils.isEmpty(key)) {
-			// filled is set only by a Cancel press on an empty input. That press followed by its
+		if (layout.cancelOnEmpty && !TextUtils.isEmpty(key)) {
+			// cancelOnEmpty is set only by a Cancel press on an empty input. That press followed by its
 			// release cancels the whole input.
 			if ("Cancel".equals(key)) {
 				layout.unlockScreen();
@@ -53,14 +53,14 @@ class PasswordInputListener implements KeypadListener {
 		if (!TextUtils.isEmpty(key)) {
 			if ("Cancel".equals(key)) {
 				layout.hasInput = false;
-				// Cancel removes one character and clears filled. Only a Cancel on an empty input
-				// sets filled.
+				// Cancel removes one character and clears cancelOnEmpty. Only a Cancel on an empty input
+				// sets cancelOnEmpty.
 				if (layout.input.length() > 0) {
-					layout.filled = false;
+					layout.cancelOnEmpty = false;
 					layout.input = layout.input.substring(0,
 							layout.input.length() - 1);
 				} else {
-					layout.filled = true;
+					layout.cancelOnEmpty = true;
 					layout.input = "";
 				}
 			} else {
