@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -167,9 +168,8 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 0, 5 and 6 are IME_ACTION_UNSPECIFIED, IME_ACTION_NEXT and IME_ACTION_DONE. Both fields
-        // share this handler; each checks its own entry.
-        if (actionId == 0 || actionId == 6 || actionId == 5) {
+        // Both fields share this handler; each checks its own entry.
+        if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT) {
             if (v == securityEntry) checkSecurityAnswer();
             else verifyBackupPassword();
             return true;
@@ -228,12 +228,11 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
                 showSecurityQuestion();
                 break;
             case R.id.backup_password_button:
-                // 4 and 0 are View.INVISIBLE and View.VISIBLE.
-                setViewVisibility(4);
+                setViewVisibility(INVISIBLE);
                 if (localPrefs.getBoolean("AUTO_START_DIY", false))
-                    styleLayout.setVisibility(4);
-                else questionLayout.setVisibility(4);
-                passwordLayout.setVisibility(0);
+                    styleLayout.setVisibility(INVISIBLE);
+                else questionLayout.setVisibility(INVISIBLE);
+                passwordLayout.setVisibility(VISIBLE);
                 break;
             case R.id.security_forget_button:
                 showSecurityQuestion();
@@ -260,14 +259,14 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
      * makes the recovery panel wait for four new failures.
      */
     private void cancelBackupPassword() {
-        setViewVisibility(0);
+        setViewVisibility(VISIBLE);
         if (localPrefs.getBoolean("AUTO_START_DIY", false))
-            styleLayout.setVisibility(4);
-        else questionLayout.setVisibility(4);
+            styleLayout.setVisibility(INVISIBLE);
+        else questionLayout.setVisibility(INVISIBLE);
         securityEntry.setText("");
         passwordEntry.setText("");
-        passwordLayout.setVisibility(4);
-        securityLayout.setVisibility(4);
+        passwordLayout.setVisibility(INVISIBLE);
+        securityLayout.setVisibility(INVISIBLE);
         failCount = 0;
         ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(passwordEntry.getWindowToken(), 0);
     }
@@ -278,11 +277,11 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
      */
     private void showSecurityQuestion() {
         if (!TextUtils.isEmpty(localPrefs.getSecurityAnswer())) {
-            setViewVisibility(4);
+            setViewVisibility(INVISIBLE);
             if (localPrefs.getBoolean("AUTO_START_DIY", false))
-                styleLayout.setVisibility(4);
-            else questionLayout.setVisibility(4);
-            securityLayout.setVisibility(0);
+                styleLayout.setVisibility(INVISIBLE);
+            else questionLayout.setVisibility(INVISIBLE);
+            securityLayout.setVisibility(VISIBLE);
         } else if (DeviceInfo.isNetworkAvailable(context)) {
             Intent intent = new Intent("ACTION_GOOGLE");
             context.sendBroadcast(intent);
