@@ -36,7 +36,7 @@ public abstract class BaseLockScreenLayout extends ViewGroup {
 	protected int pluginHeight;
 	protected int pastPasswordStyle;
 	protected LockScreenLayout slidingLayout;
-	protected BackupPasswordView infoLayout;
+	protected BackupPasswordView passwordView;
 	protected int messageHeight = 0;
 	protected String msgPackageName = "";
     private Handler handler = new Handler();
@@ -141,8 +141,8 @@ public abstract class BaseLockScreenLayout extends ViewGroup {
 			onScreenOrderChanged(screenOrder.indexOfValue(2),
 					screenOrder.indexOfValue(1));
 		}
-		if (infoLayout != null) {
-			infoLayout.setMsgPkgname(name);
+		if (passwordView != null) {
+			passwordView.setMsgPkgname(name);
 		}
 	}
 
@@ -166,8 +166,8 @@ public abstract class BaseLockScreenLayout extends ViewGroup {
 	}
 
 	public void clearMessagePackage() {
-		if (infoLayout != null) {
-			infoLayout.setMsgPkgname("");
+		if (passwordView != null) {
+			passwordView.setMsgPkgname("");
 		}
 
 	}
@@ -188,14 +188,14 @@ public abstract class BaseLockScreenLayout extends ViewGroup {
 
 	protected void applyPasswordDelay() {
 		// Runs only when a delay time is stored. While DeviceInfo.isWithinDelay reports true, the
-		// past style drops to 0 and infoLayout is hidden.
+		// past style drops to 0 and passwordView is hidden.
 		if (prefs.getLong("DELAY_PASSWORD_TIME ", 0L) != 0L) {
 			long unlockTime = prefs.getLong("UNLOCK_TIME", 0L);
 			long delayTime = prefs.getLong("DELAY_PASSWORD_TIME ", 0L);
 			if (DeviceInfo.isWithinDelay(unlockTime, delayTime)) {
 				pastPasswordStyle = 0;
-				if (infoLayout != null) {
-					infoLayout.setViewVisibility(View.INVISIBLE);
+				if (passwordView != null) {
+					passwordView.setViewVisibility(View.INVISIBLE);
 				}
 			}
 		}
@@ -206,12 +206,12 @@ public abstract class BaseLockScreenLayout extends ViewGroup {
 			long unlockTime = prefs.getLong("UNLOCK_TIME", 0L);
 			long delayTime = prefs.getLong("DELAY_PASSWORD_TIME ", 0L);
 			// The inverse of applyPasswordDelay. Once the delay has passed, the saved past style
-			// returns and infoLayout is shown again.
+			// returns and passwordView is shown again.
 			if (!DeviceInfo.isWithinDelay(unlockTime, delayTime)) {
 				pastPasswordStyle = prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST",
 						0);
-				if (infoLayout != null) {
-					infoLayout.setViewVisibility(View.VISIBLE);
+				if (passwordView != null) {
+					passwordView.setViewVisibility(View.VISIBLE);
 				}
 			}
 		}

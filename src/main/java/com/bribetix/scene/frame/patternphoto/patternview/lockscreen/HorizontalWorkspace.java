@@ -41,8 +41,8 @@ public class HorizontalWorkspace extends SmoothScrollLayout {
         : unlockStyle == 2 || PasswordStyleUtils.isNumberStyle(unlockStyle,pastPasswordStyle) ? R.layout.child_number_view
         : R.layout.child_slidenone_view,1);
     if (view != null && view instanceof BackupPasswordView) {
-      infoLayout = (BackupPasswordView) view;
-      infoLayout.setWorkSpace(this);
+      passwordView = (BackupPasswordView) view;
+      passwordView.setWorkSpace(this);
       applyPasswordDelay();
     }
     // Styles 6, 7 and 9 pick their own slide layouts. Every other style uses the default.

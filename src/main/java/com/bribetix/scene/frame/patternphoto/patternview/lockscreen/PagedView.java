@@ -307,7 +307,7 @@ public abstract class PagedView extends BaseLockScreenLayout {
 		removeAllViews();
 		screenOrder.clear();
 		slidingLayout = null;
-		infoLayout = null;
+		passwordView = null;
 		currentPage = 0;
 		currentScreen = 0;
 	}
