@@ -20,7 +20,7 @@ public class LockHandler extends WeakReferenceHandler {
             return;
         switch (msg.what) {
             // 1001 is queued by ShuffleAnimatorListener 3 s after the intro animation. 1003 comes
-            // from WallpaperLoadTask with the thumbnail path in obj.
+            // from ShuffleWallpaperSaveTask with the thumbnail path in obj.
             case 1001:
                 ((ShuffleWallpaperLayout) reference).showMessage(R.string.shuffle_wallpaper_stop_load);
                 break;

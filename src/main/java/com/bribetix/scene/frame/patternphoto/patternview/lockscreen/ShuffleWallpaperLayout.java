@@ -171,7 +171,7 @@ public class ShuffleWallpaperLayout extends LockRootLayout implements WallpaperV
 		preview.setDuration(400);
 		preview.addListener(new WallpaperAnimatorListener(this, true));
 		preview.start();
-		new WallpaperLoadTask(this).execute();
+		new ShuffleWallpaperSaveTask(this).execute();
 	}
 
 	void onWallpaperFailed() {

@@ -10,11 +10,11 @@ import com.bribetix.scene.frame.patternphoto.wallpaper.FileUtils;
  * Saves the current wallpaper off the UI thread, makes it the lock wallpaper and reports the
  * thumbnail path back as message 1003.
  */
-class WallpaperLoadTask extends AsyncTask<Void, Void, Void> {
+class ShuffleWallpaperSaveTask extends AsyncTask<Void, Void, Void> {
 
     final ShuffleWallpaperLayout layout;
 
-    WallpaperLoadTask(ShuffleWallpaperLayout shuffleWallpaperLayout) {
+    ShuffleWallpaperSaveTask(ShuffleWallpaperLayout shuffleWallpaperLayout) {
         this.layout = shuffleWallpaperLayout;
     }
 
