@@ -30,7 +30,7 @@ import java.util.Random;
  */
 public class ShuffleWallpaperLayout extends LockRootLayout implements WallpaperView, View.OnClickListener {
 
-	LockHandler handler;
+	ShuffleHandler handler;
 	Bitmap wallpaperBitmap;
 	/**
 	 * Set when the user stops the shuffle; a wallpaper that arrives later is dropped.
@@ -51,7 +51,7 @@ public class ShuffleWallpaperLayout extends LockRootLayout implements WallpaperV
 
 	public ShuffleWallpaperLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		handler = new LockHandler(this);
+		handler = new ShuffleHandler(this);
 		statsTracker = EventTracker.getInstance(context);
 		dataLoader = new WallpaperDataLoader(context);
 	}

@@ -9,8 +9,8 @@ import com.bribetix.scene.frame.patternphoto.widget.WeakReferenceHandler;
  * Runs messages against a weakly held ShuffleWallpaperLayout. Once the referent is gone, messages
  * are dropped.
  */
-public class LockHandler extends WeakReferenceHandler {
-    public LockHandler(Object obj) {
+public class ShuffleHandler extends WeakReferenceHandler {
+    public ShuffleHandler(Object obj) {
         super(obj);
     }
 
