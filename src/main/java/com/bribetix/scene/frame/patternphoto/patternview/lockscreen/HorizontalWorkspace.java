@@ -14,7 +14,7 @@ import com.bribetix.scene.frame.patternphoto.widget.ScreenConfig;
  */
 public class HorizontalWorkspace extends SmoothScrollLayout {
 
-  protected ScreenConfig settings;
+  protected ScreenConfig screenConfig;
 
   public HorizontalWorkspace(Context context, AttributeSet attrs) {
     this(context, attrs, 0);
@@ -22,7 +22,7 @@ public class HorizontalWorkspace extends SmoothScrollLayout {
   
   public HorizontalWorkspace(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
-    settings = ScreenConfig.getInstance();
+    screenConfig = ScreenConfig.getInstance();
   }
 
   @Override
