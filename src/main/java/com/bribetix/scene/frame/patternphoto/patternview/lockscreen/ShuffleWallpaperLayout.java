@@ -35,7 +35,7 @@ public class ShuffleWallpaperLayout extends LockRootLayout implements WallpaperV
 	/**
 	 * Set when the user stops the shuffle; a wallpaper that arrives later is dropped.
 	 */
-	boolean destroyed;
+	boolean stopped;
 	ImageView previewView;
 	com.pingstart.adsdk.a.a nativeAd;
 	EventTracker statsTracker;
@@ -73,7 +73,7 @@ public class ShuffleWallpaperLayout extends LockRootLayout implements WallpaperV
 	 */
 	public void show(int top) {
 		openTop = top;
-		destroyed = false;
+		stopped = false;
 		setVisibility(VISIBLE);
 		ObjectAnimator expand = ObjectAnimator.ofFloat(this, "translationY", top, 0);
 		expand.setDuration(300);
@@ -141,7 +141,7 @@ public class ShuffleWallpaperLayout extends LockRootLayout implements WallpaperV
 	 * Loads a wallpaper taken at random out of the list, at the screen's size.
 	 */
 	void shuffleWallpaper() {
-		if (destroyed) {
+		if (stopped) {
 			return;
 		}
 		if (wallpapers.isEmpty()) {
@@ -176,7 +176,7 @@ public class ShuffleWallpaperLayout extends LockRootLayout implements WallpaperV
 
 	void onWallpaperFailed() {
 		handler.removeMessages(1001);
-		if (destroyed) {
+		if (stopped) {
 			return;
 		}
 		stopLoadingAnimation();
@@ -206,7 +206,7 @@ public class ShuffleWallpaperLayout extends LockRootLayout implements WallpaperV
 	}
 
 	void onHideStart() {
-		destroyed = true;
+		stopped = true;
 		handler.removeMessages(1001);
 		handler.removeMessages(1002);
 		stopLoadingAnimation();

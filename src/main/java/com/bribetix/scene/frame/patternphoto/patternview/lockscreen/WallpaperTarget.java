@@ -19,9 +19,9 @@ class WallpaperTarget extends SimpleTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-        // After destroy the result is ignored entirely. A null or recycled bitmap is not stored,
+        // After a stop the result is ignored entirely. A null or recycled bitmap is not stored,
         // but onWallpaperReady still runs.
-        if (!layout.destroyed) {
+        if (!layout.stopped) {
             if (resource != null && !resource.isRecycled()) {
                 layout.wallpaperBitmap = resource;
                 if (layout.wallpaperCallback != null)
@@ -33,7 +33,7 @@ class WallpaperTarget extends SimpleTarget<Bitmap> {
 
     @Override
     public void onLoadFailed(Exception e, Drawable errorDrawable) {
-        // Failure is reported to the layout even after destroy, unlike onResourceReady.
+        // Failure is reported to the layout even after a stop, unlike onResourceReady.
         super.onLoadFailed(e, errorDrawable);
         // Glide passes no exception when, for one, the data could not be decoded.
         if (e != null) {
