@@ -220,7 +220,7 @@ public abstract class LockScreenLayout extends LockRootLayout {
 		if (pluginCount > 1) {
 			for (int i = 0; i < pluginCount; i++) {
 				// 设置个小点
-				RecyclingImageView number = new RecyclingImageView(context);
+				RecyclingImageView dot = new RecyclingImageView(context);
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 						Math.round(screenConfig.density * 6),
 						Math.round(screenConfig.density * 6));
@@ -230,14 +230,14 @@ public abstract class LockScreenLayout extends LockRootLayout {
 								* 3), (int) (screenConfig.density
 								* 3));
 
-				number.setLayoutParams(lp);
-				number.setScaleType(ImageView.ScaleType.CENTER);
+				dot.setLayoutParams(lp);
+				dot.setScaleType(ImageView.ScaleType.CENTER);
 				if (prefs.getInt("SCREEN_TOP_CONTENT_INDEX", 0) == i) {
-					number.setImageResource(R.drawable.dot_plugin_big);
+					dot.setImageResource(R.drawable.dot_plugin_big);
 				} else {
-					number.setImageResource(R.drawable.dot_plugin_small);
+					dot.setImageResource(R.drawable.dot_plugin_small);
 				}
-				dotLayout.addView(number);
+				dotLayout.addView(dot);
 			}
 		}
 		// The dots are hidden 4000 ms after the pages are built, whether or not the user has
