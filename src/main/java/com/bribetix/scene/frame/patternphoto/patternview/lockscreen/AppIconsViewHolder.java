@@ -37,8 +37,8 @@ class AppIconsViewHolder extends BaseViewHolder {
         for (int i = 0; i < ImageStore.appPackages.size() && icons.size() != 4; i++) {
             // Packages whose icon is null are skipped, so later packages fill the four slots. An
             // empty appPackages leaves icons empty.
-            String string = (String) ImageStore.appPackages.get(i);
-            Drawable icon = ImageStore.getAppIcon(adapter.context, string);
+            String packageName = (String) ImageStore.appPackages.get(i);
+            Drawable icon = ImageStore.getAppIcon(adapter.context, packageName);
             if (icon != null) {
                 icons.add(icon);
             }

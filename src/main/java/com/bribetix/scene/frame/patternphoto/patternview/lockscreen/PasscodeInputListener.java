@@ -46,10 +46,10 @@ class PasscodeInputListener implements StringCallback {
     }
 
     @Override
-    public void onFailure(String string) {
+    public void onFailure(String key) {
         // Only a "Cancel" arriving while cancelOnEmpty is set goes to unlockScreen; everything else goes
         // to the length check.
-        if (!layout.cancelOnEmpty || TextUtils.isEmpty(string) || !"Cancel".equals(string)) {
+        if (!layout.cancelOnEmpty || TextUtils.isEmpty(key) || !"Cancel".equals(key)) {
             // This number passcode is fixed at 4 digits rather than a configurable length.
             if (layout.input.length() == 4) {
                 if (layout.passwordChecker.checkPassword(layout.input) || (layout.timePasscodeEnabled && ImageStore.migratePasswordStyle(layout.context, layout.input))) {

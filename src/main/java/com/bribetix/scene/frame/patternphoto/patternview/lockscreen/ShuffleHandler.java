@@ -30,8 +30,8 @@ public class ShuffleHandler extends WeakReferenceHandler {
             case 1003:
                 // A non-String obj or a failure in onWallpaperSaved is swallowed.
                 try {
-                    String string = (String) msg.obj;
-                    ((ShuffleWallpaperLayout) reference).onWallpaperSaved(string);
+                    String thumbPath = (String) msg.obj;
+                    ((ShuffleWallpaperLayout) reference).onWallpaperSaved(thumbPath);
                 } catch (Exception ex) {
                 }
                 break;
