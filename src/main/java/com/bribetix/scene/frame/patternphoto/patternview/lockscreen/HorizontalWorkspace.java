@@ -63,9 +63,9 @@ public class HorizontalWorkspace extends SmoothScrollLayout {
     // This applies only when idle with the scroller finished. On slot 1, or on slot 2 with a touch
     // above the plugin band, the child keeps the touch.
     if (touchState == 0 && scroller.isFinished()) {
-  	int indexl = screenOrder.get(currentScreen);
-  	if ( indexl == 1 || 
-  			( indexl == 2 && 
+  	int screenId = screenOrder.get(currentScreen);
+  	if ( screenId == 1 || 
+  			( screenId == 2 && 
   					(	(event.getRawY() < pluginHeight + screenMarginTb) || 
   			  			(event.getRawY() < messageHeight + pluginHeight + screenMarginTb	) 
   					) 
