@@ -323,7 +323,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
      * Passes the indexes of screen-order values 1 and 2 to scrollToScreen. Does nothing while
      * workSpace is null.
      */
-    protected void unlockScreen() {
+    protected void showSlidePage() {
         if (workSpace != null) {
             workSpace.scrollToScreen(workSpace.getScreenOrder().indexOfValue(1), workSpace.getScreenOrder().indexOfValue(2));
         }

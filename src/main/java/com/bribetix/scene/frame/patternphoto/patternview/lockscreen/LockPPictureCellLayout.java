@@ -9,7 +9,7 @@ import com.bribetix.scene.frame.patternphoto.widget.LockPatternPictureView;
 import com.bribetix.scene.frame.patternphoto.widget.RecyclingImageView;
 
 /**
- * Pattern drawn over pictures. Tapping the back image unlocks directly.
+ * Pattern drawn over pictures. Tapping the back image goes back to the slide page.
  */
 public class LockPPictureCellLayout extends BackupPasswordView {
   
@@ -44,9 +44,9 @@ public class LockPPictureCellLayout extends BackupPasswordView {
   }
   @Override
   public void onClick(View v) {
-      // A click on the back image unlocks. Any other id goes to the superclass.
+      // A click on the back image goes back to the slide page. Any other id goes to the superclass.
       if (v.getId() == R.id.locker_back) {
-	    unlockScreen();
+	    showSlidePage();
       } else {
         super.onClick(v);
       }

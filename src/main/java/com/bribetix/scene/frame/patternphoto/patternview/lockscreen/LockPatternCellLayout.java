@@ -47,9 +47,9 @@ public class LockPatternCellLayout extends BackupPasswordView {
   
   @Override
   public void onClick(View v) {
-      // A click on the back image unlocks. Any other id goes to the superclass.
+      // A click on the back image goes back to the slide page. Any other id goes to the superclass.
       if (v.getId() == R.id.locker_back) {
-	    unlockScreen();
+	    showSlidePage();
       } else {
         super.onClick(v);
       }

@@ -22,7 +22,7 @@ class PasscodeInputListener implements StringCallback {
     public void onSuccess(String key) {
         if (!TextUtils.isEmpty(key)) {
             // "Cancel" removes one digit. Pressed on an empty entry it sets cancelOnEmpty, so the next
-            // "Cancel" reaching onFailure calls unlockScreen.
+            // "Cancel" reaching onFailure calls showSlidePage.
             if ("Cancel".equals(key)) {
                 layout.hasInput = false;
                 if (layout.input.length() > 0) {
@@ -47,7 +47,7 @@ class PasscodeInputListener implements StringCallback {
 
     @Override
     public void onFailure(String key) {
-        // Only a "Cancel" arriving while cancelOnEmpty is set goes to unlockScreen; everything else goes
+        // Only a "Cancel" arriving while cancelOnEmpty is set goes to showSlidePage; everything else goes
         // to the length check.
         if (!layout.cancelOnEmpty || TextUtils.isEmpty(key) || !"Cancel".equals(key)) {
             // This number passcode is fixed at 4 digits rather than a configurable length.
@@ -64,7 +64,7 @@ class PasscodeInputListener implements StringCallback {
                 }
             }
         } else {
-            layout.unlockScreen();
+            layout.showSlidePage();
         }
     }
 }

@@ -24,7 +24,7 @@ class PasswordInputListener implements KeypadListener {
 			// cancelOnEmpty is set only by a Cancel press on an empty input. That press followed by its
 			// release cancels the whole input.
 			if ("Cancel".equals(key)) {
-				layout.unlockScreen();
+				layout.showSlidePage();
 				return;
 			}
 		}

@@ -45,7 +45,7 @@ class PasswordKeyListener implements WheelScrollListener {
     @Override
     public void onItemSelected(int value) {
         if (value == 10) {
-            layout.unlockScreen();
+            layout.showSlidePage();
         } else {
             // Only an entry of exactly passwordLength digits is checked; a shorter one waits for
             // more keys, a longer one is cleared.
