@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -36,7 +37,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
     EditText passwordEntry;
     int passwordLength = 4;
     TextView passwordNotice;
-    LockPatternUtil passwordChecker = new LockPatternUtil(context2);
+    LockPatternUtil passwordChecker = new LockPatternUtil(context);
     /**
      * Reset to 0 by cancelBackupPassword.
      */
@@ -75,8 +76,8 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
     public BackupPasswordView(Context context, AttributeSet attributeSet, int style) {
         super(context, attributeSet, style);
         // Both flags are read once here, so later preference changes only apply to a new view.
-        timePasscodeEnabled = prefs3.getBoolean("TIME_PASSCODE", false);
-        timeBackupEnabled = prefs3.getBoolean("TIME_BACKUP", false);
+        timePasscodeEnabled = prefs.getBoolean("TIME_PASSCODE", false);
+        timeBackupEnabled = prefs.getBoolean("TIME_BACKUP", false);
     }
 
     @Override
@@ -91,7 +92,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
     void sendPackageBroadcast() {
         Intent intent = new Intent(Constants.ACTION_UNLOCK_GRID);
         intent.putExtra("EXTRA_PKGNAME", msgPkgName);
-        context2.sendBroadcast(intent);
+        context.sendBroadcast(intent);
     }
 
     void initViews() {
@@ -99,7 +100,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
         enterPasscodeText = findViewById(R.id.enter_passcode);
         // Only one of styleLayout and questionLayout is looked up and the other stays null. Every
         // later use has to branch on AUTO_START_DIY the same way.
-        if (appTools.getBoolean("AUTO_START_DIY", false))
+        if (localPrefs.getBoolean("AUTO_START_DIY", false))
             styleLayout = findViewById(R.id.password_style_layout);
         else questionLayout = findViewById(R.id.password_question_layout);
         securityLayout = findViewById(R.id.password_security_layout);
@@ -109,7 +110,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
         securityEntry.addTextChangedListener(this);
         questionText = findViewById(R.id.question_text);
         String[] questions = getResources().getStringArray(R.array.confirm_questions);
-        int questionIndex = appTools.getQuestionIndex();
+        int questionIndex = localPrefs.getQuestionIndex();
         // questionIndex is 1-based, and 0 falls back to the first question. For example, 3 selects
         // questions[2].
         questionText.setText(questions[(questionIndex == 0 ? 1 : questionIndex) - 1]);
@@ -125,8 +126,8 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
         findViewById(R.id.backup_password_button).setOnClickListener(this);
         // With a stored answer, the entry point to the security question is shown: the question
         // button in DIY mode, the forget button otherwise.
-        if (!TextUtils.isEmpty(appTools.getSecurityAnswer())) {
-            if (appTools.getBoolean("AUTO_START_DIY", false)) {
+        if (!TextUtils.isEmpty(localPrefs.getSecurityAnswer())) {
+            if (localPrefs.getBoolean("AUTO_START_DIY", false)) {
                 findViewById(R.id.security_question_button).setVisibility(VISIBLE);
                 findViewById(R.id.security_question_button).setOnClickListener(this);
             } else {
@@ -135,7 +136,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
             }
         }
         // A signed-in account shows every recovery entry point, whatever the DIY setting.
-        if (AccountUtils.getAccount(context2) != null) {
+        if (AccountUtils.getAccount(context) != null) {
             googleText.setVisibility(VISIBLE);
             forgetButton.setVisibility(VISIBLE);
             findViewById(R.id.security_question_button).setVisibility(VISIBLE);
@@ -167,9 +168,8 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 0, 5 and 6 are IME_ACTION_UNSPECIFIED, IME_ACTION_NEXT and IME_ACTION_DONE. Both fields
-        // share this handler; each checks its own entry.
-        if (actionId == 0 || actionId == 6 || actionId == 5) {
+        // Both fields share this handler; each checks its own entry.
+        if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT) {
             if (v == securityEntry) checkSecurityAnswer();
             else verifyBackupPassword();
             return true;
@@ -183,7 +183,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
         if (!TextUtils.isEmpty(password)) {
             // With TIME_BACKUP on, a time-based code is accepted as well as the stored backup
             // password.
-            if (passwordChecker.checkBackup(password) || (timeBackupEnabled && ImageStore.migratePasswordStyle(context2, password))) {
+            if (passwordChecker.checkBackup(password) || (timeBackupEnabled && ImageStore.migratePasswordStyle(context, password))) {
                 sendPackageBroadcast();
                 startPasswordActivity();
                 return;
@@ -201,18 +201,18 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
         Intent intent = null;
         if (PasswordStyleUtils.isNumberStyle(unlockStyle, pastPasswordStyle)) {
             if (unlockStyle == 11)
-                intent = new Intent(context2, LockGPicturePasswordActivity.class);
-            else intent = new Intent(context2, LockNumberPasswordActivity.class);
+                intent = new Intent(context, LockGPicturePasswordActivity.class);
+            else intent = new Intent(context, LockNumberPasswordActivity.class);
         } else if ((unlockStyle == 1) || PasswordStyleUtils.isPatternStyle(unlockStyle, pastPasswordStyle))
-            intent = new Intent(context2, LockPatternPasswordActivity.class);
+            intent = new Intent(context, LockPatternPasswordActivity.class);
         else if (unlockStyle == 4) {
-            intent = new Intent(context2, LockPPicturePasswordActivity.class);
+            intent = new Intent(context, LockPPicturePasswordActivity.class);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("PASSWORD_SET_TITLE", true);
         // verify_password is cleared before the setup activity starts.
-        prefs3.putBoolean("verify_password", false);
-        context2.startActivity(intent);
+        prefs.putBoolean("verify_password", false);
+        context.startActivity(intent);
     }
 
     @Override
@@ -228,20 +228,19 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
                 showSecurityQuestion();
                 break;
             case R.id.backup_password_button:
-                // 4 and 0 are View.INVISIBLE and View.VISIBLE.
-                setViewVisibility(4);
-                if (appTools.getBoolean("AUTO_START_DIY", false))
-                    styleLayout.setVisibility(4);
-                else questionLayout.setVisibility(4);
-                passwordLayout.setVisibility(0);
+                setViewVisibility(INVISIBLE);
+                if (localPrefs.getBoolean("AUTO_START_DIY", false))
+                    styleLayout.setVisibility(INVISIBLE);
+                else questionLayout.setVisibility(INVISIBLE);
+                passwordLayout.setVisibility(VISIBLE);
                 break;
             case R.id.security_forget_button:
                 showSecurityQuestion();
                 break;
             case R.id.google_text:
-                if (DeviceInfo.isNetworkAvailable(context2)) {
+                if (DeviceInfo.isNetworkAvailable(context)) {
                     Intent intent = new Intent("ACTION_GOOGLE");
-                    context2.sendBroadcast(intent);
+                    context.sendBroadcast(intent);
                 } else {
                     showTemporaryMessage(googleText, R.string.google_login);
                 }
@@ -260,16 +259,16 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
      * makes the recovery panel wait for four new failures.
      */
     private void cancelBackupPassword() {
-        setViewVisibility(0);
-        if (appTools.getBoolean("AUTO_START_DIY", false))
-            styleLayout.setVisibility(4);
-        else questionLayout.setVisibility(4);
+        setViewVisibility(VISIBLE);
+        if (localPrefs.getBoolean("AUTO_START_DIY", false))
+            styleLayout.setVisibility(INVISIBLE);
+        else questionLayout.setVisibility(INVISIBLE);
         securityEntry.setText("");
         passwordEntry.setText("");
-        passwordLayout.setVisibility(4);
-        securityLayout.setVisibility(4);
+        passwordLayout.setVisibility(INVISIBLE);
+        securityLayout.setVisibility(INVISIBLE);
         failCount = 0;
-        ((InputMethodManager) context2.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(passwordEntry.getWindowToken(), 0);
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(passwordEntry.getWindowToken(), 0);
     }
 
     /**
@@ -277,15 +276,15 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
      * when offline.
      */
     private void showSecurityQuestion() {
-        if (!TextUtils.isEmpty(appTools.getSecurityAnswer())) {
-            setViewVisibility(4);
-            if (appTools.getBoolean("AUTO_START_DIY", false))
-                styleLayout.setVisibility(4);
-            else questionLayout.setVisibility(4);
-            securityLayout.setVisibility(0);
-        } else if (DeviceInfo.isNetworkAvailable(context2)) {
+        if (!TextUtils.isEmpty(localPrefs.getSecurityAnswer())) {
+            setViewVisibility(INVISIBLE);
+            if (localPrefs.getBoolean("AUTO_START_DIY", false))
+                styleLayout.setVisibility(INVISIBLE);
+            else questionLayout.setVisibility(INVISIBLE);
+            securityLayout.setVisibility(VISIBLE);
+        } else if (DeviceInfo.isNetworkAvailable(context)) {
             Intent intent = new Intent("ACTION_GOOGLE");
-            context2.sendBroadcast(intent);
+            context.sendBroadcast(intent);
         } else {
             showTemporaryMessage(forgetButton, R.string.security_question);
         }
@@ -305,7 +304,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
         String answer = securityEntry.getText().toString();
         if (!TextUtils.isEmpty(answer)) {
             // Exact, case-sensitive match against the stored answer.
-            if (appTools.getSecurityAnswer().equals(answer)) {
+            if (localPrefs.getSecurityAnswer().equals(answer)) {
                 sendPackageBroadcast();
                 startPasswordActivity();
             } else {
@@ -324,7 +323,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
      * Passes the indexes of screen-order values 1 and 2 to scrollToScreen. Does nothing while
      * workSpace is null.
      */
-    protected void unlockScreen() {
+    protected void showSlidePage() {
         if (workSpace != null) {
             workSpace.scrollToScreen(workSpace.getScreenOrder().indexOfValue(1), workSpace.getScreenOrder().indexOfValue(2));
         }

@@ -31,13 +31,13 @@ public abstract class BaseLockScreenLayout extends ViewGroup {
 	protected SparseIntArray screenOrder;
 	protected LocalPreferences settings;
 	protected PreferenceStore prefs;
-	protected int cellIndex;
+	protected int unlockStyle;
 	protected int screenMarginTb;
 	protected int pluginHeight;
 	protected int pastPasswordStyle;
 	protected LockScreenLayout slidingLayout;
-	protected BackupPasswordView infoLayout;
-	protected int messageCount = 0;
+	protected BackupPasswordView passwordView;
+	protected int messageHeight = 0;
 	protected String msgPackageName = "";
     private Handler handler = new Handler();
 
@@ -83,7 +83,7 @@ public abstract class BaseLockScreenLayout extends ViewGroup {
 		return null;
 	}
 
-	abstract void onScreenAdded(int screenId, int screenCellIndex);
+	abstract void onScreenAdded(int unlockStyle, int pastPasswordStyle);
 
 	public abstract void onScreenOrderChanged(int screen1, int screen2);
 
@@ -141,8 +141,8 @@ public abstract class BaseLockScreenLayout extends ViewGroup {
 			onScreenOrderChanged(screenOrder.indexOfValue(2),
 					screenOrder.indexOfValue(1));
 		}
-		if (infoLayout != null) {
-			infoLayout.setMsgPkgname(name);
+		if (passwordView != null) {
+			passwordView.setMsgPkgname(name);
 		}
 	}
 
@@ -158,16 +158,16 @@ public abstract class BaseLockScreenLayout extends ViewGroup {
 		}
 	}
 
-	public void setMessageState(int count, boolean hasMessage) {
-		messageCount = count;
+	public void setMessageState(int height, boolean hasMessage) {
+		messageHeight = height;
 		if (slidingLayout != null) {
 			slidingLayout.setHasMessage(hasMessage);
 		}
 	}
 
 	public void clearMessagePackage() {
-		if (infoLayout != null) {
-			infoLayout.setMsgPkgname("");
+		if (passwordView != null) {
+			passwordView.setMsgPkgname("");
 		}
 
 	}
@@ -188,14 +188,14 @@ public abstract class BaseLockScreenLayout extends ViewGroup {
 
 	protected void applyPasswordDelay() {
 		// Runs only when a delay time is stored. While DeviceInfo.isWithinDelay reports true, the
-		// past style drops to 0 and infoLayout is hidden.
+		// past style drops to 0 and passwordView is hidden.
 		if (prefs.getLong("DELAY_PASSWORD_TIME ", 0L) != 0L) {
 			long unlockTime = prefs.getLong("UNLOCK_TIME", 0L);
 			long delayTime = prefs.getLong("DELAY_PASSWORD_TIME ", 0L);
 			if (DeviceInfo.isWithinDelay(unlockTime, delayTime)) {
 				pastPasswordStyle = 0;
-				if (infoLayout != null) {
-					infoLayout.setViewVisibility(View.INVISIBLE);
+				if (passwordView != null) {
+					passwordView.setViewVisibility(View.INVISIBLE);
 				}
 			}
 		}
@@ -206,12 +206,12 @@ public abstract class BaseLockScreenLayout extends ViewGroup {
 			long unlockTime = prefs.getLong("UNLOCK_TIME", 0L);
 			long delayTime = prefs.getLong("DELAY_PASSWORD_TIME ", 0L);
 			// The inverse of applyPasswordDelay. Once the delay has passed, the saved past style
-			// returns and infoLayout is shown again.
+			// returns and passwordView is shown again.
 			if (!DeviceInfo.isWithinDelay(unlockTime, delayTime)) {
 				pastPasswordStyle = prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST",
 						0);
-				if (infoLayout != null) {
-					infoLayout.setViewVisibility(View.VISIBLE);
+				if (passwordView != null) {
+					passwordView.setViewVisibility(View.VISIBLE);
 				}
 			}
 		}

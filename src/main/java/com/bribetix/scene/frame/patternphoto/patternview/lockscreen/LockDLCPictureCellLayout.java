@@ -15,8 +15,8 @@ import com.bribetix.scene.frame.patternphoto.widget.LockPictureView;
 public class LockDLCPictureCellLayout extends BackupPasswordView {
 
   LinearLayout digitLayout;
-  String hint = "";
-  boolean filled = false;
+  String input = "";
+  boolean cancelOnEmpty = false;
 
   public LockDLCPictureCellLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -25,16 +25,16 @@ public class LockDLCPictureCellLayout extends BackupPasswordView {
   @Override
   protected void onFinishInflate() {
     super.onFinishInflate();
-    verifyBackupPassword();
+    initLocker();
   }
 
-  private void verifyBackupPassword() {
+  private void initLocker() {
       digitLayout = (LinearLayout) findViewById(R.id.digit_linear);
       int index = 0;
       // The indicator count follows passwordLength, which the superclass must have set before
       // inflation finishes.
       for (int i = 0; i < passwordLength; i++) {
-        DigitView v = new DigitView(context2);
+        DigitView v = new DigitView(context);
         digitLayout.addView(v, index++);
       }
       lockerView = (LockPictureView) findViewById(R.id.digit_locker);
@@ -61,10 +61,10 @@ public class LockDLCPictureCellLayout extends BackupPasswordView {
 		style1 = "CIRCLE_PICTURE_SCALE";
 		break;
 	  }
-	  enterPasscodeText.setTextColor(prefs3.getInt(style, context2.getResources()
+	  enterPasscodeText.setTextColor(prefs.getInt(style, context.getResources()
              .getColor(android.R.color.white)));
 	  // The color key for the text is reused for the pictures, with -1 when unset.
-	  lockerView.setup(pwdstyle,0.8f,prefs3.getFloat(style1, 1.0f),prefs3.getInt(style, -1),true);
+	  lockerView.setup(pwdstyle,0.8f,prefs.getFloat(style1, 1.0f),prefs.getInt(style, -1),true);
 	  lockerView.setOnPictureListener(new PasswordInputListener(this));
   }
 

@@ -14,7 +14,7 @@ import com.bribetix.scene.frame.patternphoto.widget.LockGridPictureView;
 public class LockGPictureCellLayout extends BackupPasswordView {
 
   LinearLayout digitLayout;
-  String hint = "";
+  String input = "";
 
   public LockGPictureCellLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -23,25 +23,25 @@ public class LockGPictureCellLayout extends BackupPasswordView {
   @Override
   protected void onFinishInflate() {
     super.onFinishInflate();
-    verifyBackupPassword();
+    initLocker();
   }
 
-  private void verifyBackupPassword() {
+  private void initLocker() {
       digitLayout = (LinearLayout) findViewById(R.id.digit_linear);
       int index = 0;
       for (int i = 0; i < passwordLength; i++) {
-        DigitView v = new DigitView(context2);
+        DigitView v = new DigitView(context);
         digitLayout.addView(v, index++);
       }
       lockerView = (LockGridPictureView) findViewById(R.id.digit_locker);
       // Fixed at 4, independent of passwordLength.
       lockerView.setPasswordDigit(4);
-      startPasswordActivity();
+      setupLocker();
   }
   private LockGridPictureView  lockerView;
   
-  private void startPasswordActivity() {
-	  enterPasscodeText.setTextColor(prefs3.getInt("GRID_FONT_COLOR", context2.getResources()
+  private void setupLocker() {
+	  enterPasscodeText.setTextColor(prefs.getInt("GRID_FONT_COLOR", context.getResources()
               .getColor(android.R.color.white)));
 	  lockerView.setup(1.0f, LockGridPictureView.gridPictures,
 			  LockGridPictureView.gridPictureOrder, true);

@@ -14,8 +14,8 @@ import com.bribetix.scene.frame.patternphoto.widget.LockNumberView;
 public class LockNumberCellLayout extends BackupPasswordView {
 
   LinearLayout digitLayout;
-  String hint = "";
-  boolean filled = false;
+  String input = "";
+  boolean cancelOnEmpty = false;
 
   public LockNumberCellLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -24,28 +24,28 @@ public class LockNumberCellLayout extends BackupPasswordView {
   @Override
   protected void onFinishInflate() {
     super.onFinishInflate();
-    verifyBackupPassword();
+    initLocker();
   }
 
-  private void verifyBackupPassword() {
+  private void initLocker() {
       digitLayout = (LinearLayout) findViewById(R.id.digit_linear);
       int index = 0;
       // The count of 4 here must match the 4 in setFilledCount.
       for (int i = 0; i < 4; i++) {
-        DigitView v = new DigitView(context2);
+        DigitView v = new DigitView(context);
         digitLayout.addView(v, index++);
       }
       lockerView = (LockNumberView) findViewById(R.id.digit_locker);
       lockerView.setPasswordDigit(4);
-      startPasswordActivity();
+      setupLocker();
   }
   private LockNumberView  lockerView;
   
-  private void startPasswordActivity() {
-	  enterPasscodeText.setTextColor(prefs3.getInt("DIGIT_COLOR", context2.getResources()
+  private void setupLocker() {
+	  enterPasscodeText.setTextColor(prefs.getInt("DIGIT_COLOR", context.getResources()
               .getColor(android.R.color.white)));
 	  // The digits use the same color key as the prompt text, white when unset.
-	  lockerView.setup(prefs3.getInt("DIGIT_COLOR", context2.getResources()
+	  lockerView.setup(prefs.getInt("DIGIT_COLOR", context.getResources()
 	              .getColor(android.R.color.white)),1.0f);
 	  lockerView.setOnDigitListener(new PasscodeInputListener(this));
   }

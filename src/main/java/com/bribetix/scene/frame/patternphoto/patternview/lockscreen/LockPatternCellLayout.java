@@ -22,21 +22,21 @@ public class LockPatternCellLayout extends BackupPasswordView {
   @Override
   protected void onFinishInflate() {
     super.onFinishInflate();
-    verifyBackupPassword();
+    initLocker();
   }
 
-  private void verifyBackupPassword() {
+  private void initLocker() {
     if (enterPasscodeText != null) {
     	enterPasscodeText.setText(R.string.draw_pattern);
     }
 	lockerView = (LockPatternView) findViewById(R.id.pattern_locker);
     backView = (RecyclingImageView) findViewById(R.id.locker_back);
     backView.setOnClickListener(this);
-    startPasswordActivity();
+    setupLocker();
   }
   
-  private void startPasswordActivity() {
-	  enterPasscodeText.setTextColor(prefs3.getInt("PLUGIN_CALENDAR_COLOR", context2.getResources()
+  private void setupLocker() {
+	  enterPasscodeText.setTextColor(prefs.getInt("PLUGIN_CALENDAR_COLOR", context.getResources()
               .getColor(android.R.color.white)));
 	  lockerView = (LockPatternView) findViewById(R.id.pattern_locker);
 	  // Invalidated after setup so the new settings are drawn at once.
@@ -47,9 +47,9 @@ public class LockPatternCellLayout extends BackupPasswordView {
   
   @Override
   public void onClick(View v) {
-      // A click on the back image unlocks. Any other id goes to the superclass.
+      // A click on the back image goes back to the slide page. Any other id goes to the superclass.
       if (v.getId() == R.id.locker_back) {
-	    unlockScreen();
+	    showSlidePage();
       } else {
         super.onClick(v);
       }

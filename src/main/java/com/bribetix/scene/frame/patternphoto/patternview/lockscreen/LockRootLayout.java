@@ -22,11 +22,11 @@ import com.bribetix.scene.frame.patternphoto.widget.ScreenConfig;
 public class LockRootLayout extends RelativeLayout {
 
     int pastPasswordStyle = 0;
-    Context context2;
-    ScreenConfig cellLayout;
-    PreferenceStore prefs3;
+    Context context;
+    ScreenConfig screenConfig;
+    PreferenceStore prefs;
     LockStyleSettings lockStyle;
-    LocalPreferences appTools;
+    LocalPreferences localPrefs;
     LayoutInflater inflater;
     BaseLockScreenLayout workSpace;
     int unlockStyle;
@@ -34,15 +34,15 @@ public class LockRootLayout extends RelativeLayout {
 
     public LockRootLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        context2 = context;
-        cellLayout = ScreenConfig.getInstance();
-        prefs3 = new PreferenceStore(LockerApplication.getInstance());
+        this.context = context;
+        screenConfig = ScreenConfig.getInstance();
+        prefs = new PreferenceStore(LockerApplication.getInstance());
         lockStyle = LockStyleSettings.getInstance(LockerApplication.getInstance());
-        appTools = new LocalPreferences(context2);
-        inflater = LayoutInflater.from(context2);
+        localPrefs = new LocalPreferences(context);
+        inflater = LayoutInflater.from(context);
         // Both styles are read once per instance; later preference changes are not seen here.
-        pastPasswordStyle = prefs3.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0);
-        unlockStyle = prefs3.getInt("UNLOCK_STYLE", 0);
+        pastPasswordStyle = prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0);
+        unlockStyle = prefs.getInt("UNLOCK_STYLE", 0);
     }
 
     public LockRootLayout(Context context, AttributeSet attrs) {

@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * through setMessageVisible.
  */
 public abstract class LockScreenLayout extends LockRootLayout {
-	AutoHideHandler handler2;
+	AutoHideHandler autoHideHandler;
 	LinearLayout dotLayout;
 	private ViewPager viewPager;
 	private PluginPagerAdapter pluginAdapter;
@@ -60,7 +60,7 @@ public abstract class LockScreenLayout extends LockRootLayout {
 
 		// Created in the constructor because initPlugins, run from onFinishInflate, already posts
 		// the auto-hide message to it.
-		handler2 = new AutoHideHandler(this);
+		autoHideHandler = new AutoHideHandler(this);
 	}
 
 	@Override
@@ -79,9 +79,9 @@ public abstract class LockScreenLayout extends LockRootLayout {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("update_time");
 		if (android.os.Build.VERSION.SDK_INT >= 33) {
-			context2.registerReceiver(timeReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+			context.registerReceiver(timeReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			context2.registerReceiver(timeReceiver, intentFilter);
+			context.registerReceiver(timeReceiver, intentFilter);
 		}
 	}
 
@@ -103,7 +103,7 @@ public abstract class LockScreenLayout extends LockRootLayout {
 	@Override
 	protected void onDetachedFromWindow() {
 		if (timeReceiver != null) {
-			context2.unregisterReceiver(timeReceiver);
+			context.unregisterReceiver(timeReceiver);
 		}
 		timeReceiver = null;
 		pluginAdapter = null;
@@ -137,15 +137,15 @@ public abstract class LockScreenLayout extends LockRootLayout {
 		viewPager.addOnPageChangeListener(new PageChangeListener(this));
 		// Restores the page last saved by PageChangeListener under the same key. With no saved
 		// value it starts at page 0.
-		viewPager.setCurrentItem(prefs3.getInt("SCREEN_TOP_CONTENT_INDEX", 0));
+		viewPager.setCurrentItem(prefs.getInt("SCREEN_TOP_CONTENT_INDEX", 0));
 		viewPager.setPageTransformer(true, new DepthPageTransformer());
 
 		// 通知信息区域
 		messageLayout
-				.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(context2));
-		messageLayout.addItemDecoration(new DividerItemDecoration(context2, 1));
+				.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(context));
+		messageLayout.addItemDecoration(new DividerItemDecoration(context, 1));
 		messageLayout.setItemAnimator(new android.support.v7.widget.DefaultItemAnimator());
-		messageAdapter = new MessageAdapter(context2);
+		messageAdapter = new MessageAdapter(context);
 		messageLayout.setAdapter(messageAdapter);
 		callback = new MessageTouchCallback(messageAdapter);
 		itemTouchHelper = new android.support.v7.widget.helper.ItemTouchHelper(callback);
@@ -197,7 +197,7 @@ public abstract class LockScreenLayout extends LockRootLayout {
 		dotLayout.removeAllViews();
 		// Calendar wins over the sentence plugin. Both preferences default to true, so the default
 		// is the calendar page. At most one plugin is added.
-		if (prefs3.getBoolean("PLUGIN_CALENDAR", true)) {
+		if (prefs.getBoolean("PLUGIN_CALENDAR", true)) {
 			// 创建日历插件，电量插件在其中
 			pluginView = (LockPluginCalendarView) inflater.inflate(
 					R.layout.view_plugin_calendar, this, false);
@@ -208,7 +208,7 @@ public abstract class LockScreenLayout extends LockRootLayout {
 			pluginView.setGravity(Gravity.CENTER);
 			pluginList.add(pluginView);
 			pluginCount++;
-		} else if (prefs3.getBoolean("PLUGIN_ONLY_TEXT", true)) {
+		} else if (prefs.getBoolean("PLUGIN_ONLY_TEXT", true)) {
 			// 创建句子插件
 			secondaryPluginView = (LockPluginOnlyTextView) inflater.inflate(
 					R.layout.view_plugin_only_text, this, false);
@@ -220,29 +220,29 @@ public abstract class LockScreenLayout extends LockRootLayout {
 		if (pluginCount > 1) {
 			for (int i = 0; i < pluginCount; i++) {
 				// 设置个小点
-				RecyclingImageView number = new RecyclingImageView(context2);
+				RecyclingImageView dot = new RecyclingImageView(context);
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-						Math.round(cellLayout.density * 6),
-						Math.round(cellLayout.density * 6));
-				lp.setMargins((int) (cellLayout.density * 3),
-						(int) (cellLayout.density
-								* 3), (int) (cellLayout.density
-								* 3), (int) (cellLayout.density
+						Math.round(screenConfig.density * 6),
+						Math.round(screenConfig.density * 6));
+				lp.setMargins((int) (screenConfig.density * 3),
+						(int) (screenConfig.density
+								* 3), (int) (screenConfig.density
+								* 3), (int) (screenConfig.density
 								* 3));
 
-				number.setLayoutParams(lp);
-				number.setScaleType(ImageView.ScaleType.CENTER);
-				if (prefs3.getInt("SCREEN_TOP_CONTENT_INDEX", 0) == i) {
-					number.setImageResource(R.drawable.dot_plugin_big);
+				dot.setLayoutParams(lp);
+				dot.setScaleType(ImageView.ScaleType.CENTER);
+				if (prefs.getInt("SCREEN_TOP_CONTENT_INDEX", 0) == i) {
+					dot.setImageResource(R.drawable.dot_plugin_big);
 				} else {
-					number.setImageResource(R.drawable.dot_plugin_small);
+					dot.setImageResource(R.drawable.dot_plugin_small);
 				}
-				dotLayout.addView(number);
+				dotLayout.addView(dot);
 			}
 		}
 		// The dots are hidden 4000 ms after the pages are built, whether or not the user has
 		// touched the pager.
-		handler2.sendEmptyMessageDelayed(AutoHideHandler.MSG_FLAG, 4000);
+		autoHideHandler.sendEmptyMessageDelayed(AutoHideHandler.MSG_HIDE_DOTS, 4000);
 		pluginAdapter.notifyDataSetChanged();
 
 	}
@@ -293,7 +293,7 @@ public abstract class LockScreenLayout extends LockRootLayout {
 				if (messageChangeListener != null) {
 					// The height is read in a posted task so that it is measured after the adapter
 					// change instead of in the same call.
-					handler2.post(new PageHeightUpdateTask(this));
+					autoHideHandler.post(new PageHeightUpdateTask(this));
 				}
 			}
 		} catch (Exception ex) {
@@ -308,7 +308,7 @@ public abstract class LockScreenLayout extends LockRootLayout {
 	public void setMessagePackage(final String name) {
 		try {
 			if (!TextUtils.isEmpty(name) && messageChangeListener != null) {
-				handler2.post(new PageHeightChangeTask(this));
+				autoHideHandler.post(new PageHeightChangeTask(this));
 			}
 		} catch (Exception ex) {
 

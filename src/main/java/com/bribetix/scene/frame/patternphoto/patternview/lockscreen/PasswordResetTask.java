@@ -18,16 +18,16 @@ class PasswordResetTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.layout.hint = "";
-		owner.layout.setFilledCount(owner.layout.hint.length());
+		owner.layout.input = "";
+		owner.layout.setFilledCount(owner.layout.input.length());
 		owner.layout.applyStyle(owner.layout.unlockStyle);
 		// failCount is never reset here. From the fourth failure on, a hint view is shown
 		// each time.
 		owner.layout.failCount++;
 		// AUTO_START_DIY chooses the hint: styleLayout when true, questionLayout otherwise.
-		if ((owner.layout.failCount >= 4) && new LocalPreferences(owner.layout.context2).getBoolean("AUTO_START_DIY", false)) {
+		if ((owner.layout.failCount >= 4) && new LocalPreferences(owner.layout.context).getBoolean("AUTO_START_DIY", false)) {
 			owner.layout.styleLayout.setVisibility(View.VISIBLE);
-		} else if ((owner.layout.failCount >= 4) && !new LocalPreferences(owner.layout.context2).getBoolean("AUTO_START_DIY", false)) {
+		} else if ((owner.layout.failCount >= 4) && !new LocalPreferences(owner.layout.context).getBoolean("AUTO_START_DIY", false)) {
 			owner.layout.questionLayout.setVisibility(View.VISIBLE);
 		}
 	}

@@ -30,12 +30,12 @@ import java.util.Random;
  */
 public class ShuffleWallpaperLayout extends LockRootLayout implements WallpaperView, View.OnClickListener {
 
-	LockHandler handler;
+	ShuffleHandler handler;
 	Bitmap wallpaperBitmap;
 	/**
 	 * Set when the user stops the shuffle; a wallpaper that arrives later is dropped.
 	 */
-	boolean destroyed;
+	boolean stopped;
 	ImageView previewView;
 	com.pingstart.adsdk.a.a nativeAd;
 	EventTracker statsTracker;
@@ -51,7 +51,7 @@ public class ShuffleWallpaperLayout extends LockRootLayout implements WallpaperV
 
 	public ShuffleWallpaperLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		handler = new LockHandler(this);
+		handler = new ShuffleHandler(this);
 		statsTracker = EventTracker.getInstance(context);
 		dataLoader = new WallpaperDataLoader(context);
 	}
@@ -73,7 +73,7 @@ public class ShuffleWallpaperLayout extends LockRootLayout implements WallpaperV
 	 */
 	public void show(int top) {
 		openTop = top;
-		destroyed = false;
+		stopped = false;
 		setVisibility(VISIBLE);
 		ObjectAnimator expand = ObjectAnimator.ofFloat(this, "translationY", top, 0);
 		expand.setDuration(300);
@@ -141,7 +141,7 @@ public class ShuffleWallpaperLayout extends LockRootLayout implements WallpaperV
 	 * Loads a wallpaper taken at random out of the list, at the screen's size.
 	 */
 	void shuffleWallpaper() {
-		if (destroyed) {
+		if (stopped) {
 			return;
 		}
 		if (wallpapers.isEmpty()) {
@@ -149,8 +149,8 @@ public class ShuffleWallpaperLayout extends LockRootLayout implements WallpaperV
 			return;
 		}
 		currentWallpaper = wallpapers.remove(random.nextInt(wallpapers.size()));
-		Glide.with(context2).load(currentWallpaper.imageUrl).asBitmap()
-				.into(new WallpaperTarget(this, cellLayout.screenWidth, cellLayout.screenHeight));
+		Glide.with(context).load(currentWallpaper.imageUrl).asBitmap()
+				.into(new WallpaperTarget(this, screenConfig.screenWidth, screenConfig.screenHeight));
 	}
 
 	/**
@@ -171,12 +171,12 @@ public class ShuffleWallpaperLayout extends LockRootLayout implements WallpaperV
 		preview.setDuration(400);
 		preview.addListener(new WallpaperAnimatorListener(this, true));
 		preview.start();
-		new WallpaperLoadTask(this).execute();
+		new ShuffleWallpaperSaveTask(this).execute();
 	}
 
 	void onWallpaperFailed() {
 		handler.removeMessages(1001);
-		if (destroyed) {
+		if (stopped) {
 			return;
 		}
 		stopLoadingAnimation();
@@ -188,8 +188,8 @@ public class ShuffleWallpaperLayout extends LockRootLayout implements WallpaperV
 	 * The saved wallpaper file is the lock wallpaper now: the cached copy and the lock follow it.
 	 */
 	void onWallpaperSaved(String thumbPath) {
-		ImageStore.notifyWallpaperChanged(context2);
-		ImageStore.refreshLockBackground(context2);
+		ImageStore.notifyWallpaperChanged(context);
+		ImageStore.refreshLockBackground(context);
 	}
 
 	/**
@@ -206,7 +206,7 @@ public class ShuffleWallpaperLayout extends LockRootLayout implements WallpaperV
 	}
 
 	void onHideStart() {
-		destroyed = true;
+		stopped = true;
 		handler.removeMessages(1001);
 		handler.removeMessages(1002);
 		stopLoadingAnimation();
@@ -231,10 +231,10 @@ public class ShuffleWallpaperLayout extends LockRootLayout implements WallpaperV
 	}
 
 	void showMessage(int resId) {
-		ToastUtil.showToast(context2, resId);
+		ToastUtil.showToast(context, resId);
 	}
 
 	void sendAction(String action) {
-		context2.sendBroadcast(new Intent(action));
+		context.sendBroadcast(new Intent(action));
 	}
 }

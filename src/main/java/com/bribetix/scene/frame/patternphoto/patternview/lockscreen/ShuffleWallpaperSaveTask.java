@@ -10,11 +10,11 @@ import com.bribetix.scene.frame.patternphoto.wallpaper.FileUtils;
  * Saves the current wallpaper off the UI thread, makes it the lock wallpaper and reports the
  * thumbnail path back as message 1003.
  */
-class WallpaperLoadTask extends AsyncTask<Void, Void, Void> {
+class ShuffleWallpaperSaveTask extends AsyncTask<Void, Void, Void> {
 
     final ShuffleWallpaperLayout layout;
 
-    WallpaperLoadTask(ShuffleWallpaperLayout shuffleWallpaperLayout) {
+    ShuffleWallpaperSaveTask(ShuffleWallpaperLayout shuffleWallpaperLayout) {
         this.layout = shuffleWallpaperLayout;
     }
 
@@ -23,14 +23,14 @@ class WallpaperLoadTask extends AsyncTask<Void, Void, Void> {
         try {
             // With no bitmap, or a recycled one, nothing is saved and no message is sent.
             if (layout.wallpaperBitmap != null && !layout.wallpaperBitmap.isRecycled()) {
-                String fileName = FileUtils.getDownloadFile(layout.context2, layout.currentWallpaper.imageUrl);
-                String smallName = FileUtils.getSmallFile(layout.context2, layout.currentWallpaper.imageUrl);
-                ImageStore.prepareStorage(layout.context2);
+                String fileName = FileUtils.getDownloadFile(layout.context, layout.currentWallpaper.imageUrl);
+                String smallName = FileUtils.getSmallFile(layout.context, layout.currentWallpaper.imageUrl);
+                ImageStore.prepareStorage(layout.context);
                 // full-size copy plus a one-fifth thumbnail
-                ImageStore.saveBitmap(fileName, layout.wallpaperBitmap, layout.cellLayout.screenWidth, layout.cellLayout.screenHeight);
+                ImageStore.saveBitmap(fileName, layout.wallpaperBitmap, layout.screenConfig.screenWidth, layout.screenConfig.screenHeight);
                 // The thumbnail is made from the saved file, so it must follow saveBitmap. A
                 // 1080x1920 screen gives 216x384, and integer division truncates.
-                ImageStore.saveThumbnail(fileName, smallName, layout.cellLayout.screenWidth / 5, layout.cellLayout.screenHeight / 5);
+                ImageStore.saveThumbnail(fileName, smallName, layout.screenConfig.screenWidth / 5, layout.screenConfig.screenHeight / 5);
                 ImageStore.applyWallpaper(fileName);
                 // Targets layout.handler, so onWallpaperSaved runs on that handler's thread with
                 // smallName.

@@ -9,8 +9,8 @@ import com.bribetix.scene.frame.patternphoto.widget.WeakReferenceHandler;
  * Runs messages against a weakly held ShuffleWallpaperLayout. Once the referent is gone, messages
  * are dropped.
  */
-public class LockHandler extends WeakReferenceHandler {
-    public LockHandler(Object obj) {
+public class ShuffleHandler extends WeakReferenceHandler {
+    public ShuffleHandler(Object obj) {
         super(obj);
     }
 
@@ -20,7 +20,7 @@ public class LockHandler extends WeakReferenceHandler {
             return;
         switch (msg.what) {
             // 1001 is queued by ShuffleAnimatorListener 3 s after the intro animation. 1003 comes
-            // from WallpaperLoadTask with the thumbnail path in obj.
+            // from ShuffleWallpaperSaveTask with the thumbnail path in obj.
             case 1001:
                 ((ShuffleWallpaperLayout) reference).showMessage(R.string.shuffle_wallpaper_stop_load);
                 break;
@@ -30,8 +30,8 @@ public class LockHandler extends WeakReferenceHandler {
             case 1003:
                 // A non-String obj or a failure in onWallpaperSaved is swallowed.
                 try {
-                    String string = (String) msg.obj;
-                    ((ShuffleWallpaperLayout) reference).onWallpaperSaved(string);
+                    String thumbPath = (String) msg.obj;
+                    ((ShuffleWallpaperLayout) reference).onWallpaperSaved(thumbPath);
                 } catch (Exception ex) {
                 }
                 break;
