@@ -28,7 +28,7 @@ class ShareRunnable implements Runnable {
 		// file.
 		AnimationUtils.saveShareImage(this.activity, ScreenConfig.getInstance(), this.bitmap);
 		// The dialog is dismissed by posting to this handler rather than directly here.
-		LockerApplication.bitmapLoaderHandler.post(new passwordDialog(this));
+		LockerApplication.bitmapLoaderHandler.post(new DismissProgressRunnable(this));
 		String filePath = ImageStore.getSharePath(this.activity);
 		// This one package goes through shareToWeChat. Every other package goes through
 		// shareToPackage.

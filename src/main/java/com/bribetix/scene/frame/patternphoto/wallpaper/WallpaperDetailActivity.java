@@ -69,7 +69,7 @@ public class WallpaperDetailActivity extends BaseActivity implements View.OnClic
 		progressDialog.setContentView(R.layout.view_progress);
 
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
-		pager.setAdapter(new adDownloadView(this));
+		pager.setAdapter(new DetailPagerAdapter(this));
 		pager.addOnPageChangeListener(new PageChangeListener(this));
 		pager.setOnTouchListener(new DetailTouchListener(this));
 		currentPage = getIntent().getIntExtra("position", 0);
@@ -166,6 +166,6 @@ public class WallpaperDetailActivity extends BaseActivity implements View.OnClic
 	 */
 	void recordDownload(String url) {
 		VolleyManager.getInstance().getRequestQueue()
-				.add(new StringRequest(0, url, new adLayout(this), new DetailErrorListener(this)));
+				.add(new StringRequest(0, url, new DetailResponseListener(this), new DetailErrorListener(this)));
 	}
 }

@@ -12,11 +12,11 @@ import com.bribetix.scene.frame.patternphoto.ztui.materialdesign.ProgressWheel;
 /**
  * Pager over activity.wallpapers. Each page shows a progress wheel until its image arrives.
  */
-public class adDownloadView extends PagerAdapter {
+public class DetailPagerAdapter extends PagerAdapter {
 
 	final WallpaperDetailActivity activity;
 
-	adDownloadView(WallpaperDetailActivity activity) {
+	DetailPagerAdapter(WallpaperDetailActivity activity) {
 		this.activity = activity;
 	}
 
@@ -47,9 +47,9 @@ public class adDownloadView extends PagerAdapter {
 		viewGroup.addView(view);
 		try {
 			Glide.with(this.activity).load(((WallpaperItem) this.activity.wallpapers.get(position)).imageUrl).asBitmap()
-				.into(new stanceSpace(this, imageView, progressWheel, imageView));
+				.into(new DetailImageTarget(this, imageView, progressWheel, imageView));
 		} catch (OutOfMemoryError cause) {
-			// The fallback loads straight into the view without stanceSpace, so the wheel and the
+			// The fallback loads straight into the view without DetailImageTarget, so the wheel and the
 			// buttons are not updated.
 			Glide.with(this.activity).load(((WallpaperItem) this.activity.wallpapers.get(position)).imageUrl).into(imageView);
 		}

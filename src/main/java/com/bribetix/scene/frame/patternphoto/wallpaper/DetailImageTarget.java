@@ -14,16 +14,16 @@ import com.bribetix.scene.frame.patternphoto.ztui.materialdesign.ProgressWheel;
 /**
  * Page image target that hides the wheel and updates the activity buttons once loading ends.
  */
-class stanceSpace extends BitmapImageViewTarget {
+class DetailImageTarget extends BitmapImageViewTarget {
 
-	final adDownloadView adapter;
+	final DetailPagerAdapter adapter;
 	final ProgressWheel progressWheel;
 	final ImageView imageView;
 
 	/**
-	 * adDownloadView passes the same ImageView as both view and imageView.
+	 * DetailPagerAdapter passes the same ImageView as both view and imageView.
 	 */
-	stanceSpace(adDownloadView adapter, ImageView view, ProgressWheel progressWheel, ImageView imageView) {
+	DetailImageTarget(DetailPagerAdapter adapter, ImageView view, ProgressWheel progressWheel, ImageView imageView) {
 		super(view);
 		this.adapter = adapter;
 		this.progressWheel = progressWheel;

@@ -3,11 +3,11 @@ package com.bribetix.scene.frame.patternphoto.wallpaper;
 /**
  * Closes the activity's progress dialog once ShareRunnable has saved the share image.
  */
-class passwordDialog implements Runnable {
+class DismissProgressRunnable implements Runnable {
 
 	final ShareRunnable shareRunnable;
 
-	passwordDialog(ShareRunnable shareRunnable) {
+	DismissProgressRunnable(ShareRunnable shareRunnable) {
 		this.shareRunnable = shareRunnable;
 	}
 

@@ -5,11 +5,11 @@ import com.android.volley.Response;
 /**
  * Volley listener that discards the response body and only holds the activity.
  */
-class adLayout implements Response.Listener<String> {
+class DetailResponseListener implements Response.Listener<String> {
 
 	final WallpaperDetailActivity activity;
 
-	adLayout(WallpaperDetailActivity activity) {
+	DetailResponseListener(WallpaperDetailActivity activity) {
 		this.activity = activity;
 	}
 
