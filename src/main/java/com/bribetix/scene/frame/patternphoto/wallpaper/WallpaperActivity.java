@@ -14,7 +14,7 @@ import com.bribetix.scene.frame.patternphoto.activity.BaseActivity;
 import com.bribetix.scene.frame.patternphoto.custom.CropBackgroundActivity;
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 import com.bribetix.scene.frame.patternphoto.support.LocalPreferences;
-import com.bribetix.scene.frame.patternphoto.wallpaper.a.TabPagerAdapter;
+import com.bribetix.scene.frame.patternphoto.wallpaper.adapter.TabPagerAdapter;
 import com.bribetix.scene.frame.patternphoto.wallpaper.view.PageToggle;
 import com.bribetix.scene.frame.patternphoto.wallpaper.view.SlidingActionsMenu;
 import com.bribetix.scene.frame.patternphoto.widget.MaterialRippleLayout;

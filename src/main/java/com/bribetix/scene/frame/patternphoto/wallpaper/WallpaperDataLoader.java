@@ -7,7 +7,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.bribetix.scene.frame.patternphoto.support.DeviceInfo;
 import com.bribetix.scene.frame.patternphoto.support.VolleyManager;
-import com.bribetix.scene.frame.patternphoto.wallpaper.b.StringResponseRequest;
+import com.bribetix.scene.frame.patternphoto.wallpaper.network.StringResponseRequest;
 
 /**
  * Fetches wallpaper pages through Volley and passes results to the listener, which may be null.

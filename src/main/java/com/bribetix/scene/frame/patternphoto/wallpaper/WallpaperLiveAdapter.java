@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.bribetix.scene.frame.grid.R;
-import com.bribetix.scene.frame.patternphoto.wallpaper.a.ItemClickListener;
-import com.bribetix.scene.frame.patternphoto.wallpaper.a.LoadMoreAdapter;
-import com.bribetix.scene.frame.patternphoto.wallpaper.a.MoreHolder;
-import com.bribetix.scene.frame.patternphoto.wallpaper.a.WallpaperViewHolder;
+import com.bribetix.scene.frame.patternphoto.wallpaper.adapter.ItemClickListener;
+import com.bribetix.scene.frame.patternphoto.wallpaper.adapter.LoadMoreAdapter;
+import com.bribetix.scene.frame.patternphoto.wallpaper.adapter.MoreHolder;
+import com.bribetix.scene.frame.patternphoto.wallpaper.adapter.WallpaperViewHolder;
 
 public class WallpaperLiveAdapter extends LoadMoreAdapter {
 	private Context context;

@@ -15,8 +15,8 @@ import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
 import com.bribetix.scene.frame.patternphoto.support.DeviceInfo;
 import com.bribetix.scene.frame.patternphoto.support.ToastUtil;
-import com.bribetix.scene.frame.patternphoto.wallpaper.a.ItemClickListener;
-import com.bribetix.scene.frame.patternphoto.wallpaper.a.MoreHolder;
+import com.bribetix.scene.frame.patternphoto.wallpaper.adapter.ItemClickListener;
+import com.bribetix.scene.frame.patternphoto.wallpaper.adapter.MoreHolder;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.bribetix.scene.frame.patternphoto.wallpaper.a;
+package com.bribetix.scene.frame.patternphoto.wallpaper.adapter;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;

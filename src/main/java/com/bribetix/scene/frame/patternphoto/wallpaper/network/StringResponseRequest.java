@@ -1,4 +1,4 @@
-package com.bribetix.scene.frame.patternphoto.wallpaper.b;
+package com.bribetix.scene.frame.patternphoto.wallpaper.network;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;

@@ -1,4 +1,4 @@
-package com.bribetix.scene.frame.patternphoto.wallpaper.a;
+package com.bribetix.scene.frame.patternphoto.wallpaper.adapter;
 
 import android.content.Context;
 import android.support.annotation.LayoutRes;
