@@ -2,7 +2,7 @@ package com.bribetix.scene.frame.patternphoto.wallpaper;
 
 import android.content.Context;
 
-import com.lidroid.xutils.a_2;
+import com.lidroid.xutils.BitmapUtils;
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ public class BitmapCacheUtil {
 	public static void clearCache(Context context) {
 		try {
 			WallpaperCache.getInstance().clear();
-			new a_2(context, BitmapCacheUtil.getCachePath(context)).a();
+			new BitmapUtils(context, BitmapCacheUtil.getCachePath(context)).clearCache();
 		} catch (Exception e) {
 		}
 	}

@@ -1,6 +1,6 @@
-// Stand-in for xUtils' PriorityExecutor (com.lidroid.xutils.c), which no registry serves: a thread
+// Stand-in for xUtils' PriorityExecutor (com.lidroid.xutils.task), which no registry serves: a thread
 // pool whose queued tasks run by Priority (plain Runnables and null priorities count as DEFAULT).
-package com.lidroid.xutils.c;
+package com.lidroid.xutils.task;
 
 import java.util.Comparator;
 import java.util.concurrent.Executor;
@@ -10,7 +10,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class i implements Executor {
+public class PriorityExecutor implements Executor {
     private static final int DEFAULT_POOL_SIZE = 5;
     private static final AtomicInteger COUNT = new AtomicInteger();
 
@@ -24,11 +24,11 @@ public class i implements Executor {
 
     private final ThreadPoolExecutor pool;
 
-    public i() {
+    public PriorityExecutor() {
         this(DEFAULT_POOL_SIZE);
     }
 
-    public i(int poolSize) {
+    public PriorityExecutor(int poolSize) {
         int size = Math.max(1, poolSize);
         pool = new ThreadPoolExecutor(size, size, 1, TimeUnit.SECONDS,
                 new PriorityBlockingQueue<>(11, ORDER), FACTORY);
@@ -36,8 +36,8 @@ public class i implements Executor {
     }
 
     private static int rank(Runnable r) {
-        b p = r instanceof n ? ((n) r).a : null;
-        return (p != null ? p : b.DEFAULT).ordinal();
+        Priority p = r instanceof PriorityRunnable ? ((PriorityRunnable) r).priority : null;
+        return (p != null ? p : Priority.DEFAULT).ordinal();
     }
 
     @Override

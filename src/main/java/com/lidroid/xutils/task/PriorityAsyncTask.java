@@ -1,4 +1,4 @@
-package com.lidroid.xutils.c;
+package com.lidroid.xutils.task;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.FutureTask;
@@ -9,20 +9,20 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * through one shared handler. b() runs on the caller before queuing, and exactly one of a(result)
  * or b(result) runs afterwards.
  */
-public abstract class c {
+public abstract class PriorityAsyncTask {
 
-    private static final g a = new g();
-    public static final Executor b_3 = new i();
+    private static final InternalHandler a = new InternalHandler();
+    public static final Executor b_3 = new PriorityExecutor();
 
-    private b h;
+    private Priority h;
     private volatile boolean e = false;
 
     private final AtomicBoolean f = new AtomicBoolean();
 
     // Set once the worker has started running.
     final AtomicBoolean g = new AtomicBoolean();
-    private final h c = new d(this);
-    private final FutureTask d = new e(this, c);
+    private final WorkerRunnable c = new TaskWorker(this);
+    private final FutureTask d = new TaskFuture(this, c);
 
     // Posts the result only if the worker never ran and so never posted it itself.
     void c(Object result) {
@@ -31,11 +31,11 @@ public abstract class c {
 
     // Hands the result to the main thread.
     Object d(Object result) {
-        a.obtainMessage(1, new f(this, result)).sendToTarget();
+        a.obtainMessage(1, new AsyncTaskResult(this, result)).sendToTarget();
         return result;
     }
 
-    public void a(b listener) {
+    public void a(Priority listener) {
         this.h = listener;
     }
 
@@ -70,23 +70,23 @@ public abstract class c {
         return d.cancel(interrupt);
     }
 
-    public final c e(Object... params) {
+    public final PriorityAsyncTask e(Object... params) {
         return a(b_3, params);
     }
 
-    public final c a(Executor exec, Object... params) {
+    public final PriorityAsyncTask a(Executor exec, Object... params) {
         // A task runs at most once. A second call throws, even after the first run has finished.
         if (e) throw new IllegalStateException("Cannot execute task: the task is already executed.");
         e = true;
         b();
-        c.b = params;
-        exec.execute(new n(h, d));
+        c.mParams = params;
+        exec.execute(new PriorityRunnable(h, d));
         return this;
     }
 
     protected final void f(Object... progresses) {
         // Progress posted after a(true|false) is silently dropped.
-        if (!d()) a.obtainMessage(2, new f(this, progresses)).sendToTarget();
+        if (!d()) a.obtainMessage(2, new AsyncTaskResult(this, progresses)).sendToTarget();
     }
 
     // Runs on the main thread once the result arrives.

@@ -1,12 +1,12 @@
-package com.lidroid.xutils.c;
+package com.lidroid.xutils.task;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-class g extends Handler {
+class InternalHandler extends Handler {
 
-    g() {
+    InternalHandler() {
         // Bound to the main looper, so every callback it dispatches runs on the UI thread.
         super(Looper.getMainLooper());
     }
@@ -14,15 +14,15 @@ class g extends Handler {
     @SuppressWarnings("unchecked")
     @Override
     public void handleMessage(Message msg) {
-        f result = (f) msg.obj;
+        AsyncTaskResult result = (AsyncTaskResult) msg.obj;
         switch (msg.what) {
-            // What 1 carries the single result in b[0], and what 2 carries the whole progress
+            // What 1 carries the single result in mData[0], and what 2 carries the whole progress
             // array.
             case 1:
-                result.a.e(result.b[0]);
+                result.mTask.e(result.mData[0]);
                 break;
             case 2:
-                result.a.b(result.b);
+                result.mTask.b(result.mData);
                 break;
         }
     }

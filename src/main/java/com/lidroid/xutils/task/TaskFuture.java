@@ -1,15 +1,15 @@
-package com.lidroid.xutils.c;
+package com.lidroid.xutils.task;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
-class e extends FutureTask {
+class TaskFuture extends FutureTask {
 
-    final c a;
+    final PriorityAsyncTask a;
 
-    e(c task, Callable callable) {
+    TaskFuture(PriorityAsyncTask task, Callable callable) {
         super(callable);
         this.a = task;
     }
@@ -23,7 +23,7 @@ class e extends FutureTask {
         try {
             a.c(get());
         } catch (InterruptedException e) {
-            com.lidroid.xutils.d.b.a(e.getMessage());
+            com.lidroid.xutils.util.LogUtils.d(e.getMessage());
         } catch (ExecutionException e) {
             throw new RuntimeException("An error occured while executing doInBackground()", e.getCause());
         } catch (CancellationException e) {

@@ -7,19 +7,19 @@ import android.graphics.Bitmap;
 
 import java.io.File;
 
-public class a_2 {
+public class BitmapUtils {
     private final String diskCachePath;
     private Bitmap.Config bitmapConfig;
     private boolean flagA;
     private boolean flagB;
     private boolean flagC;
-    private com.lidroid.xutils.c.i executor;
+    private com.lidroid.xutils.task.PriorityExecutor executor;
 
-    public a_2(Context context, String diskCachePath) {
+    public BitmapUtils(Context context, String diskCachePath) {
         this.diskCachePath = diskCachePath;
     }
 
-    public void a(Bitmap.Config config) {
+    public void configDefaultBitmapConfig(Bitmap.Config config) {
         this.bitmapConfig = config;
     }
 
@@ -35,12 +35,12 @@ public class a_2 {
         this.flagC = value;
     }
 
-    public void a(com.lidroid.xutils.c.i executor) {
+    public void a(com.lidroid.xutils.task.PriorityExecutor executor) {
         this.executor = executor;
     }
 
     /** Clears the cache: deletes everything inside the disk cache directory. */
-    public void a() {
+    public void clearCache() {
         if (diskCachePath == null) {
             return;
         }

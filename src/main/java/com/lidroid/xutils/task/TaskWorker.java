@@ -1,10 +1,10 @@
-package com.lidroid.xutils.c;
+package com.lidroid.xutils.task;
 
-class d extends h {
+class TaskWorker extends WorkerRunnable {
 
-    final c a;
+    final PriorityAsyncTask a;
 
-    d(c task) {
+    TaskWorker(PriorityAsyncTask task) {
         this.a = task;
     }
 
@@ -13,6 +13,6 @@ class d extends h {
         // Set first, so c.c(result) from e's done() will not post a second result.
         a.g.set(true);
         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-        return a.d(a.c(b));
+        return a.d(a.c(mParams));
     }
 }
