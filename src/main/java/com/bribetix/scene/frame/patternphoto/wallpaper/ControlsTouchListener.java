@@ -19,11 +19,10 @@ class ControlsTouchListener implements View.OnTouchListener {
 
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
-			// 0 is ACTION_DOWN and 1 is ACTION_UP.
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				this.activity.touchState = 1;
 				break;
-			case 1:
+			case MotionEvent.ACTION_UP:
 				if (this.activity.touchState == 1) {
 					if (WallPaperAnimationView.showing) {
 						this.activity.animationView.hide(false);

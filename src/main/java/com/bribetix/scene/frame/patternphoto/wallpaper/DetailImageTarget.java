@@ -47,6 +47,6 @@ class DetailImageTarget extends BitmapImageViewTarget {
 		// they were.
 		this.imageView.setBackgroundColor(this.adapter.activity.getResources().getColor(R.color.wallpaper_live_background));
 		this.progressWheel.setVisibility(View.GONE);
-		Toast.makeText(this.adapter.activity, R.string.wallpaper_load_error, 0).show();
+		Toast.makeText(this.adapter.activity, R.string.wallpaper_load_error, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -14,12 +14,12 @@ class DetailTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Action 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions leave touchState unchanged.
+		// Other actions leave touchState unchanged.
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			this.activity.touchState = 1;
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			// An up event counts as a tap only if touchState is still 1. Scrolling sets it to 2.
 			if (this.activity.touchState == 1) {
 				if (WallPaperAnimationView.showing) {

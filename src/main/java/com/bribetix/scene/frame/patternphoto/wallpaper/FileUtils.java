@@ -106,8 +106,7 @@ public class FileUtils {
 
 	public static String getDownloadDir(Context context) {
 		String downloadDir;
-		// "mounted" is Environment.MEDIA_MOUNTED.
-		if (Environment.getExternalStorageState().equals("mounted")) {
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			downloadDir = Environment.getExternalStorageDirectory() + Constants.DIY_FOLDER_SUFFIX + "download" + File.separator
 					+ "wallpaper" + File.separator;
 			File downloadDirectory = new File(downloadDir);
@@ -128,7 +127,7 @@ public class FileUtils {
 
 	public static String getSmallDownloadDir(Context context) {
 		String smallDownloadDir;
-		if (Environment.getExternalStorageState().equals("mounted")) {
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			smallDownloadDir = Environment.getExternalStorageDirectory() + Constants.DIY_FOLDER_SUFFIX + "download" + File.separator
 					+ "wallpaper_small" + File.separator;
 			File downloadDirectory = new File(smallDownloadDir);
@@ -177,7 +176,7 @@ public class FileUtils {
 	 */
 	public static String getExternalOrCacheDir(Context context, String str) {
 		String absolutePath;
-		if (Environment.getExternalStorageState().equals("mounted")) {
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath() + str;
 			File file = new File(absolutePath);
 			if (!file.exists()) {

@@ -45,7 +45,7 @@ public class LocalPagerAdapter extends PagerAdapter {
 		ImageView imageView = (ImageView) view.findViewById(R.id.item_iv);
 		viewGroup.addView(view);
 		// A random signature makes Glide skip its cache and reload the file.
-		Glide.with(this.activity).load((String) this.activity.imagePaths.get(position)).signature(
+		Glide.with(this.activity).load(this.activity.imagePaths.get(position)).signature(
 				new StringSignature(UUID.randomUUID().toString())).into(imageView);
 		return view;
 	}

@@ -3,6 +3,7 @@ package com.bribetix.scene.frame.patternphoto.wallpaper;
 import android.content.Context;
 import android.util.SparseArray;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.bribetix.scene.frame.patternphoto.support.DeviceInfo;
@@ -30,18 +31,17 @@ public class WallpaperDataLoader {
 	}
 
 	public void loadPage(int page) {
-		// Method 0 is GET.
-		StringResponseRequest pageRequest = new StringResponseRequest(0, buildPageUrl(page),
+		StringResponseRequest pageRequest = new StringResponseRequest(Request.Method.GET, buildPageUrl(page),
 				new WallpaperPageListener(this), new WallpaperPageErrorListener(this));
 		// Both request kinds share this tag, so cancelRequests stops them together.
-		pageRequest.setTag((Object) tag);
+		pageRequest.setTag(tag);
 		this.requestQueue.add(pageRequest);
 	}
 
 	public void loadShuffle() {
-		StringRequest shuffleRequest = new StringRequest(0, buildShuffleUrl(),
+		StringRequest shuffleRequest = new StringRequest(Request.Method.GET, buildShuffleUrl(),
 				new WallpaperResultListener(this), new WallpaperErrorListener(this));
-		shuffleRequest.setTag((Object) tag);
+		shuffleRequest.setTag(tag);
 		this.requestQueue.add(shuffleRequest);
 	}
 
@@ -51,7 +51,7 @@ public class WallpaperDataLoader {
 
 	public void cancelRequests() {
 		// The listener is cleared first, so a reply already on its way reaches no view.
-		this.setListener((WallpaperView) null);
+		this.setListener(null);
 		if (this.requestQueue != null) {
 			this.requestQueue.cancelAll(tag);
 		}

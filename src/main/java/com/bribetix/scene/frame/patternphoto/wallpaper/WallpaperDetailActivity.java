@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
@@ -166,6 +167,6 @@ public class WallpaperDetailActivity extends BaseActivity implements View.OnClic
 	 */
 	void recordDownload(String url) {
 		VolleyManager.getInstance().getRequestQueue()
-				.add(new StringRequest(0, url, new DetailResponseListener(this), new DetailErrorListener(this)));
+				.add(new StringRequest(Request.Method.GET, url, new DetailResponseListener(this), new DetailErrorListener(this)));
 	}
 }

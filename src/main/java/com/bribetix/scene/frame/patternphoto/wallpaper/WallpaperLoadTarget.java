@@ -40,7 +40,6 @@ class WallpaperLoadTarget extends SimpleTarget<Bitmap> {
 	@Override
 	public void onLoadFailed(Exception exception, Drawable drawable) {
 		super.onLoadFailed(exception, drawable);
-		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this.activity, R.string.wallpaper_load_error, 0).show();
+		Toast.makeText(this.activity, R.string.wallpaper_load_error, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -25,9 +25,9 @@ class WallpaperLocalPageListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		// 0 is SCROLL_STATE_IDLE. The old message is removed so only one hide is pending, 3000 ms
+		// The old message is removed so only one hide is pending, 3000 ms
 		// after the latest idle.
-		if (state == 0) {
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			this.activity.handler.removeMessages(2);
 			this.activity.handler.sendEmptyMessageDelayed(2, 3000);
 		}

@@ -1,5 +1,6 @@
 package com.bribetix.scene.frame.patternphoto.wallpaper;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 
@@ -33,8 +34,8 @@ class WallpaperLocalSetTask extends AsyncTask<Void, Void, Void> {
 		// fails.
 		try {
 			// substring(22) strips the "file:///android_asset/" prefix of the default wallpaper
-			ImageStore.applyWallpaper(this.activity.position >= 1 ? (String) this.activity.imagePaths.get(this.activity.position)
-					: ((String) this.activity.imageUris.get(this.activity.position)).substring(22));
+			ImageStore.applyWallpaper(this.activity.position >= 1 ? this.activity.imagePaths.get(this.activity.position)
+					: this.activity.imageUris.get(this.activity.position).substring(22));
 			ImageStore.notifyWallpaperChanged(LockerApplication.getInstance());
 		} catch (Exception e) {}
 		return null;
@@ -45,8 +46,7 @@ class WallpaperLocalSetTask extends AsyncTask<Void, Void, Void> {
 		this.activity.progressDialog.dismiss();
 		Intent data = new Intent();
 		data.putExtra("position", this.activity.position);
-		// -1 is Activity.RESULT_OK.
-		this.activity.setResult(-1, data);
+		this.activity.setResult(Activity.RESULT_OK, data);
 		this.activity.finish();
 		ToastUtil.showToast(this.activity, R.string.set_wallpaper);
 	}

@@ -24,7 +24,6 @@ final class WallpaperParcelCreator implements Parcelable.Creator {
 	}
 
 	public final WallpaperItem newRecord(Parcel parcel) {
-		WallpaperItem record = new WallpaperItem(parcel);
-		return record;
+		return new WallpaperItem(parcel);
 	}
 }
