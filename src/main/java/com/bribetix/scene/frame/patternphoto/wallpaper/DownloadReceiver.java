@@ -13,12 +13,12 @@ class DownloadReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		int isRefresh = intent.getIntExtra("refresh_adapter", 1);
-		if (isRefresh == 1) {
+		int refreshMode = intent.getIntExtra("refresh_adapter", 1);
+		if (refreshMode == 1) {
 			String filename = fragment.wallpaperPaths
 					.get(fragment.settings.backgroundIndex);
 			fragment.refreshWallpapers(filename);
-		} else if (isRefresh == 2) {
+		} else if (refreshMode == 2) {
 			fragment.downloadFilename = intent.getStringExtra("download_filename");
 			fragment.applyWallpaper(fragment.downloadFilename, false);
 		}

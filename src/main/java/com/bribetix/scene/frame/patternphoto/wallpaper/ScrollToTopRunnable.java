@@ -9,7 +9,7 @@ class ScrollToTopRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.recyclerView.scrollBy(0, -fragment.callback.getViewHeight());
+		fragment.recyclerView.scrollBy(0, -fragment.moreHolder.getViewHeight());
 		fragment.adapter.notifyDataSetChanged();
 	}
 }

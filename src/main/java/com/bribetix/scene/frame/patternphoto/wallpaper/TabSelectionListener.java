@@ -12,19 +12,19 @@ class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
 	@Override
 	public void onTabSelected(TabLayout.Tab tab) {
-		// The pager follows the tab. selectedTab is read from pageToggle only after the page
+		// The pager follows the tab. togglePosition is read from pageToggle only after the page
 		// switch.
 		this.activity.pager.setCurrentItem(tab.getPosition());
-		this.activity.selectedTab = this.activity.pageToggle.getPosition();
+		this.activity.togglePosition = this.activity.pageToggle.getPosition();
 		// Page 0 hides the bottom bar. Other pages show the action view and bottom bar, and
-		// selectedTab 1 resets the controls instead of refreshing them.
+		// togglePosition 1 resets the controls instead of refreshing them.
 		if (this.activity.pager.getCurrentItem() == 0) {
 			this.activity.resetControls();
 			this.activity.bottomBar.setVisibility(View.GONE);
 		} else {
 			this.activity.contentView.setDefaultRippleAlpha(51);
 			this.activity.actionView.setVisibility(View.VISIBLE);
-			if (this.activity.selectedTab == 1) {
+			if (this.activity.togglePosition == 1) {
 				this.activity.resetControls();
 			} else {
 				this.activity.refreshControls();

@@ -36,7 +36,7 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
 
 	ViewPager pager;
 	PageToggle pageToggle;
-	int selectedTab;
+	int togglePosition;
 	boolean expanded;
 	View bottomBar;
 	View actionView;

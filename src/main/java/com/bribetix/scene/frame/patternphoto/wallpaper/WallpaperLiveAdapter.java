@@ -14,7 +14,7 @@ import com.bribetix.scene.frame.patternphoto.wallpaper.adapter.WallpaperViewHold
 
 public class WallpaperLiveAdapter extends LoadMoreAdapter {
 	private Context context;
-	private ItemClickListener presenter;
+	private ItemClickListener itemClickListener;
 
 	@Override
 	public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
@@ -27,16 +27,16 @@ public class WallpaperLiveAdapter extends LoadMoreAdapter {
 		bindHolder(holder, position);
 	}
 
-	public WallpaperLiveAdapter(Context context, ItemClickListener presenter) {
+	public WallpaperLiveAdapter(Context context, ItemClickListener itemClickListener) {
 		super(context);
-		this.presenter = presenter;
+		this.itemClickListener = itemClickListener;
 		this.context = context;
 	}
 
 	public WallpaperViewHolder createHolder(ViewGroup parent) {
 		View itemView = inflateView(R.layout.item_wallpaper_live, parent);
 		WallpaperViewHolder holder = new WallpaperViewHolder(itemView,
-				presenter);
+				itemClickListener);
 		return holder;
 	}
 
@@ -49,7 +49,7 @@ public class WallpaperLiveAdapter extends LoadMoreAdapter {
 
 	@Override
 	protected void onLoadMore(MoreHolder moreHolder) {
-		presenter.onMoreRequested(moreHolder);
+		itemClickListener.onMoreRequested(moreHolder);
 	}
 
 	public boolean isEmpty() {

@@ -34,7 +34,7 @@ public class WallpaperLiveFragment extends Fragment implements ItemClickListener
 	private SwipeRefreshLayout refreshLayout;
 	private View networkErrorView;
 	private View loadingView;
-	MoreHolder callback;
+	MoreHolder moreHolder;
 
 	public static WallpaperLiveFragment newInstance() {
 		return new WallpaperLiveFragment();
@@ -131,7 +131,7 @@ public class WallpaperLiveFragment extends Fragment implements ItemClickListener
 
 	@Override
 	public void onMoreRequested(MoreHolder moreHolder) {
-		this.callback = moreHolder;
+		this.moreHolder = moreHolder;
 		presenter.loadPage(page);
 	}
 
@@ -196,14 +196,14 @@ public class WallpaperLiveFragment extends Fragment implements ItemClickListener
 	}
 
 	private void updateLoadState(int state) {
-		if (callback != null) {
+		if (moreHolder != null) {
 			switch (state) {
 			case 0:
 			case 1:
-				callback.setViewType(state);
+				moreHolder.setViewType(state);
 				break;
 			case 2:
-				callback.setViewType(state);
+				moreHolder.setViewType(state);
 				recyclerView.postDelayed(new ScrollToTopRunnable(this),
 						2 * 1000);
 				break;
