@@ -40,7 +40,7 @@ public class WallpaperDataLoader {
 
 	public void loadShuffle() {
 		StringRequest shuffleRequest = new StringRequest(Request.Method.GET, buildShuffleUrl(),
-				new WallpaperResultListener(this), new WallpaperErrorListener(this));
+				new ShuffleResultListener(this), new WallpaperErrorListener(this));
 		shuffleRequest.setTag(tag);
 		this.requestQueue.add(shuffleRequest);
 	}

@@ -473,7 +473,7 @@ public class WallpaperTest {
         WallpaperDataLoader loader = new WallpaperDataLoader(app);
         loader.setListener(recorder);
         String item = "{\"results\":[{\"title\":\"t\",\"download\":7,\"image_url\":\"http://h/images/x\"}]}";
-        for (Object parser : new Object[] { new WallpaperPageListener(loader), new WallpaperResultListener(loader) }) {
+        for (Object parser : new Object[] { new WallpaperPageListener(loader), new ShuffleResultListener(loader) }) {
             com.android.volley.Response.Listener<String> listener = (com.android.volley.Response.Listener<String>) parser;
             listener.onResponse("{\"results\":[]}");
             listener.onResponse("{}");

@@ -5,10 +5,10 @@ import android.util.SparseArray;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class WallpaperResultListener implements com.android.volley.Response.Listener {
+class ShuffleResultListener implements com.android.volley.Response.Listener {
 	final WallpaperDataLoader presenter;
 
-	WallpaperResultListener(WallpaperDataLoader presenter) {
+	ShuffleResultListener(WallpaperDataLoader presenter) {
 		this.presenter = presenter;
 	}
 
