@@ -19,10 +19,10 @@ class InternalHandler extends Handler {
             // What 1 carries the single result in mData[0], and what 2 carries the whole progress
             // array.
             case 1:
-                result.mTask.e(result.mData[0]);
+                result.mTask.finish(result.mData[0]);
                 break;
             case 2:
-                result.mTask.b(result.mData);
+                result.mTask.onProgressUpdate(result.mData);
                 break;
         }
     }

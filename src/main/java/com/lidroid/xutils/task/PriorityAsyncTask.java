@@ -5,96 +5,96 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Runs c(params) on an executor and delivers progress and the final result to the main thread
- * through one shared handler. b() runs on the caller before queuing, and exactly one of a(result)
- * or b(result) runs afterwards.
+ * Runs doInBackground(params) on an executor and delivers progress and the final result to the
+ * main thread through one shared handler. onPreExecute() runs on the caller before queuing, and
+ * exactly one of onPostExecute(result) or onCancelled(result) runs afterwards.
  */
 public abstract class PriorityAsyncTask {
 
-    private static final InternalHandler a = new InternalHandler();
-    public static final Executor b_3 = new PriorityExecutor();
+    private static final InternalHandler sHandler = new InternalHandler();
+    public static final Executor sDefaultExecutor = new PriorityExecutor();
 
-    private Priority h;
-    private volatile boolean e = false;
+    private Priority priority;
+    private volatile boolean mExecuteInvoked = false;
 
-    private final AtomicBoolean f = new AtomicBoolean();
+    private final AtomicBoolean mCancelled = new AtomicBoolean();
 
     // Set once the worker has started running.
-    final AtomicBoolean g = new AtomicBoolean();
-    private final WorkerRunnable c = new TaskWorker(this);
-    private final FutureTask d = new TaskFuture(this, c);
+    final AtomicBoolean mTaskInvoked = new AtomicBoolean();
+    private final WorkerRunnable mWorker = new TaskWorker(this);
+    private final FutureTask mFuture = new TaskFuture(this, mWorker);
 
     // Posts the result only if the worker never ran and so never posted it itself.
-    void c(Object result) {
-        if (!g.get()) d(result);
+    void postResultIfNotInvoked(Object result) {
+        if (!mTaskInvoked.get()) postResult(result);
     }
 
     // Hands the result to the main thread.
-    Object d(Object result) {
-        a.obtainMessage(1, new AsyncTaskResult(this, result)).sendToTarget();
+    Object postResult(Object result) {
+        sHandler.obtainMessage(1, new AsyncTaskResult(this, result)).sendToTarget();
         return result;
     }
 
-    public void a(Priority listener) {
-        this.h = listener;
+    public void setPriority(Priority priority) {
+        this.priority = priority;
     }
 
-    protected abstract Object c(Object... params);
+    protected abstract Object doInBackground(Object... params);
 
-    protected void b() {
+    protected void onPreExecute() {
     }
 
-    protected void a(Object result) {
+    protected void onPostExecute(Object result) {
     }
 
-    protected void b(Object... progresses) {
+    protected void onProgressUpdate(Object... progresses) {
     }
 
-    protected void b(Object result) {
-        c();
+    protected void onCancelled(Object result) {
+        onCancelled();
     }
 
-    protected void c() {
+    protected void onCancelled() {
     }
 
-    public final boolean d() {
-        return f.get();
+    public final boolean isCancelled() {
+        return mCancelled.get();
     }
 
     /**
-     * The flag is set before the future is cancelled, so a result reaching e() afterwards goes to
-     * b(result) and new progress is dropped.
+     * The flag is set before the future is cancelled, so a result reaching finish() afterwards goes
+     * to onCancelled(result) and new progress is dropped.
      */
-    public final boolean a(boolean interrupt) {
-        f.set(true);
-        return d.cancel(interrupt);
+    public final boolean cancel(boolean interrupt) {
+        mCancelled.set(true);
+        return mFuture.cancel(interrupt);
     }
 
-    public final PriorityAsyncTask e(Object... params) {
-        return a(b_3, params);
+    public final PriorityAsyncTask execute(Object... params) {
+        return executeOnExecutor(sDefaultExecutor, params);
     }
 
-    public final PriorityAsyncTask a(Executor exec, Object... params) {
+    public final PriorityAsyncTask executeOnExecutor(Executor exec, Object... params) {
         // A task runs at most once. A second call throws, even after the first run has finished.
-        if (e) throw new IllegalStateException("Cannot execute task: the task is already executed.");
-        e = true;
-        b();
-        c.mParams = params;
-        exec.execute(new PriorityRunnable(h, d));
+        if (mExecuteInvoked) throw new IllegalStateException("Cannot execute task: the task is already executed.");
+        mExecuteInvoked = true;
+        onPreExecute();
+        mWorker.mParams = params;
+        exec.execute(new PriorityRunnable(priority, mFuture));
         return this;
     }
 
-    protected final void f(Object... progresses) {
-        // Progress posted after a(true|false) is silently dropped.
-        if (!d()) a.obtainMessage(2, new AsyncTaskResult(this, progresses)).sendToTarget();
+    protected final void publishProgress(Object... progresses) {
+        // Progress posted after cancel(true|false) is silently dropped.
+        if (!isCancelled()) sHandler.obtainMessage(2, new AsyncTaskResult(this, progresses)).sendToTarget();
     }
 
     // Runs on the main thread once the result arrives.
-    void e(Object result) {
-        if (d()) {
-            b(result);
+    void finish(Object result) {
+        if (isCancelled()) {
+            onCancelled(result);
         } else {
-            a(result);
+            onPostExecute(result);
         }
     }
 }

@@ -7,27 +7,27 @@ import java.util.concurrent.FutureTask;
 
 class TaskFuture extends FutureTask {
 
-    final PriorityAsyncTask a;
+    final PriorityAsyncTask task;
 
     TaskFuture(PriorityAsyncTask task, Callable callable) {
         super(callable);
-        this.a = task;
+        this.task = task;
     }
 
     /**
      * Runs when the future finishes or is cancelled. A cancel before the worker started still
-     * posts null, so b(null) is called on the main thread.
+     * posts null, so onCancelled(null) is called on the main thread.
      */
     @Override
     protected void done() {
         try {
-            a.c(get());
+            task.postResultIfNotInvoked(get());
         } catch (InterruptedException e) {
             com.lidroid.xutils.util.LogUtils.d(e.getMessage());
         } catch (ExecutionException e) {
             throw new RuntimeException("An error occured while executing doInBackground()", e.getCause());
         } catch (CancellationException e) {
-            a.c((Object) null);
+            task.postResultIfNotInvoked(null);
         }
     }
 }

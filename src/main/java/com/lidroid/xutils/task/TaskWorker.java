@@ -2,17 +2,17 @@ package com.lidroid.xutils.task;
 
 class TaskWorker extends WorkerRunnable {
 
-    final PriorityAsyncTask a;
+    final PriorityAsyncTask task;
 
     TaskWorker(PriorityAsyncTask task) {
-        this.a = task;
+        this.task = task;
     }
 
     @Override
     public Object call() {
-        // Set first, so c.c(result) from e's done() will not post a second result.
-        a.g.set(true);
+        // Set first, so postResultIfNotInvoked in TaskFuture.done() will not post a second result.
+        task.mTaskInvoked.set(true);
         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-        return a.d(a.c(mParams));
+        return task.postResult(task.doInBackground(mParams));
     }
 }
