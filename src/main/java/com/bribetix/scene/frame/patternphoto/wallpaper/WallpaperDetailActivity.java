@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
@@ -69,7 +70,7 @@ public class WallpaperDetailActivity extends BaseActivity implements View.OnClic
 		progressDialog.setContentView(R.layout.view_progress);
 
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
-		pager.setAdapter(new adDownloadView(this));
+		pager.setAdapter(new DetailPagerAdapter(this));
 		pager.addOnPageChangeListener(new PageChangeListener(this));
 		pager.setOnTouchListener(new DetailTouchListener(this));
 		currentPage = getIntent().getIntExtra("position", 0);
@@ -166,6 +167,6 @@ public class WallpaperDetailActivity extends BaseActivity implements View.OnClic
 	 */
 	void recordDownload(String url) {
 		VolleyManager.getInstance().getRequestQueue()
-				.add(new StringRequest(0, url, new adLayout(this), new DetailErrorListener(this)));
+				.add(new StringRequest(Request.Method.GET, url, new DetailResponseListener(this), new DetailErrorListener(this)));
 	}
 }

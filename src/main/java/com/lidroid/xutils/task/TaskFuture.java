@@ -1,33 +1,33 @@
-package com.lidroid.xutils.c;
+package com.lidroid.xutils.task;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
-class e extends FutureTask {
+class TaskFuture extends FutureTask {
 
-    final c a;
+    final PriorityAsyncTask task;
 
-    e(c task, Callable callable) {
+    TaskFuture(PriorityAsyncTask task, Callable callable) {
         super(callable);
-        this.a = task;
+        this.task = task;
     }
 
     /**
      * Runs when the future finishes or is cancelled. A cancel before the worker started still
-     * posts null, so b(null) is called on the main thread.
+     * posts null, so onCancelled(null) is called on the main thread.
      */
     @Override
     protected void done() {
         try {
-            a.c(get());
+            task.postResultIfNotInvoked(get());
         } catch (InterruptedException e) {
-            com.lidroid.xutils.d.b.a(e.getMessage());
+            com.lidroid.xutils.util.LogUtils.d(e.getMessage());
         } catch (ExecutionException e) {
             throw new RuntimeException("An error occured while executing doInBackground()", e.getCause());
         } catch (CancellationException e) {
-            a.c((Object) null);
+            task.postResultIfNotInvoked(null);
         }
     }
 }
