@@ -10,6 +10,18 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class DiscreteSeekBar extends View {
+    /** The library's progress listener. */
+    public interface OnProgressChangeListener {
+        /** Progress changed. */
+        void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser);
+
+        /** Start of a touch drag. */
+        void onStartTrackingTouch(DiscreteSeekBar seekBar);
+
+        /** End of a touch drag. */
+        void onStopTrackingTouch(DiscreteSeekBar seekBar);
+    }
+
     private static final int TRACK_COLOR = 0xFFBDBDBD;
     private static final int PROGRESS_COLOR = 0xFF009688;
     private static final int DISABLED_COLOR = 0xFF9E9E9E;
@@ -19,7 +31,7 @@ public class DiscreteSeekBar extends View {
     private int max = 100;
     private int progress;
     private boolean dragging;
-    private h listener;
+    private OnProgressChangeListener listener;
 
     public DiscreteSeekBar(Context context) {
         this(context, null);
@@ -34,7 +46,7 @@ public class DiscreteSeekBar extends View {
         density = context.getResources().getDisplayMetrics().density;
     }
 
-    public void setOnProgressChangeListener(h listener) {
+    public void setOnProgressChangeListener(OnProgressChangeListener listener) {
         this.listener = listener;
     }
 
@@ -58,7 +70,7 @@ public class DiscreteSeekBar extends View {
         progress = v;
         invalidate();
         if (listener != null) {
-            listener.a(this, v, fromUser);
+            listener.onProgressChanged(this, v, fromUser);
         }
     }
 
@@ -115,7 +127,7 @@ public class DiscreteSeekBar extends View {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 if (listener != null) {
-                    listener.a(this);
+                    listener.onStartTrackingTouch(this);
                 }
                 trackTo(event.getX());
                 invalidate();
@@ -136,7 +148,7 @@ public class DiscreteSeekBar extends View {
                     setPressed(false);
                     invalidate();
                     if (listener != null) {
-                        listener.b(this);
+                        listener.onStopTrackingTouch(this);
                     }
                 }
                 return true;

@@ -1,13 +1,13 @@
 package com.bribetix.scene.frame.patternphoto.lockstyle;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
-import org.adw.library.widgets.discreteseekbar.h;
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar.OnProgressChangeListener;
 
 /**
  * Throttles border-alpha updates. During a drag it reports only after a move of more than 50 steps
  * from the last report, and on release it always sends the final value.
  */
-class AlphaSeekListener implements h {
+class AlphaSeekListener implements OnProgressChangeListener {
 
 	final PictureSettingFragment owner;
 	int lastReported;
@@ -23,7 +23,7 @@ class AlphaSeekListener implements h {
 	}
 
 	@Override
-	public void a(DiscreteSeekBar seekBar, int value,
+	public void onProgressChanged(DiscreteSeekBar seekBar, int value,
 			boolean fromUser) {
 
 		if (tracking) {
@@ -42,12 +42,12 @@ class AlphaSeekListener implements h {
 	}
 
 	@Override
-	public void a(DiscreteSeekBar seekBar) {
+	public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 		tracking = true;
 	}
 
 	@Override
-	public void b(DiscreteSeekBar seekBar) {
+	public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 		tracking = false;
 		lastReported = currentProgress;
 		// Sends the final value only if the drag changed it. Changes made outside a drag are never

@@ -1,13 +1,13 @@
 package com.bribetix.scene.frame.patternphoto.lockstyle;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
-import org.adw.library.widgets.discreteseekbar.h;
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar.OnProgressChangeListener;
 
 /**
  * Uses the same throttling as AlphaSeekListener with a 10-step threshold; on the 0..60 bar that is
  * 0.10 of scale.
  */
-class ScaleSeekListener implements h {
+class ScaleSeekListener implements OnProgressChangeListener {
 
 	final PictureSettingFragment owner;
 	int lastReported;
@@ -23,7 +23,7 @@ class ScaleSeekListener implements h {
 	}
 
 	@Override
-	public void a(DiscreteSeekBar seekBar, int value,
+	public void onProgressChanged(DiscreteSeekBar seekBar, int value,
 			boolean fromUser) {
 
 		if (tracking) {
@@ -42,12 +42,12 @@ class ScaleSeekListener implements h {
 	}
 
 	@Override
-	public void a(DiscreteSeekBar seekBar) {
+	public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 		tracking = true;
 	}
 
 	@Override
-	public void b(DiscreteSeekBar seekBar) {
+	public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 		tracking = false;
 		lastReported = currentProgress;
 		// Sends the final value only if the drag changed it. Changes made outside a drag are never

@@ -13,7 +13,7 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
  * Seek bar for the slide text size. Each change goes straight to the activity.
  */
 public class TextSizeFragment extends android.support.v4.app.Fragment implements View.OnClickListener,
-        org.adw.library.widgets.discreteseekbar.h
+        DiscreteSeekBar.OnProgressChangeListener
 {
     private DiscreteSeekBar seekBar;
     private LockStyleSettings settings;
@@ -53,7 +53,7 @@ public class TextSizeFragment extends android.support.v4.app.Fragment implements
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBar, int value, boolean fromUser)
+    public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser)
     {
         // fromUser is not checked, so any progress change, including ones made in code, reaches
         // setTextSize.
@@ -61,12 +61,12 @@ public class TextSizeFragment extends android.support.v4.app.Fragment implements
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBar)
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar)
     {
     }
 
     @Override
-    public void b(DiscreteSeekBar seekBar)
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar)
     {
     }
 
