@@ -41,7 +41,7 @@ public class LockMyLoverStyleActivity extends NamePhotoStyleActivity {
     ArrayList pages() {
         ArrayList pages = new ArrayList();
         pages.add(MyLoverFontFragment.newInstance());
-        pages.add(ShapeGridFragment2.newInstance());
+        pages.add(ColorGridFragment.newInstance());
         pages.add(ShapePreviewFragment.newInstance(Constants.PICTURE_SHAPES));
         pages.add(PictureSettingFragment.newInstance(false, settings.myLoverShowBorder,
                 settings.myLoverBorderAlpha, 7, false, 1f));

@@ -33,7 +33,7 @@ public class LockMyNameStyleActivity extends NamePhotoStyleActivity {
     ArrayList pages() {
         ArrayList pages = new ArrayList();
         pages.add(MyNameFontFragment.newInstance());
-        pages.add(ShapeGridFragment2.newInstance());
+        pages.add(ColorGridFragment.newInstance());
         pages.add(ShapePreviewFragment.newInstance(Constants.PICTURE_SHAPES));
         pages.add(PictureSettingFragment.newInstance(false, settings.myNameShowBorder,
                 settings.myNameBorderAlpha, 6, false, 1f));

@@ -46,7 +46,7 @@ public class LockPuzzleStyleActivity extends NamePhotoStyleActivity {
     ArrayList pages() {
         ArrayList pages = new ArrayList();
         pages.add(FontListFragment.newInstance());
-        pages.add(ShapeGridFragment2.newInstance());
+        pages.add(ColorGridFragment.newInstance());
         pages.add(ShapePreviewFragment.newInstance(Constants.PICTURE_SHAPES));
         pages.add(LockStyleChooserFragment.newInstance());
         return pages;

@@ -90,7 +90,7 @@ abstract class PictureStyleHost extends StyleHost implements View.OnClickListene
         pages.add(PictureSettingFragment.newInstance(showDigit(), showBorder(), borderAlpha(), styleId,
                 showAnimation(), scale()));
         pages.add(ShapePreviewFragment.newInstance(Constants.PICTURE_SHAPES));
-        pages.add(ShapeGridFragment2.newInstance());
+        pages.add(ColorGridFragment.newInstance());
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(new FragmentNumberPagerAdapter(getSupportFragmentManager(), pages, new int[] {
                 R.drawable.style_setting_selector, R.drawable.style_shape_selector, R.drawable.style_color_selector }));

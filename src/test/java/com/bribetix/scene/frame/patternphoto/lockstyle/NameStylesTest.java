@@ -134,7 +134,7 @@ public class NameStylesTest {
         ((EditText) screen.findViewById(R.id.name_text)).setText("Ann");
         // FONT_FILES_FIRST: position 0 is the default face, 2 is font1.otf.
         tapGrid(page(screen, MyNameFontFragment.class), R.id.text_font, 2, R.id.typeface_id);
-        tapGrid(page(screen, ShapeGridFragment2.class), R.id.number_shape, 4, R.id.item_layout);
+        tapGrid(page(screen, ColorGridFragment.class), R.id.number_shape, 4, R.id.item_layout);
         tapGrid(page(screen, ShapePreviewFragment.class), R.id.number_shape, 1, R.id.item_layout);
         page(screen, PictureSettingFragment.class).findViewById(R.id.border_switch).performClick();
         chooseSubType(screen, StyleChooserFragment.class, R.id.unlock_digit, LockNumberStyleActivity.class, 4);

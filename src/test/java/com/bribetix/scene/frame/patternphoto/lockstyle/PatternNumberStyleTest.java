@@ -114,7 +114,7 @@ public class PatternNumberStyleTest {
         Fragment colours = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof ShapePreviewFragment) shapes = f;
-            if (f instanceof ShapeGridFragment2) colours = f;
+            if (f instanceof ColorGridFragment) colours = f;
         }
         pick(activity, 0, shapes, 2);
         pick(activity, 1, colours, 2);

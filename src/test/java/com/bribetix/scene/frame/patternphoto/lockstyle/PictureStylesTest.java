@@ -75,7 +75,7 @@ public class PictureStylesTest {
                 preview.getHeight() * (index / columns + 0.5f) / rows);
     }
 
-    /** The grid of the shape page (ShapePreviewFragment) or colour page (ShapeGridFragment2). */
+    /** The grid of the shape page (ShapePreviewFragment) or colour page (ColorGridFragment). */
     private static GridView page(FragmentActivity activity, Class<? extends Fragment> type) {
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
         idle(100);
@@ -90,7 +90,7 @@ public class PictureStylesTest {
     /** Picks shape and colour by their grid positions. */
     private static void pickShapeAndColour(FragmentActivity activity, int shape, int colour) {
         page(activity, ShapePreviewFragment.class).getChildAt(shape).findViewById(R.id.item_layout).performClick();
-        page(activity, ShapeGridFragment2.class).getChildAt(colour).findViewById(R.id.item_layout).performClick();
+        page(activity, ColorGridFragment.class).getChildAt(colour).findViewById(R.id.item_layout).performClick();
     }
 
     private static boolean exists(String path) {

@@ -16,7 +16,7 @@ import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
 import com.bribetix.scene.frame.patternphoto.custom.CropPictureActivity;
 import com.bribetix.scene.frame.patternphoto.support.Constants;
 import com.bribetix.scene.frame.patternphoto.lockstyle.LockStyleSettings;
-import com.bribetix.scene.frame.patternphoto.lockstyle.ShapeGridFragment2;
+import com.bribetix.scene.frame.patternphoto.lockstyle.ColorGridFragment;
 import com.bribetix.scene.frame.patternphoto.lockstyle.ShapePreviewFragment;
 import com.bribetix.scene.frame.patternphoto.lockstyle.StyleHost;
 import com.bribetix.scene.frame.patternphoto.widget.FragmentNumberPagerAdapter;
@@ -62,7 +62,7 @@ public class LockNumberStyleActivity extends StyleHost
         this.digitLocker.setDigitColor(this.settings.digitColor);
         this.coverBackground = (RelativeLayout) findViewById(R.id.plugin_cover_bg);
         this.pages.add(ShapePreviewFragment.newInstance(Constants.SHAPE_IDS));
-        this.pages.add(ShapeGridFragment2.newInstance());
+        this.pages.add(ColorGridFragment.newInstance());
         this.pagerAdapter = new FragmentNumberPagerAdapter(getSupportFragmentManager(), this.pages,
                 new int[]{R.drawable.style_shape_selector, R.drawable.style_color_selector});
         this.pager = (ViewPager) findViewById(R.id.pager);

@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.support.Constants;
 
-public class ShapeGridAdapter2 extends BaseAdapter {
+public class ColorGridAdapter extends BaseAdapter {
 
-	final ShapeGridFragment2 owner;
+	final ColorGridFragment owner;
 
-	public ShapeGridAdapter2(ShapeGridFragment2 m2) {
+	public ColorGridAdapter(ColorGridFragment m2) {
 		super();
 		this.owner = m2;
 	}
@@ -25,13 +25,13 @@ public class ShapeGridAdapter2 extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return getShapeResource(position);
+		return getColorResource(position);
 	}
 
 	/**
 	 * The entry goes straight to setImageResource, so each entry must be a drawable resource id.
 	 */
-	public Integer getShapeResource(int position) {
+	public Integer getColorResource(int position) {
 		return Constants.TEXT_COLOR_IDS[position];
 	}
 
@@ -42,11 +42,11 @@ public class ShapeGridAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ShapeViewHolder2 holder;
+		ColorViewHolder holder;
 		// A new row stores its holder as the view tag. A recycled row reuses it and skips the
 		// lookups.
 		if (convertView == null) {
-			holder = new ShapeViewHolder2(this);
+			holder = new ColorViewHolder(this);
 			convertView = owner.inflater.inflate(
 					R.layout.item_grid_picture_style_shap, parent,
 					false);
@@ -55,13 +55,13 @@ public class ShapeGridAdapter2 extends BaseAdapter {
 					.findViewById(R.id.item_layout);
 			convertView.setTag(holder);
 		} else {
-			holder = (ShapeViewHolder2) convertView
+			holder = (ColorViewHolder) convertView
 					.getTag();
 		}
 		holder.image.setTag(position);
-		holder.image.setImageResource(getShapeResource(position));
+		holder.image.setImageResource(getColorResource(position));
 		// The listener is rebuilt on every bind so that a recycled row reports its new position.
-		holder.layout.setOnClickListener(new ShapeClickListener2(this, position));
+		holder.layout.setOnClickListener(new ColorClickListener(this, position));
 
 		return convertView;
 	}

@@ -4,14 +4,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 /**
- * Caches a row's views. ShapeGridAdapter2 keeps it as the row's tag.
+ * Caches a row's views. ColorGridAdapter keeps it as the row's tag.
  */
-class ShapeViewHolder2 {
-	final ShapeGridAdapter2 owner;
+class ColorViewHolder {
+	final ColorGridAdapter owner;
 	ImageView image;
 	LinearLayout layout;
 
-	ShapeViewHolder2(ShapeGridAdapter2 adapter) {
+	ColorViewHolder(ColorGridAdapter adapter) {
 		this.owner = adapter;
 	}
 }

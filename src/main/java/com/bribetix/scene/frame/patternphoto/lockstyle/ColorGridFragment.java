@@ -10,17 +10,17 @@ import android.widget.GridView;
 import com.bribetix.scene.frame.grid.R;
 
 /**
- * Grid of shapes taken from Constants.TEXT_COLOR_IDS. A tap sends the row index to the host's
+ * Grid of colours taken from Constants.TEXT_COLOR_IDS. A tap sends the row index to the host's
  * setShape.
  */
-public class ShapeGridFragment2 extends Fragment {
+public class ColorGridFragment extends Fragment {
 
-	private GridView shapeGrid;
+	private GridView colorGrid;
 	LayoutInflater inflater;
 	StyleHost callback;
 
-	public static ShapeGridFragment2 newInstance() {
-		return new ShapeGridFragment2();
+	public static ColorGridFragment newInstance() {
+		return new ColorGridFragment();
 	}
 
 	@Override
@@ -29,8 +29,8 @@ public class ShapeGridFragment2 extends Fragment {
 
 		View view = inflater.inflate(R.layout.activity_number_shapes,
 				container, false);
-		shapeGrid = (GridView) view.findViewById(R.id.number_shape);
-		shapeGrid.setAdapter(new ShapeGridAdapter2(this));
+		colorGrid = (GridView) view.findViewById(R.id.number_shape);
+		colorGrid.setAdapter(new ColorGridAdapter(this));
 		return view;
 	}
 

@@ -3,12 +3,12 @@ package com.bribetix.scene.frame.patternphoto.lockstyle;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class ShapeClickListener2 implements OnClickListener {
+class ColorClickListener implements OnClickListener {
 
-	final ShapeGridAdapter2 adapter;
+	final ColorGridAdapter adapter;
 	final int position;
 
-	ShapeClickListener2(ShapeGridAdapter2 adapter, int position) {
+	ColorClickListener(ColorGridAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
