@@ -16,6 +16,6 @@ class ColorClickListener implements OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Sends the grid index captured at bind time, not a resource id.
-		adapter.owner.callback.setShape(position);
+		adapter.owner.callback.selectColor(position);
 	}
 }

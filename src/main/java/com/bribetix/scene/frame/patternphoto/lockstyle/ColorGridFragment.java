@@ -11,7 +11,7 @@ import com.bribetix.scene.frame.grid.R;
 
 /**
  * Grid of colours taken from Constants.TEXT_COLOR_IDS. A tap sends the row index to the host's
- * setShape.
+ * selectColor.
  */
 public class ColorGridFragment extends Fragment {
 

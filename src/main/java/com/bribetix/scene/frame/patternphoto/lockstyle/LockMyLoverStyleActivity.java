@@ -29,7 +29,7 @@ public class LockMyLoverStyleActivity extends NamePhotoStyleActivity {
         selectPasswordView.setPhotoPath(ImageStore.getFilePath(this, "myboy.jpg"));
         selectTryView = (MaskPhotoView) findViewById(R.id.mygirl);
         selectTryView.setPhotoPath(ImageStore.getFilePath(this, "mygirl.jpg"));
-        setStyle(settings.myLoverBorderShape);
+        selectShape(settings.myLoverBorderShape);
         setShowBorder(settings.myLoverShowBorder);
         selectPasswordView.setOnClickListener(this);
         selectTryView.setOnClickListener(this);
@@ -104,7 +104,7 @@ public class LockMyLoverStyleActivity extends NamePhotoStyleActivity {
 
     /** Shape grid tap: the photos' shape, an index into Constants.PICTURE_SHAPES. */
     @Override
-    public void setStyle(int index) {
+    public void selectShape(int index) {
         settings.myLoverBorderShape = index;
         selectPasswordView.setShape(Constants.PICTURE_SHAPES[index]);
         selectTryView.setShape(Constants.PICTURE_SHAPES[index]);

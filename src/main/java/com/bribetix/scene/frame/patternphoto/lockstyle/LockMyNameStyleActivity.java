@@ -85,7 +85,7 @@ public class LockMyNameStyleActivity extends NamePhotoStyleActivity {
 
     /** Shape grid tap: the photo's shape, an index into Constants.PICTURE_SHAPES. */
     @Override
-    public void setStyle(int index) {
+    public void selectShape(int index) {
         settings.myNameShape = index;
         selectPasswordView.setShape(Constants.PICTURE_SHAPES[index]);
     }

@@ -55,7 +55,7 @@ public class LockPPictureStyleActivity extends PictureStyleHost {
 
     /** The pattern has no digits; their switch is hidden for this style. */
     @Override
-    public void setTranslucentStatusBar(boolean checked) {
+    public void setShowDigit(boolean checked) {
     }
 
     // The colour page sets the border colour; the pattern shows no digits.

@@ -105,7 +105,7 @@ public class LockPuzzleStyleActivity extends NamePhotoStyleActivity {
 
     /** Shape grid tap: the photo's shape, an index into Constants.PICTURE_SHAPES. */
     @Override
-    public void setStyle(int index) {
+    public void selectShape(int index) {
         lockStyle.puzzleShape = index;
         maskView.setShape(Constants.PICTURE_SHAPES[index]);
     }

@@ -165,7 +165,7 @@ public abstract class NamePhotoStyleActivity extends StyleHost implements View.O
 
     /** Colour grid tap: the name's colour, an index into Constants.TEXT_COLOR_IDS. */
     @Override
-    public void setShape(int index) {
+    public void selectColor(int index) {
         int color = getResources().getColor(Constants.TEXT_COLOR_IDS[index]);
         setColor(color);
         nameText.setTextColor(color);
@@ -183,7 +183,7 @@ public abstract class NamePhotoStyleActivity extends StyleHost implements View.O
     }
 
     @Override
-    public void setTranslucentStatusBar(boolean checked) {
+    public void setShowDigit(boolean checked) {
     }
 
     @Override

@@ -143,9 +143,9 @@ public class PictureSettingFragment extends Fragment implements
 		switch (view.getId()) {
 		case R.id.number_switch:
 			digitSwitch.setChecked(!digitSwitch.isChecked());
-			// number_switch drives setTranslucentStatusBar, the same call the show_digit switch
+			// number_switch drives setShowDigit, the same call the show_digit switch
 			// makes.
-			callback.setTranslucentStatusBar(digitSwitch.isChecked());
+			callback.setShowDigit(digitSwitch.isChecked());
 			break;
 		case R.id.border_switch:
 			// Toggles from the switch's current state and keeps the alpha bar enabled only while
@@ -170,7 +170,7 @@ public class PictureSettingFragment extends Fragment implements
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		switch (buttonView.getId()) {
 		case R.id.show_digit:
-			callback.setTranslucentStatusBar(isChecked);
+			callback.setShowDigit(isChecked);
 			break;
 		case R.id.show_border:
 			borderAlphaBar.setEnabled(isChecked);

@@ -141,7 +141,7 @@ abstract class PictureStyleHost extends StyleHost implements View.OnClickListene
 
     /** Picks the shape by its index in Constants.PICTURE_SHAPES. */
     @Override
-    public void setStyle(int shape) {
+    public void selectShape(int shape) {
         shape(shape);
         pictureChanged();
         showLook();
@@ -149,13 +149,13 @@ abstract class PictureStyleHost extends StyleHost implements View.OnClickListene
 
     /** Picks the digit (or border) colour by its index in Constants.TEXT_COLOR_IDS. */
     @Override
-    public void setShape(int color) {
+    public void selectColor(int color) {
         fontColor(getResources().getColor(Constants.TEXT_COLOR_IDS[color]));
         showLook();
     }
 
     /** The "show digits" switch. */
-    @Override public void setTranslucentStatusBar(boolean checked) { showDigit(checked); showLook(); }
+    @Override public void setShowDigit(boolean checked) { showDigit(checked); showLook(); }
     @Override public void setBorderAlpha(int alpha) { borderAlpha(alpha); showLook(); }
     @Override public void setShowBorder(boolean visible) { showBorder(visible); showLook(); }
     @Override public void setShowAnimation(boolean checked) { showAnimation(checked); }

@@ -15,7 +15,7 @@ class ShapeItemClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Passes the grid position to setStyle, not the drawable id at that position.
-		adapter.owner.callback.setStyle(position);
+		// Passes the grid position to selectShape, not the drawable id at that position.
+		adapter.owner.callback.selectShape(position);
 	}
 }

@@ -12,7 +12,7 @@ import com.bribetix.scene.frame.patternphoto.support.Constants;
 
 /**
  * Grid of shape previews tinted with picture_style_shape_preview_color. A tap sends the row index
- * to the host's setStyle.
+ * to the host's selectShape.
  */
 public class ShapePreviewFragment extends Fragment {
 

@@ -10,11 +10,11 @@ public abstract class StyleHost extends BaseActivity {
 
 	public abstract void setScale(float scale);
 
-	public abstract void setStyle(int i);
+	public abstract void selectShape(int i);
 
-	public abstract void setShape(int i);
+	public abstract void selectColor(int i);
 
-	public abstract void setTranslucentStatusBar(boolean checked);
+	public abstract void setShowDigit(boolean checked);
 	
 	public abstract void setBorderAlpha(int progress);
 	

@@ -130,16 +130,16 @@ public class LockNumberStyleActivity extends StyleHost
     }
 
     @Override
-    public void setStyle(int style) {
+    public void selectShape(int style) {
         this.settings.digitShape = style;
         this.digitLocker.setDigitShape(this.settings.digitShape);
     }
 
     @Override
-    public void setShape(int shape) {
+    public void selectColor(int index) {
         // The index selects a color resource from TEXT_COLOR_IDS. It must lie within that array,
         // or an ArrayIndexOutOfBoundsException follows.
-        int localInt = getResources().getColor(Constants.TEXT_COLOR_IDS[shape]);
+        int localInt = getResources().getColor(Constants.TEXT_COLOR_IDS[index]);
         this.settings.digitColor = localInt;
         this.digitLocker.setDigitColor(this.settings.digitColor);
     }
@@ -160,7 +160,7 @@ public class LockNumberStyleActivity extends StyleHost
     }
 
     @Override
-    public void setTranslucentStatusBar(boolean paramBoolean) {
+    public void setShowDigit(boolean paramBoolean) {
     }
 
     @Override
