@@ -19,7 +19,7 @@ import com.bribetix.scene.frame.patternphoto.activity.BaseActivity;
 public class ChooseLockBackup extends BaseActivity implements View.OnClickListener {
     DisplayMetrics metrics;
     View bottomLayout;
-    private LockStage2 stage;
+    private BackupStage stage;
     /** The first entry, until it is confirmed. */
     private String firstEntry;
     private TextView headerView;
@@ -39,7 +39,7 @@ public class ChooseLockBackup extends BaseActivity implements View.OnClickListen
         findViewById(R.id.backup_cancel).setOnClickListener(this);
         View contentView = findViewById(android.R.id.content);
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this, contentView));
-        updateStage(LockStage2.Introduction);
+        updateStage(BackupStage.Introduction);
     }
 
     @Override
@@ -53,25 +53,25 @@ public class ChooseLockBackup extends BaseActivity implements View.OnClickListen
             return;
         }
         entryView.setText("");
-        if (stage == LockStage2.Introduction) {
+        if (stage == BackupStage.Introduction) {
             firstEntry = entry;
-            updateStage(LockStage2.NeedToConfirm);
+            updateStage(BackupStage.NeedToConfirm);
         } else if (entry.equals(firstEntry)) {
             new LockPatternUtil(this).writeBackup(entry);
             setResult(RESULT_OK);
             finish();
         } else {
-            updateStage(LockStage2.ConfirmWrong);
+            updateStage(BackupStage.ConfirmWrong);
         }
     }
 
-    private void updateStage(LockStage2 stage) {
+    private void updateStage(BackupStage stage) {
         this.stage = stage;
-        if (stage == LockStage2.Introduction) {
+        if (stage == BackupStage.Introduction) {
             headerView.setText(R.string.passwords_backup_enter);
             nextButton.setText(R.string.passwords_next);
         } else {
-            headerView.setText(stage == LockStage2.NeedToConfirm ? R.string.passwords_backup_confirm : R.string.passwords_backup_mismatch);
+            headerView.setText(stage == BackupStage.NeedToConfirm ? R.string.passwords_backup_confirm : R.string.passwords_backup_mismatch);
             nextButton.setText(R.string.passwords_ok);
         }
     }
