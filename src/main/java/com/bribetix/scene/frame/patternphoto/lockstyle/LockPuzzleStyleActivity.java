@@ -45,7 +45,7 @@ public class LockPuzzleStyleActivity extends NamePhotoStyleActivity {
     @Override
     ArrayList pages() {
         ArrayList pages = new ArrayList();
-        pages.add(FontListFragment.newInstance());
+        pages.add(PuzzleFontFragment.newInstance());
         pages.add(ColorGridFragment.newInstance());
         pages.add(ShapePreviewFragment.newInstance(Constants.PICTURE_SHAPES));
         pages.add(LockStyleChooserFragment.newInstance());

@@ -9,10 +9,10 @@ import android.widget.TextView;
  */
 class TextViewTagClickListener implements View.OnClickListener
 {
-    final FontListAdapter2 owner;
+    final PuzzleFontAdapter owner;
     final TextView textView;
 
-    TextViewTagClickListener(final FontListAdapter2 owner, final TextView textView)
+    TextViewTagClickListener(final PuzzleFontAdapter owner, final TextView textView)
     {
         this.owner = owner;
         this.textView = textView;

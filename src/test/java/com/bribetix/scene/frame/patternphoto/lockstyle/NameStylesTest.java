@@ -216,7 +216,7 @@ public class NameStylesTest {
         LockPuzzleStyleActivity screen = controller.get();
         ((EditText) screen.findViewById(R.id.name_text)).setText("Piece");
         // FONT_FILES_SECOND index, as SlidingPuzzleCellLayout reads it.
-        tapGrid(page(screen, FontListFragment.class), R.id.text_font, 3, R.id.typeface_id);
+        tapGrid(page(screen, PuzzleFontFragment.class), R.id.text_font, 3, R.id.typeface_id);
         chooseSubType(screen, LockStyleChooserFragment.class, R.id.unlock_slide, LockSlideStyleActivity.class, 3);
         apply(screen);
 

@@ -12,13 +12,13 @@ import com.bribetix.scene.frame.patternphoto.support.Constants;
 
 /**
  * Uses the same row layout as TypefaceAdapter, backed by FONT_FILES_SECOND and the typefaces that
- * FontListFragment loads.
+ * PuzzleFontFragment loads.
  */
-public class FontListAdapter2 extends BaseAdapter {
+public class PuzzleFontAdapter extends BaseAdapter {
 
-	final FontListFragment owner;
+	final PuzzleFontFragment owner;
 
-	public FontListAdapter2(FontListFragment m) {
+	public PuzzleFontAdapter(PuzzleFontFragment m) {
 		super();
 		this.owner = m;
 	}

@@ -13,15 +13,15 @@ import com.bribetix.scene.frame.patternphoto.support.Constants;
 
 import java.util.ArrayList;
 
-public class FontListFragment extends Fragment {
+public class PuzzleFontFragment extends Fragment {
 
 	private GridView fontGrid;
 	LayoutInflater inflater;
 	LockPuzzleStyleActivity activity;
 	ArrayList<Typeface> typefaces = new ArrayList<Typeface>();
 
-	public static FontListFragment newInstance() {
-		return new FontListFragment();
+	public static PuzzleFontFragment newInstance() {
+		return new PuzzleFontFragment();
 	}
 
 	@Override
@@ -31,7 +31,7 @@ public class FontListFragment extends Fragment {
 		View view = inflater.inflate(R.layout.activity_text_font,
 				container, false);
 		fontGrid = (GridView) view.findViewById(R.id.text_font);
-		fontGrid.setAdapter(new FontListAdapter2(this));
+		fontGrid.setAdapter(new PuzzleFontAdapter(this));
 		return view;
 	}
 
@@ -44,7 +44,7 @@ public class FontListFragment extends Fragment {
 		activity = (LockPuzzleStyleActivity)getActivity();
 
 		// The loop starts at 1, so typefaces[k] holds FONT_FILES_SECOND[k + 1] and entry 0 is
-		// never loaded. FontListAdapter2 reads position - 1 to match.
+		// never loaded. PuzzleFontAdapter reads position - 1 to match.
 		for (int i = 1; i < Constants.FONT_FILES_SECOND.length; i++) {
 			Typeface typefaceABC = Typeface.createFromAsset(
 					activity.getAssets(), Constants.FONT_FILES_SECOND[i]);
