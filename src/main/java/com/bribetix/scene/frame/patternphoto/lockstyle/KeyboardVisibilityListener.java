@@ -16,9 +16,9 @@ class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListe
     @Override
     public void onGlobalLayout() {
         if (((float) (this.contentView.getRootView().getHeight() - this.contentView.getHeight())) > 100.0f * this.backupActivity.metrics.density) {
-            this.backupActivity.bottomLayout.setVisibility(8);
+            this.backupActivity.bottomLayout.setVisibility(View.GONE);
         } else {
-            this.backupActivity.bottomLayout.setVisibility(0);
+            this.backupActivity.bottomLayout.setVisibility(View.VISIBLE);
         }
     }
 }

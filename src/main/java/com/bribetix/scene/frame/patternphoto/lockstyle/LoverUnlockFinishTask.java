@@ -1,5 +1,6 @@
 package com.bribetix.scene.frame.patternphoto.lockstyle;
 
+import android.app.Activity;
 import android.content.Intent;
 
 /**
@@ -15,7 +16,7 @@ class LoverUnlockFinishTask implements Runnable {
 
     public void run() {
         this.loverTask.activity.dialog.dismiss();
-        this.loverTask.activity.setResult(-1, this.loverTask.activity.getIntent());
+        this.loverTask.activity.setResult(Activity.RESULT_OK, this.loverTask.activity.getIntent());
         // A password screen opens only when the chosen style differs from
         // UNLOCK_PASSWORD_STYLE_PAST, where a missing value counts as 0. Style 1 is the number
         // screen and 2 the pattern screen; either answers this screen's caller in its place.

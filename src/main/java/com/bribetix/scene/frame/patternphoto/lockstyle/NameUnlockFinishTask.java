@@ -1,5 +1,6 @@
 package com.bribetix.scene.frame.patternphoto.lockstyle;
 
+import android.app.Activity;
 import android.content.Intent;
 
 /**
@@ -16,7 +17,7 @@ class NameUnlockFinishTask implements Runnable {
     public void run() {
         LockMyNameStyleActivity activity = this.nameTask.activity;
         activity.dialog.dismiss();
-        activity.setResult(-1, activity.getIntent());
+        activity.setResult(Activity.RESULT_OK, activity.getIntent());
         int past = activity.prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0);
         // With no past style the new one is set (1 number, 2 pattern); with a past style that
         // one is verified first. Either screen answers this screen's caller in its place.

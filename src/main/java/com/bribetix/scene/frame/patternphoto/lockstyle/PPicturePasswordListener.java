@@ -1,5 +1,6 @@
 package com.bribetix.scene.frame.patternphoto.lockstyle;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.bribetix.scene.frame.patternphoto.activity.PasswordSettingActivity;
@@ -25,7 +26,7 @@ class PPicturePasswordListener implements ListDataCallback {
             if (this.activity.lockPatternUtil.checkPattern(line)) {
                 Intent closeLock;
                 if (this.activity.settings.unlockStyle == 0) {
-                    this.activity.setResult(-1);
+                    this.activity.setResult(Activity.RESULT_OK);
                     this.activity.finish();
                 } else if (this.activity.prefs.getBoolean("app_verify_password", true)) {
                     closeLock = this.activity.getIntent();
@@ -33,7 +34,7 @@ class PPicturePasswordListener implements ListDataCallback {
                     this.activity.prefs.putBoolean("verify_password", false);
                 } else if (this.activity.prefs.getBoolean("CLOSE_DIYLOCKER", false)) {
                     closeLock = this.activity.getIntent();
-                    this.activity.setResult(-1, closeLock);
+                    this.activity.setResult(Activity.RESULT_OK, closeLock);
                     this.activity.finish();
                     this.activity.prefs.putBoolean("CLOSE_DIYLOCKER", false);
                 } else {

@@ -1,5 +1,6 @@
 package com.bribetix.scene.frame.patternphoto.lockstyle;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.bribetix.scene.frame.patternphoto.activity.PasswordSettingActivity;
@@ -34,7 +35,7 @@ class PatternPasswordListener implements PatternCallback {
             Intent intent;
             if (this.activity.lockPatternUtil.checkPattern(line)) {
                 if (this.activity.settings.unlockStyle == 0 || PasswordStyleUtils.isStyleMatched(this.activity.settings.unlockStyle, this.activity.settings.unlockPasswordStyle)) {
-                    this.activity.setResult(-1);
+                    this.activity.setResult(Activity.RESULT_OK);
                     this.activity.finish();
                 } else if (this.activity.prefs.getBoolean("app_verify_password", true)) {
                     if (this.activity.settings.unlockStyle == 11) {
@@ -64,7 +65,7 @@ class PatternPasswordListener implements PatternCallback {
                     }
                 } else if (this.activity.prefs.getBoolean("CLOSE_DIYLOCKER", false)) {
                     intent = this.activity.getIntent();
-                    this.activity.setResult(-1, intent);
+                    this.activity.setResult(Activity.RESULT_OK, intent);
                     this.activity.finish();
                     this.activity.prefs.putBoolean("CLOSE_DIYLOCKER", false);
                 } else {

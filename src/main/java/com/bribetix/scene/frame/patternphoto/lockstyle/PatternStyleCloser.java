@@ -1,5 +1,7 @@
 package com.bribetix.scene.frame.patternphoto.lockstyle;
 
+import android.app.Activity;
+
 class PatternStyleCloser implements Runnable {
     final PatternStyleSaver task;
 
@@ -9,7 +11,7 @@ class PatternStyleCloser implements Runnable {
 
     @Override
     public void run() {
-        this.task.activity.setResult(-1, this.task.activity.getIntent());
+        this.task.activity.setResult(Activity.RESULT_OK, this.task.activity.getIntent());
         this.task.activity.finish();
     }
 }

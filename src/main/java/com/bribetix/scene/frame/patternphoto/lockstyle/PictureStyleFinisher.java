@@ -1,5 +1,6 @@
 package com.bribetix.scene.frame.patternphoto.lockstyle;
 
+import android.app.Activity;
 import android.content.Intent;
 
 class PictureStyleFinisher implements Runnable {
@@ -12,7 +13,7 @@ class PictureStyleFinisher implements Runnable {
     @Override
     public void run() {
         this.task.activity.progressDialog.dismiss();
-        this.task.activity.setResult(-1, this.task.activity.getIntent());
+        this.task.activity.setResult(Activity.RESULT_OK, this.task.activity.getIntent());
         if (this.task.activity.prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0) == 0) {
             Intent intent = new Intent(this.task.activity, LockPPicturePasswordActivity.class);
             this.task.activity.prefs.putBoolean("verify_password", false);

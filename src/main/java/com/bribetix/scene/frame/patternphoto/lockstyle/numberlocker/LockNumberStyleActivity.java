@@ -71,7 +71,7 @@ public class LockNumberStyleActivity extends StyleHost
         ((Button) findViewById(R.id.button_apply)).setOnClickListener(this);
         // The result starts as RESULT_CANCELED (0), so leaving without applying reports no change.
         // Applying later sets -1.
-        setResult(0, getIntent());
+        setResult(RESULT_CANCELED, getIntent());
         // The locker height is known only after layout, so the cover is sized from a listener that
         // runs once.
         this.digitLocker.getViewTreeObserver()
@@ -85,7 +85,7 @@ public class LockNumberStyleActivity extends StyleHost
         // On RESULT_OK, request 16 passes the returned intent on to the crop screen as request 1.
         // The output name comes from HIT_NUMBER, defaulting to "0", which gives cnin_0.jpg.
         if (requestCode == 16)
-            if (resultCode == -1)
+            if (resultCode == RESULT_OK)
                 if (intent != null)
                     try {
                         intent.setClass(this, CropPictureActivity.class);
@@ -96,9 +96,9 @@ public class LockNumberStyleActivity extends StyleHost
                     }
         // Requests 3 and 4 change unlockSource only on RESULT_OK. Any other result leaves it as it
         // was.
-        if ((requestCode == 3) && (resultCode == -1))
+        if ((requestCode == 3) && (resultCode == RESULT_OK))
             this.settings.unlockSource = 0;
-        else if ((requestCode == 4) && (resultCode == -1))
+        else if ((requestCode == 4) && (resultCode == RESULT_OK))
             this.settings.unlockSource = 1;
 
     }

@@ -1,5 +1,6 @@
 package com.bribetix.scene.frame.patternphoto.lockstyle.numberlocker;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.bribetix.scene.frame.patternphoto.lockstyle.LockNumberPasswordActivity;
@@ -13,7 +14,7 @@ class NumberUnlockTask implements Runnable {
 
     public void run() {
         task.activity.progressDialog.dismiss();
-        task.activity.setResult(-1, task.activity.getIntent());
+        task.activity.setResult(Activity.RESULT_OK, task.activity.getIntent());
         // The number password screen opens only when no past style is stored (0). The new password
         // is then set without checking an old one.
         if (task.activity.prefs2.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0) == 0) {
