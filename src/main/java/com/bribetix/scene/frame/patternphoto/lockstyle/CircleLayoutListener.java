@@ -19,7 +19,7 @@ class CircleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
     {
         // Removes itself on the first layout pass so it acts once. Below API 16 only
         // removeGlobalOnLayoutListener exists.
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             activity.puzzleView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         else
             activity.puzzleView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

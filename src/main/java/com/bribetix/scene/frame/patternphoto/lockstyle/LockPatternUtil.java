@@ -45,7 +45,7 @@ public class LockPatternUtil {
             passwordKeyExists.set(z);
             z = new File(backupKeyPath).length() > 0;
             backupKeyExists.set(z);
-            keyObserver = new LockFileObserver(filepath, 904);
+            keyObserver = new LockFileObserver(filepath, FileObserver.CLOSE_WRITE | FileObserver.DELETE | FileObserver.MOVED_TO | FileObserver.CREATE);
             keyObserver.startWatching();
         }
     }

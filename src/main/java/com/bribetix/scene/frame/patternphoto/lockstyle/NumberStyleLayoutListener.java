@@ -19,7 +19,7 @@ class NumberStyleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) activity.coverBackground.getLayoutParams();
         lp.height = activity.lockerHeight;
         activity.coverBackground.setLayoutParams(lp);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             activity.digitLocker.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             activity.digitLocker.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -14,7 +14,7 @@ class PictureStyleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
     @Override
     @SuppressLint({"NewApi"})
     public void onGlobalLayout() {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             this.activity.picturePattern.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             this.activity.picturePattern.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -21,7 +21,7 @@ class NumberLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
                 .getLayoutParams();
         p.height = activity.lockerHeight;
         activity.coverBackground.setLayoutParams(p);
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             activity.digitLocker.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         else
             activity.digitLocker.getViewTreeObserver().removeOnGlobalLayoutListener(this);
