@@ -27,7 +27,7 @@ public class CropGridPictureActivity extends CropSourceActivity implements View.
 	int targetWidth;
 	int targetHeight;
 	CropShape shape = CropShape.RECT;
-	ShapeGeometry editLayout;
+	ShapeGeometry cropFrame;
 
 	private boolean isCropping;
 
@@ -57,11 +57,11 @@ public class CropGridPictureActivity extends CropSourceActivity implements View.
 	@Override
 	public void onClick(View view)
 	{
-		if (view.getId() == R.id.button_save && editLayout != null && !isCropping)
+		if (view.getId() == R.id.button_save && cropFrame != null && !isCropping)
 		{
 			// Further taps are ignored while the pictures are saved.
 			isCropping = true;
-			final Bitmap keypad = cutSource(editLayout.getCropRect(), targetWidth, targetHeight);
+			final Bitmap keypad = cutSource(cropFrame.getCropRect(), targetWidth, targetHeight);
 			loaderHandler.post(new Runnable()
 			{
 				@Override

@@ -23,7 +23,7 @@ public class CropPictureActivity extends CropSourceActivity implements View.OnCl
 	/** Largest side, in bitmap pixels, of the starting frame. */
 	int cropSize;
 	CropShape shape = CropShape.RECT;
-	ShapeGeometry editLayout;
+	ShapeGeometry cropFrame;
 
 	private boolean isCropping;
 
@@ -52,11 +52,11 @@ public class CropPictureActivity extends CropSourceActivity implements View.OnCl
 	@Override
 	public void onClick(View view)
 	{
-		if (view.getId() == R.id.button_save && editLayout != null && !isCropping)
+		if (view.getId() == R.id.button_save && cropFrame != null && !isCropping)
 		{
 			// Further taps are ignored while the crop is saved.
 			isCropping = true;
-			Rect src = editLayout.getCropRect();
+			Rect src = cropFrame.getCropRect();
 			Bitmap bitmap = cutSource(src, src.width(), src.height());
 			loaderHandler.post(new PictureApplyBitmapRunnable(this, bitmap));
 		}

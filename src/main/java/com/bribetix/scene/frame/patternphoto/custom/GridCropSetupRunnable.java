@@ -52,7 +52,7 @@ class GridCropSetupRunnable implements Runnable
 
 		activity.cropImageView.geometry = geometry;
 		activity.cropImageView.invalidate();
-		activity.editLayout = activity.cropImageView.geometry;
-		activity.editLayout.setActive(true);
+		activity.cropFrame = activity.cropImageView.geometry;
+		activity.cropFrame.setActive(true);
 	}
 }

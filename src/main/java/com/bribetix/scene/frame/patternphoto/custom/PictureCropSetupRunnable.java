@@ -47,7 +47,7 @@ class PictureCropSetupRunnable implements Runnable
 
 		activity.cropImageView.geometry = geometry;
 		activity.cropImageView.invalidate();
-		activity.editLayout = activity.cropImageView.geometry;
-		activity.editLayout.setActive(true);
+		activity.cropFrame = activity.cropImageView.geometry;
+		activity.cropFrame.setActive(true);
 	}
 }

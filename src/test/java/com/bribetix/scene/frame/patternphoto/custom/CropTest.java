@@ -142,7 +142,7 @@ public class CropTest {
         assertEquals(1, request.requestCode);
 
         CropPictureActivity crop = open(CropPictureActivity.class, request.intent);
-        waitFor(() -> crop.editLayout != null);
+        waitFor(() -> crop.cropFrame != null);
         crop.findViewById(R.id.button_save).performClick();
         finished(crop);
         // A square from the middle, where the style's preview and masks read key 5's photo.
@@ -170,11 +170,11 @@ public class CropTest {
         assertEquals(1, request.requestCode);
 
         CropGridPictureActivity crop = open(CropGridPictureActivity.class, request.intent);
-        waitFor(() -> crop.editLayout != null);
+        waitFor(() -> crop.cropFrame != null);
         crop.findViewById(R.id.button_save).performClick();
         finished(crop);
         // The whole 3:4 picture makes the keypad; each digit key gets a key-sized piece.
-        assertEquals(new Rect(0, 0, 120, 160), crop.editLayout.getCropRect());
+        assertEquals(new Rect(0, 0, 120, 160), crop.cropFrame.getCropRect());
         int size = ScreenConfig.getInstance().columnPitch;
         for (int key = 0; key <= 9; key++) {
             Bitmap piece = BitmapFactory.decodeFile(ImageStore.getPicturePath(app(), String.valueOf(key)));
