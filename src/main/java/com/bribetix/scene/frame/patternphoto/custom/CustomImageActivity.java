@@ -66,7 +66,7 @@ public class CustomImageActivity extends BaseActivity implements View.OnClickLis
         View view = LayoutInflater.from(this).inflate(R.layout.view_progress, null);
         progressDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
         progressDialog.setContentView(view);
-        // Canceled is the default result. OK (DefaultGrid) or a RESULT_OK for request code 3
+        // Canceled is the default result. OK (CustomImageApplyTask) or a RESULT_OK for request code 3
         // replaces it.
         setResult(Activity.RESULT_CANCELED, getIntent());
     }
@@ -103,13 +103,13 @@ public class CustomImageActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.button_ok:
-                // The dialog is shown before the style fields change and DefaultGrid starts on its
+                // The dialog is shown before the style fields change and CustomImageApplyTask starts on its
                 // own thread, so it stays visible while that work runs.
                 progressDialog.show();
                 lockStyle.patternSource = "PATTERN_OUT_APP";
                 lockStyle.unlockStyle = 1;
                 lockStyle.unlockPasswordStyle = 2;
-                new Thread(new DefaultGrid(this)).start();
+                new Thread(new CustomImageApplyTask(this)).start();
                 break;
         }
 

@@ -11,7 +11,7 @@ import com.bribetix.scene.frame.patternphoto.lockstyle.LockStyleSettings;
  * images, then back on the UI thread closes the progress dialog and either opens the pattern
  * password screen (request code 3) when no password is set yet, or returns RESULT_OK.
  */
-class DefaultGrid implements Runnable
+class CustomImageApplyTask implements Runnable
 {
 	// Class level data
 
@@ -19,7 +19,7 @@ class DefaultGrid implements Runnable
 
 	// Class methods
 
-	DefaultGrid(CustomImageActivity activity)
+	CustomImageApplyTask(CustomImageActivity activity)
 	{
 		this.activity = activity;
 	}
