@@ -518,7 +518,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             prefs.put("UNLOCK_PUZZLE", lockSettings.unlockPuzzle);
             prefs.put("MYNAME_COLOR", lockSettings.myNameColor);
             prefs.putString("MYNAME_TEXT", lockSettings.myNameText);
-            prefs.put("MYNAME_FONT", lockSettings.lockTheme);
+            prefs.put("MYNAME_FONT", lockSettings.myNameFont);
             prefs.put("CURRENT_BACKGROUND_INDEX", lockSettings.backgroundIndex);
             prefs.put("TIME_PASSCODE", lockSettings.timePasscode);
             prefs.put("NOT_SHOW_CAMERA", lockSettings.cameraHidden);

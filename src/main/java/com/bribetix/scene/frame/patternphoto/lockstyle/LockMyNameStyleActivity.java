@@ -26,7 +26,7 @@ public class LockMyNameStyleActivity extends NamePhotoStyleActivity {
         selectPasswordView.setBorder(settings.myNameShowBorder, settings.myNameBorderAlpha);
         selectPasswordView.setOnClickListener(this);
         // only the user's edits set MY_NAME_CHANGE
-        showName(settings.myNameText, settings.myNameColor, settings.lockTheme, new NameTextWatcher(this));
+        showName(settings.myNameText, settings.myNameColor, settings.myNameFont, new NameTextWatcher(this));
     }
 
     @Override
@@ -46,7 +46,7 @@ public class LockMyNameStyleActivity extends NamePhotoStyleActivity {
         settings.myNameText = text;
         prefs.putString("MYNAME_TEXT", settings.myNameText);
         prefs.put("MYNAME_COLOR", settings.myNameColor);
-        prefs.put("MYNAME_FONT", settings.lockTheme);
+        prefs.put("MYNAME_FONT", settings.myNameFont);
         prefs.put("MYNAME_SHAP", settings.myNameShape);
         prefs.put("MYNAME_SHOW_BORDER", settings.myNameShowBorder);
         prefs.put("MYNAME_BORDER_ALPH", settings.myNameBorderAlpha);
@@ -75,7 +75,7 @@ public class LockMyNameStyleActivity extends NamePhotoStyleActivity {
 
     @Override
     void setFont(int position) {
-        settings.lockTheme = position;
+        settings.myNameFont = position;
     }
 
     @Override

@@ -111,7 +111,7 @@ public class LockStyleSettings {
     public int unlockMyName;
     public String myNameText;
     public int myNameColor;
-    public int lockTheme;
+    public int myNameFont;
     public boolean myNameShowBorder;
     public int myNameShape;
     public int myNameBorderAlpha;
@@ -241,7 +241,7 @@ public class LockStyleSettings {
         unlockMyName = preferences.getInt("UNLOCK_MYNAME", 0);
         myNameColor = preferences.getInt("MYNAME_COLOR", context.getResources().getColor(android.R.color.white));
         myNameText = preferences.getString("MYNAME_TEXT", context.getString(R.string.my_name));
-        lockTheme = preferences.getInt("MYNAME_FONT", 0);
+        myNameFont = preferences.getInt("MYNAME_FONT", 0);
         myNameShowBorder = preferences.getBoolean("MYNAME_SHOW_BORDER", false);
         myNameShape = preferences.getInt("MYNAME_SHAP", 0);
         myNameBorderAlpha = preferences.getInt("MYNAME_BORDER_ALPH", 100);
