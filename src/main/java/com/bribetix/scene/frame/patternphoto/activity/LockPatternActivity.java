@@ -12,8 +12,8 @@ import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
 import com.bribetix.scene.frame.patternphoto.d.EventTracker;
 import com.bribetix.scene.frame.patternphoto.lockstyle.LockStyleSettings;
-import com.bribetix.scene.frame.patternphoto.lockstyle.ShapeGridFragment;
-import com.bribetix.scene.frame.patternphoto.lockstyle.ShapePickerActivity;
+import com.bribetix.scene.frame.patternphoto.lockstyle.PatternStyleGridFragment;
+import com.bribetix.scene.frame.patternphoto.lockstyle.PatternStylePickerActivity;
 import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
 import com.bribetix.scene.frame.patternphoto.support.AppUtils;
 import com.bribetix.scene.frame.patternphoto.support.Constants;
@@ -27,9 +27,9 @@ import java.util.ArrayList;
 
 /**
  * Lets the user pick pattern dot styles by category and apply pattern unlock. Choices from the
- * shape grids arrive through onShapeSelected.
+ * style grids arrive through onPatternStyleSelected.
  */
-public class LockPatternActivity extends ShapePickerActivity implements View.OnClickListener {
+public class LockPatternActivity extends PatternStylePickerActivity implements View.OnClickListener {
     private final ArrayList patterns = new ArrayList();
     public LockStyleSettings styleManager;
     PreferenceStore preferences;
@@ -70,14 +70,14 @@ public class LockPatternActivity extends ShapePickerActivity implements View.OnC
         this.patternPreview.invalidate();
         // Eight category pages, listed in the same order as the eight drawables handed to the
         // adapter below. Keep both lists the same length.
-        patterns.add(ShapeGridFragment.newInstance(5));
-        patterns.add(ShapeGridFragment.newInstance(4));
-        patterns.add(ShapeGridFragment.newInstance(6));
-        patterns.add(ShapeGridFragment.newInstance(7));
-        patterns.add(ShapeGridFragment.newInstance(3));
-        patterns.add(ShapeGridFragment.newInstance(2));
-        patterns.add(ShapeGridFragment.newInstance(1));
-        patterns.add(ShapeGridFragment.newInstance(0));
+        patterns.add(PatternStyleGridFragment.newInstance(5));
+        patterns.add(PatternStyleGridFragment.newInstance(4));
+        patterns.add(PatternStyleGridFragment.newInstance(6));
+        patterns.add(PatternStyleGridFragment.newInstance(7));
+        patterns.add(PatternStyleGridFragment.newInstance(3));
+        patterns.add(PatternStyleGridFragment.newInstance(2));
+        patterns.add(PatternStyleGridFragment.newInstance(1));
+        patterns.add(PatternStyleGridFragment.newInstance(0));
 
 
         this.pagerAdapter = new FragmentNumberPagerAdapter(
@@ -155,7 +155,7 @@ public class LockPatternActivity extends ShapePickerActivity implements View.OnC
     }
 
     @Override
-    public void onShapeSelected(int styleId, int pressedStyleId) {
+    public void onPatternStyleSelected(int styleId, int pressedStyleId) {
         // Stores both ids in fields and redraws the preview right away.
         this.styleId = styleId;
         this.pressedStyleId = pressedStyleId;

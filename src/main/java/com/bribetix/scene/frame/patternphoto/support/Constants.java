@@ -65,7 +65,7 @@ public class Constants {
 			"", "font1.otf", "font2.otf", "font3.otf", "font4.otf", "font5.otf", "font6.otf", "font7.otf", "font8.otf", "font9.otf"
 	};
 	/**
-	 * Pattern-dot tables read by ShapeGridFragment, one pair per category: dot drawables and the
+	 * Pattern-dot tables read by PatternStyleGridFragment, one pair per category: dot drawables and the
 	 * pressed dot at the same position. 1 and 2 (category 7) also give the default style at index 6.
 	 * 17 to 19 are unused.
 	 */

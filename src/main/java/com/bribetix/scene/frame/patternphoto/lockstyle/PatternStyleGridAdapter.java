@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 
 import com.bribetix.scene.frame.grid.R;
 
-class ShapeGridAdapter extends BaseAdapter {
-    final ShapeGridFragment fragment;
+class PatternStyleGridAdapter extends BaseAdapter {
+    final PatternStyleGridFragment fragment;
 
-    ShapeGridAdapter(ShapeGridFragment fragment) {
+    PatternStyleGridAdapter(PatternStyleGridFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -33,20 +33,20 @@ class ShapeGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ShapeViewHolder holder;
+        PatternStyleViewHolder holder;
         try {
             if (convertView == null) {
-                holder = new ShapeViewHolder(this);
+                holder = new PatternStyleViewHolder(this);
                 convertView = this.fragment.inflater.inflate(R.layout.item_grid_picture_style_shap, parent, false);
                 holder.icon = (ImageView) convertView.findViewById(R.id.item_iv);
                 holder.layout = (LinearLayout) convertView.findViewById(R.id.item_layout);
                 convertView.setTag(holder);
             } else {
-                holder = (ShapeViewHolder) convertView.getTag();
+                holder = (PatternStyleViewHolder) convertView.getTag();
             }
             try {
                 holder.icon.setImageResource(this.fragment.shapeIcons[position]);
-                holder.layout.setOnClickListener(new ShapeClickListener(this, position));
+                holder.layout.setOnClickListener(new PatternStyleClickListener(this, position));
             } catch (Exception e) {
             } catch (OutOfMemoryError e2) {
                 Log.e("OutOfMemoryError", "" + e2.getMessage());

@@ -10,22 +10,22 @@ import android.widget.GridView;
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.support.Constants;
 
-public class ShapeGridFragment extends Fragment {
+public class PatternStyleGridFragment extends Fragment {
     private int category;
     LayoutInflater inflater;
-    ShapePickerActivity host;
+    PatternStylePickerActivity host;
     private GridView shapeGrid;
     int[] shapeIcons;
     int[] shapeValues;
 
-    public ShapeGridFragment() {
+    public PatternStyleGridFragment() {
         this.category = 5;
     }
 
-    public static ShapeGridFragment newInstance(int category) {
+    public static PatternStyleGridFragment newInstance(int category) {
         Bundle bundle = new Bundle();
         bundle.putInt("EXTRA_CATEGORY", category);
-        ShapeGridFragment fragment = new ShapeGridFragment();
+        PatternStyleGridFragment fragment = new PatternStyleGridFragment();
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -33,7 +33,7 @@ public class ShapeGridFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.host = (ShapePickerActivity) getActivity();
+        this.host = (PatternStylePickerActivity) getActivity();
         this.inflater = LayoutInflater.from(this.host.getApplicationContext());
         Bundle args = getArguments();
         if (args != null) {
@@ -46,7 +46,7 @@ public class ShapeGridFragment extends Fragment {
         View view = inflater.inflate(R.layout.activity_number_shapes, container, false);
         loadShapeArrays();
         this.shapeGrid = (GridView) view.findViewById(R.id.number_shape);
-        this.shapeGrid.setAdapter(new ShapeGridAdapter(this));
+        this.shapeGrid.setAdapter(new PatternStyleGridAdapter(this));
         return view;
     }
 

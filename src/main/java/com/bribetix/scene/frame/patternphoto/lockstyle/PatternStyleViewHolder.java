@@ -3,12 +3,12 @@ package com.bribetix.scene.frame.patternphoto.lockstyle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-class ShapeViewHolder {
-    final ShapeGridAdapter adapter;
+class PatternStyleViewHolder {
+    final PatternStyleGridAdapter adapter;
     ImageView icon;
     LinearLayout layout;
 
-    ShapeViewHolder(ShapeGridAdapter adapter) {
+    PatternStyleViewHolder(PatternStyleGridAdapter adapter) {
         this.adapter = adapter;
     }
 }

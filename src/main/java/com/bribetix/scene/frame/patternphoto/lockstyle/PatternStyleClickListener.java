@@ -1,0 +1,18 @@
+package com.bribetix.scene.frame.patternphoto.lockstyle;
+
+import android.view.View;
+
+class PatternStyleClickListener implements View.OnClickListener {
+    final PatternStyleGridAdapter adapter;
+    final int position;
+
+    PatternStyleClickListener(PatternStyleGridAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.adapter.fragment.host.onPatternStyleSelected(this.adapter.fragment.shapeIcons[this.position], this.adapter.fragment.shapeValues[this.position]);
+    }
+}
