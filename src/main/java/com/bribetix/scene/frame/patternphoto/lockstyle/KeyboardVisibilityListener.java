@@ -15,7 +15,7 @@ class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListe
     // Hides the bottom layout while the soft keyboard takes up screen height.
     @Override
     public void onGlobalLayout() {
-        if (((float) (this.contentView.getRootView().getHeight() - this.contentView.getHeight())) > 100.0f * this.backupActivity.metrics.density) {
+        if (this.contentView.getRootView().getHeight() - this.contentView.getHeight() > 100.0f * this.backupActivity.metrics.density) {
             this.backupActivity.bottomLayout.setVisibility(View.GONE);
         } else {
             this.backupActivity.bottomLayout.setVisibility(View.VISIBLE);

@@ -39,12 +39,9 @@ public class LockPatternUtil {
             gestureKeyPath = filepath + "gesture.key";
             passwordKeyPath = filepath + "password.key";
             backupKeyPath = filepath + "backup.key";
-            boolean z = new File(gestureKeyPath).length() > 0;
-            gestureKeyExists.set(z);
-            z = new File(passwordKeyPath).length() > 0;
-            passwordKeyExists.set(z);
-            z = new File(backupKeyPath).length() > 0;
-            backupKeyExists.set(z);
+            gestureKeyExists.set(new File(gestureKeyPath).length() > 0);
+            passwordKeyExists.set(new File(passwordKeyPath).length() > 0);
+            backupKeyExists.set(new File(backupKeyPath).length() > 0);
             keyObserver = new LockFileObserver(filepath, FileObserver.CLOSE_WRITE | FileObserver.DELETE | FileObserver.MOVED_TO | FileObserver.CREATE);
             keyObserver.startWatching();
         }
