@@ -3,6 +3,7 @@ package com.bribetix.scene.frame.patternphoto.custom;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.util.DisplayMetrics;
 
 class ShapeCropSetupRunnable implements Runnable
 {
@@ -32,7 +33,7 @@ class ShapeCropSetupRunnable implements Runnable
 		Rect orgRect = new Rect(0, 0, sourceWidth, sourceHeight);
 		// The square side is twice the screen's dots per inch (density x 160), capped by the
 		// shorter side. Example: 300 dpi on an 800x500 bitmap gives a 500 square at (150, 0).
-		int minimum = (int) (activity.screen.density * 160) * 2;
+		int minimum = (int) (activity.screen.density * DisplayMetrics.DENSITY_DEFAULT) * 2;
 		minimum = sourceWidth < sourceHeight ? 
 			(minimum < sourceWidth ? minimum : sourceWidth) : (minimum < sourceHeight ? minimum : sourceHeight);		
 			
