@@ -28,7 +28,7 @@ class PatternStyleGridAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override

@@ -50,7 +50,7 @@ public class PuzzleFontAdapter extends BaseAdapter {
 			holder = owner.inflater.inflate(R.layout.view_type_face,
 					null);
 		} else {
-			holder = (View) convertView;
+			holder = convertView;
 		}
 		final TextView typeface = (TextView) holder
 				.findViewById(R.id.typeface_id);

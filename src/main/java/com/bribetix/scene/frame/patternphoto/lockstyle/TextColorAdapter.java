@@ -41,7 +41,7 @@ public class TextColorAdapter extends BaseAdapter
     @Override
     public long getItemId(int i)
     {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class TextColorAdapter extends BaseAdapter
         if (view == null)
             view = owner.inflater.inflate(R.layout.view_text_color, null);
         View view1 = view.findViewById(R.id.text_color);
-        ((ImageView) view1).setOnClickListener(new TextColorClickListener(this, (ImageView) view1));
+        view1.setOnClickListener(new TextColorClickListener(this, (ImageView) view1));
         // The listener reads this tag at click time, not the value of i captured now.
         view1.setTag(Integer.valueOf(i));
         ((ImageView) view1).setImageResource(colorAt(i));

@@ -43,7 +43,7 @@ public class TextFontAdapter extends BaseAdapter
     @Override
     public long getItemId(int i)
     {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -58,10 +58,9 @@ public class TextFontAdapter extends BaseAdapter
         textView1.setOnClickListener(new TextFontClickListener(this, textView1));
         // An empty font name keeps the default typeface. Position 0 must have an empty name, or
         // the lookup would read index -1 and throw.
-        View textView2 = textView1;
         // Loaded typefaces are offset by one against the font list
         if (!TextUtils.isEmpty(fontAt(i)))
-            ((TextView) textView2).setTypeface((Typeface) this.owner.typefaces.get(i - 1));
+            textView1.setTypeface((Typeface) this.owner.typefaces.get(i - 1));
         return view;
     }
 }

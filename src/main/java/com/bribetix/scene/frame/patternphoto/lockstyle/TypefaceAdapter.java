@@ -49,7 +49,7 @@ public class TypefaceAdapter extends BaseAdapter {
 			holder = owner.inflater.inflate(R.layout.view_type_face,
 					null);
 		} else {
-			holder = (View) convertView;
+			holder = convertView;
 		}
 		final TextView typeface = (TextView) holder
 				.findViewById(R.id.typeface_id);
