@@ -37,7 +37,7 @@ public class LockNumberStyleActivity extends StyleHost
     public int lockerHeight;
     public RelativeLayout coverBackground;
     Handler handler = new Handler();
-    PreferenceStore prefs2;
+    PreferenceStore activityPrefs;
     Dialog progressDialog;
     private Bitmap styleBitmap;
     private LockStyleSettings settings;
@@ -52,7 +52,7 @@ public class LockNumberStyleActivity extends StyleHost
         setContentView(R.layout.activity_lock_number_style);
         this.screen = ScreenConfig.getInstance();
         this.settings = LockStyleSettings.getInstance(this);
-        this.prefs2 = new PreferenceStore(this);
+        this.activityPrefs = new PreferenceStore(this);
         this.digitLocker = (LockNumberDemo) findViewById(R.id.digit_locker);
         // Screens with density 2.0 or more get factor 0.7, and the rest 0.8.
         if (this.screen.density >= 2.0F)
@@ -90,7 +90,7 @@ public class LockNumberStyleActivity extends StyleHost
                     try {
                         intent.setClass(this, CropPictureActivity.class);
                         intent.putExtra("UNLOCK_BITMAP_PATH",
-                                "cnin_" + this.prefs2.getString("HIT_NUMBER", "0") + ".jpg");
+                                "cnin_" + this.activityPrefs.getString("HIT_NUMBER", "0") + ".jpg");
                         startActivityForResult(intent, 1);
                     } catch (Exception localException) {
                     }
