@@ -24,32 +24,32 @@ class LoverUnlockFinishTask implements Runnable {
                 .getInt("UNLOCK_PASSWORD_STYLE_PAST", 0))
             if (this.loverTask.activity.prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0) == 0) {
                 if (this.loverTask.activity.settings.unlockPasswordStyle == 1) {
-                    Intent localIntent1 = new Intent(this.loverTask.activity,
+                    Intent intent = new Intent(this.loverTask.activity,
                             LockNumberPasswordActivity.class);
                     this.loverTask.activity.prefs.putBoolean("verify_password", false);
                     this.loverTask.activity.prefs.putBoolean("app_verify_password", true);
-                    this.loverTask.activity.startActivity(localIntent1.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+                    this.loverTask.activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                 } else if (this.loverTask.activity.settings.unlockPasswordStyle == 2) {
-                    Intent localIntent = new Intent(this.loverTask.activity,
+                    Intent intent = new Intent(this.loverTask.activity,
                             LockPatternPasswordActivity.class);
                     this.loverTask.activity.prefs.putBoolean("verify_password", false);
                     this.loverTask.activity.prefs.putBoolean("app_verify_password", true);
-                    this.loverTask.activity.startActivity(localIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+                    this.loverTask.activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                 }
             } else if (this.loverTask.activity.prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST",
                     0) == 1) {
-                Intent localIntent3 = new Intent(this.loverTask.activity,
+                Intent intent = new Intent(this.loverTask.activity,
                         LockNumberPasswordActivity.class);
                 this.loverTask.activity.prefs.putBoolean("verify_password", true);
                 this.loverTask.activity.prefs.putBoolean("app_verify_password", true);
-                this.loverTask.activity.startActivity(localIntent3.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+                this.loverTask.activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
             } else if (this.loverTask.activity.prefs.getInt("UNLOCK_PASSWORD_STYLE_PAST",
                     0) == 2) {
-                Intent localIntent2 = new Intent(this.loverTask.activity,
+                Intent intent = new Intent(this.loverTask.activity,
                         LockPatternPasswordActivity.class);
                 this.loverTask.activity.prefs.putBoolean("verify_password", true);
                 this.loverTask.activity.prefs.putBoolean("app_verify_password", true);
-                this.loverTask.activity.startActivity(localIntent2.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+                this.loverTask.activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
             }
         this.loverTask.activity.finish();
     }

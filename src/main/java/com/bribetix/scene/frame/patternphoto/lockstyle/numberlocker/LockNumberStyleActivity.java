@@ -47,8 +47,8 @@ public class LockNumberStyleActivity extends StyleHost
     private FragmentNumberPagerAdapter pagerAdapter;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lock_number_style);
         this.screen = ScreenConfig.getInstance();
         this.settings = LockStyleSettings.getInstance(this);
@@ -92,7 +92,7 @@ public class LockNumberStyleActivity extends StyleHost
                         intent.putExtra("UNLOCK_BITMAP_PATH",
                                 "cnin_" + this.activityPrefs.getString("HIT_NUMBER", "0") + ".jpg");
                         startActivityForResult(intent, 1);
-                    } catch (Exception localException) {
+                    } catch (Exception e) {
                     }
         // Requests 3 and 4 change unlockSource only on RESULT_OK. Any other result leaves it as it
         // was.
@@ -104,8 +104,8 @@ public class LockNumberStyleActivity extends StyleHost
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             default:
                 break;
             case R.id.button_apply:
@@ -139,8 +139,8 @@ public class LockNumberStyleActivity extends StyleHost
     public void selectColor(int index) {
         // The index selects a color resource from TEXT_COLOR_IDS. It must lie within that array,
         // or an ArrayIndexOutOfBoundsException follows.
-        int localInt = getResources().getColor(Constants.TEXT_COLOR_IDS[index]);
-        this.settings.digitColor = localInt;
+        int color = getResources().getColor(Constants.TEXT_COLOR_IDS[index]);
+        this.settings.digitColor = color;
         this.digitLocker.setDigitColor(this.settings.digitColor);
     }
 
@@ -148,19 +148,19 @@ public class LockNumberStyleActivity extends StyleHost
      * The animation, border, status bar and scale callbacks do nothing for the number style.
      */
     @Override
-    public void setShowAnimation(boolean paramBoolean) {
+    public void setShowAnimation(boolean checked) {
     }
 
     @Override
-    public void setShowBorder(boolean paramBoolean) {
+    public void setShowBorder(boolean visible) {
     }
 
     @Override
-    public void setBorderAlpha(int paramInt) {
+    public void setBorderAlpha(int alpha) {
     }
 
     @Override
-    public void setShowDigit(boolean paramBoolean) {
+    public void setShowDigit(boolean checked) {
     }
 
     @Override

@@ -18,10 +18,10 @@ class NumberUnlockTask implements Runnable {
         // The number password screen opens only when no past style is stored (0). The new password
         // is then set without checking an old one.
         if (task.activity.activityPrefs.getInt("UNLOCK_PASSWORD_STYLE_PAST", 0) == 0) {
-            Intent localIntent1 = new Intent(task.activity, LockNumberPasswordActivity.class);
+            Intent intent = new Intent(task.activity, LockNumberPasswordActivity.class);
             task.activity.activityPrefs.putBoolean("verify_password", false);
             task.activity.activityPrefs.putBoolean("app_verify_password", true);
-            task.activity.startActivity(localIntent1.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+            task.activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         }
         task.activity.finish();
     }
