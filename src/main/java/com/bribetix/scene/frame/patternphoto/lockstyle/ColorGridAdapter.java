@@ -13,9 +13,9 @@ public class ColorGridAdapter extends BaseAdapter {
 
 	final ColorGridFragment owner;
 
-	public ColorGridAdapter(ColorGridFragment m2) {
+	public ColorGridAdapter(ColorGridFragment fragment) {
 		super();
-		this.owner = m2;
+		this.owner = fragment;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import android.content.Intent;
 class LoverUnlockFinishTask implements Runnable {
     final LoverMaskSaveTask loverTask;
 
-    LoverUnlockFinishTask(LoverMaskSaveTask paramb) {
-        this.loverTask = paramb;
+    LoverUnlockFinishTask(LoverMaskSaveTask task) {
+        this.loverTask = task;
     }
 
     public void run() {

@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 class NameTextWatcher implements TextWatcher {
     final LockMyNameStyleActivity activity;
 
-    NameTextWatcher(LockMyNameStyleActivity paramLockMyNameStyleActivity) {
-        activity = paramLockMyNameStyleActivity;
+    NameTextWatcher(LockMyNameStyleActivity activity) {
+        this.activity = activity;
     }
 
     public void afterTextChanged(Editable arg1) {

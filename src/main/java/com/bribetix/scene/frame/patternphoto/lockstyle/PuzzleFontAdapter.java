@@ -18,9 +18,9 @@ public class PuzzleFontAdapter extends BaseAdapter {
 
 	final PuzzleFontFragment owner;
 
-	public PuzzleFontAdapter(PuzzleFontFragment m) {
+	public PuzzleFontAdapter(PuzzleFontFragment fragment) {
 		super();
-		this.owner = m;
+		this.owner = fragment;
 	}
 
 	@Override

@@ -16,9 +16,9 @@ public class ShapeAdapter extends BaseAdapter {
 
 	final ShapePreviewFragment owner;
 
-	public ShapeAdapter(ShapePreviewFragment m) {
+	public ShapeAdapter(ShapePreviewFragment fragment) {
 		super();
-		this.owner = m;
+		this.owner = fragment;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 class NumberLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final LockNumberStyleActivity activity;
 
-    NumberLayoutListener(LockNumberStyleActivity paramLockStyleActivity) {
-        activity = paramLockStyleActivity;
+    NumberLayoutListener(LockNumberStyleActivity activity) {
+        this.activity = activity;
     }
 
     /**
