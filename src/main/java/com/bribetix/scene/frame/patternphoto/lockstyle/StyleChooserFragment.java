@@ -84,30 +84,30 @@ public class StyleChooserFragment extends Fragment implements
 
 	@Override
 	public void onClick(View v) {
-		Intent iLockPattern;
+		Intent intent;
 		switch (v.getId()) {
 		case R.id.unlock_pattern:
 			analytics.logEvent("APP_UNLOCK", "UNLOCK_STYLE",
 					"PATTERN", null);
-			iLockPattern = new Intent(activity,
+			intent = new Intent(activity,
 					com.bribetix.scene.frame.patternphoto.activity.LockPatternActivity.class);
 			// The request code (17 here, 3 and 4 below) is what lets the host activity tell these
 			// results apart.
-			activity.startActivityForResult(iLockPattern, 17);
+			activity.startActivityForResult(intent, 17);
 			break;
 		case R.id.unlock_slide:
 			analytics.logEvent("APP_UNLOCK", "UNLOCK_STYLE",
 					"FSLIDE", null);
-			iLockPattern = new Intent(activity,
+			intent = new Intent(activity,
 					LockSlideStyleActivity.class);
-			activity.startActivityForResult(iLockPattern, 3);
+			activity.startActivityForResult(intent, 3);
 			break;
 		case R.id.unlock_digit:
 			analytics.logEvent("APP_UNLOCK", "UNLOCK_STYLE",
 					"NUMBER", null);
-			iLockPattern = new Intent(activity,
+			intent = new Intent(activity,
 					com.bribetix.scene.frame.patternphoto.lockstyle.numberlocker.LockNumberStyleActivity.class);
-			activity.startActivityForResult(iLockPattern, 4);
+			activity.startActivityForResult(intent, 4);
 			break;
 
 		default:
