@@ -45,8 +45,8 @@ public class LockPuzzleStyleActivity extends NamePhotoStyleActivity {
     @Override
     ArrayList pages() {
         ArrayList pages = new ArrayList();
-        pages.add(FontListFragment.newInstance());
-        pages.add(ShapeGridFragment2.newInstance());
+        pages.add(PuzzleFontFragment.newInstance());
+        pages.add(ColorGridFragment.newInstance());
         pages.add(ShapePreviewFragment.newInstance(Constants.PICTURE_SHAPES));
         pages.add(LockStyleChooserFragment.newInstance());
         return pages;
@@ -105,7 +105,7 @@ public class LockPuzzleStyleActivity extends NamePhotoStyleActivity {
 
     /** Shape grid tap: the photo's shape, an index into Constants.PICTURE_SHAPES. */
     @Override
-    public void setStyle(int index) {
+    public void selectShape(int index) {
         lockStyle.puzzleShape = index;
         maskView.setShape(Constants.PICTURE_SHAPES[index]);
     }

@@ -16,7 +16,7 @@ import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
 import com.bribetix.scene.frame.patternphoto.custom.CropPictureActivity;
 import com.bribetix.scene.frame.patternphoto.support.Constants;
 import com.bribetix.scene.frame.patternphoto.lockstyle.LockStyleSettings;
-import com.bribetix.scene.frame.patternphoto.lockstyle.ShapeGridFragment2;
+import com.bribetix.scene.frame.patternphoto.lockstyle.ColorGridFragment;
 import com.bribetix.scene.frame.patternphoto.lockstyle.ShapePreviewFragment;
 import com.bribetix.scene.frame.patternphoto.lockstyle.StyleHost;
 import com.bribetix.scene.frame.patternphoto.widget.FragmentNumberPagerAdapter;
@@ -37,7 +37,7 @@ public class LockNumberStyleActivity extends StyleHost
     public int lockerHeight;
     public RelativeLayout coverBackground;
     Handler handler = new Handler();
-    PreferenceStore prefs2;
+    PreferenceStore activityPrefs;
     Dialog progressDialog;
     private Bitmap styleBitmap;
     private LockStyleSettings settings;
@@ -47,12 +47,12 @@ public class LockNumberStyleActivity extends StyleHost
     private FragmentNumberPagerAdapter pagerAdapter;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lock_number_style);
         this.screen = ScreenConfig.getInstance();
         this.settings = LockStyleSettings.getInstance(this);
-        this.prefs2 = new PreferenceStore(this);
+        this.activityPrefs = new PreferenceStore(this);
         this.digitLocker = (LockNumberDemo) findViewById(R.id.digit_locker);
         // Screens with density 2.0 or more get factor 0.7, and the rest 0.8.
         if (this.screen.density >= 2.0F)
@@ -62,7 +62,7 @@ public class LockNumberStyleActivity extends StyleHost
         this.digitLocker.setDigitColor(this.settings.digitColor);
         this.coverBackground = (RelativeLayout) findViewById(R.id.plugin_cover_bg);
         this.pages.add(ShapePreviewFragment.newInstance(Constants.SHAPE_IDS));
-        this.pages.add(ShapeGridFragment2.newInstance());
+        this.pages.add(ColorGridFragment.newInstance());
         this.pagerAdapter = new FragmentNumberPagerAdapter(getSupportFragmentManager(), this.pages,
                 new int[]{R.drawable.style_shape_selector, R.drawable.style_color_selector});
         this.pager = (ViewPager) findViewById(R.id.pager);
@@ -71,7 +71,7 @@ public class LockNumberStyleActivity extends StyleHost
         ((Button) findViewById(R.id.button_apply)).setOnClickListener(this);
         // The result starts as RESULT_CANCELED (0), so leaving without applying reports no change.
         // Applying later sets -1.
-        setResult(0, getIntent());
+        setResult(RESULT_CANCELED, getIntent());
         // The locker height is known only after layout, so the cover is sized from a listener that
         // runs once.
         this.digitLocker.getViewTreeObserver()
@@ -85,27 +85,27 @@ public class LockNumberStyleActivity extends StyleHost
         // On RESULT_OK, request 16 passes the returned intent on to the crop screen as request 1.
         // The output name comes from HIT_NUMBER, defaulting to "0", which gives cnin_0.jpg.
         if (requestCode == 16)
-            if (resultCode == -1)
+            if (resultCode == RESULT_OK)
                 if (intent != null)
                     try {
                         intent.setClass(this, CropPictureActivity.class);
                         intent.putExtra("UNLOCK_BITMAP_PATH",
-                                "cnin_" + this.prefs2.getString("HIT_NUMBER", "0") + ".jpg");
+                                "cnin_" + this.activityPrefs.getString("HIT_NUMBER", "0") + ".jpg");
                         startActivityForResult(intent, 1);
-                    } catch (Exception localException) {
+                    } catch (Exception e) {
                     }
         // Requests 3 and 4 change unlockSource only on RESULT_OK. Any other result leaves it as it
         // was.
-        if ((requestCode == 3) && (resultCode == -1))
+        if ((requestCode == 3) && (resultCode == RESULT_OK))
             this.settings.unlockSource = 0;
-        else if ((requestCode == 4) && (resultCode == -1))
+        else if ((requestCode == 4) && (resultCode == RESULT_OK))
             this.settings.unlockSource = 1;
 
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             default:
                 break;
             case R.id.button_apply:
@@ -130,17 +130,17 @@ public class LockNumberStyleActivity extends StyleHost
     }
 
     @Override
-    public void setStyle(int style) {
+    public void selectShape(int style) {
         this.settings.digitShape = style;
         this.digitLocker.setDigitShape(this.settings.digitShape);
     }
 
     @Override
-    public void setShape(int shape) {
+    public void selectColor(int index) {
         // The index selects a color resource from TEXT_COLOR_IDS. It must lie within that array,
         // or an ArrayIndexOutOfBoundsException follows.
-        int localInt = getResources().getColor(Constants.TEXT_COLOR_IDS[shape]);
-        this.settings.digitColor = localInt;
+        int color = getResources().getColor(Constants.TEXT_COLOR_IDS[index]);
+        this.settings.digitColor = color;
         this.digitLocker.setDigitColor(this.settings.digitColor);
     }
 
@@ -148,19 +148,19 @@ public class LockNumberStyleActivity extends StyleHost
      * The animation, border, status bar and scale callbacks do nothing for the number style.
      */
     @Override
-    public void setShowAnimation(boolean paramBoolean) {
+    public void setShowAnimation(boolean checked) {
     }
 
     @Override
-    public void setShowBorder(boolean paramBoolean) {
+    public void setShowBorder(boolean visible) {
     }
 
     @Override
-    public void setBorderAlpha(int paramInt) {
+    public void setBorderAlpha(int alpha) {
     }
 
     @Override
-    public void setTranslucentStatusBar(boolean paramBoolean) {
+    public void setShowDigit(boolean checked) {
     }
 
     @Override

@@ -12,15 +12,15 @@ import com.bribetix.scene.frame.patternphoto.support.Constants;
 
 /**
  * Uses the same row layout as TypefaceAdapter, backed by FONT_FILES_SECOND and the typefaces that
- * FontListFragment loads.
+ * PuzzleFontFragment loads.
  */
-public class FontListAdapter2 extends BaseAdapter {
+public class PuzzleFontAdapter extends BaseAdapter {
 
-	final FontListFragment owner;
+	final PuzzleFontFragment owner;
 
-	public FontListAdapter2(FontListFragment m) {
+	public PuzzleFontAdapter(PuzzleFontFragment fragment) {
 		super();
-		this.owner = m;
+		this.owner = fragment;
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class FontListAdapter2 extends BaseAdapter {
 			holder = owner.inflater.inflate(R.layout.view_type_face,
 					null);
 		} else {
-			holder = (View) convertView;
+			holder = convertView;
 		}
 		final TextView typeface = (TextView) holder
 				.findViewById(R.id.typeface_id);
