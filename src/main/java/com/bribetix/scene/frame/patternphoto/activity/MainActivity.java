@@ -60,7 +60,7 @@ import com.pingstart.adsdk.a_2;
 
 import java.util.ArrayList;
 
-public class MainActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, com.facebook.ads.au {
+public class MainActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, com.facebook.ads.NativeAdsManager.Listener {
     LayoutInflater inflater;
     String updateLink;
 
@@ -163,10 +163,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void initFacebookAd() {
-        fbAdLoader = new com.facebook.ads.ar(MainActivity.this, "YOUR_PLACEMENT_ID",
+        fbAdLoader = new com.facebook.ads.NativeAdsManager(MainActivity.this, "YOUR_PLACEMENT_ID",
                 5);
-        fbAdLoader.a(this);
-        fbAdLoader.a(com.facebook.ads.ae.d);
+        fbAdLoader.setListener(this);
+        fbAdLoader.loadAds(com.facebook.ads.NativeAd.MediaCacheFlag.ALL);
         WindowManager wm = getWindow().getWindowManager();
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
@@ -760,12 +760,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void a() {
+    public void onAdsLoaded() {
         // The previous view is removed first, so the container never holds more than one.
         if (fbNativeAdView != null) {
             nativeAdContainer.removeView(fbNativeAdView);
         }
-        fbNativeAdView = new com.facebook.ads.aj(this, fbAdLoader, com.facebook.ads.ap.HEIGHT_300);
+        fbNativeAdView = new com.facebook.ads.NativeAdScrollView(this, fbAdLoader, com.facebook.ads.NativeAdView.Type.HEIGHT_300);
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         lp.topMargin = (int) this.getResources().getDimension(R.dimen.card_marginTop);
         lp.bottomMargin = (int) this.getResources().getDimension(R.dimen.card_marginBottom);
@@ -775,7 +775,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void a(com.facebook.ads.h error) {
+    public void onAdError(com.facebook.ads.AdError error) {
 
     }
 
@@ -816,8 +816,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private View passwordLayout;
     private Space stanceSpace;
     View cardAdView;
-    private com.facebook.ads.aj fbNativeAdView;
-    private com.facebook.ads.ar fbAdLoader;
+    private com.facebook.ads.NativeAdScrollView fbNativeAdView;
+    private com.facebook.ads.NativeAdsManager fbAdLoader;
     private Dialog unkillerDialog;
     private RecyclingImageView selectTryView;
     private View adLayout;
