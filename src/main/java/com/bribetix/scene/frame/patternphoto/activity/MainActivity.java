@@ -82,8 +82,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         prefs = new PreferenceStore(LockerApplication.getInstance());
 
         ImageStore.initialize(this);
-        fromView = ImageStore.getPath(this);
-        toView = ImageStore.getSharePath(this);
+        wallpaperPath = ImageStore.getPath(this);
+        sharePath = ImageStore.getSharePath(this);
         configManager = ScreenConfig.getInstance();
         inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mHandler = new Handler();
@@ -539,7 +539,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 int index = size - 1;
                 lockSettings.backgroundIndex = index;
             }
-            // Any of the three ROM checks sends the user to SetMIUIActivity. The update check and
+            // Any of the three ROM checks sends the user to SetMIUIActivity. The share image write and
             // recommend screen then run only on the final path.
             if (MiuiUtils.isNotRestricted(this)) {
                 openMiuiSettings(true);
@@ -548,7 +548,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             } else if (MiuiUtils.isMiuiV7Rom() && !MiuiUtils.isPermissionGranted(this)) {
                 openMiuiSettings(true);
             } else {
-                startUpdateCheck();
+                startShareImageWrite();
                 openRecommendScreen();
             }
         } catch (Exception e) {
@@ -732,8 +732,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private void startUpdateCheck() {
-        Thread t = new Thread(new MainAnimationRunnable(this));
+    private void startShareImageWrite() {
+        Thread t = new Thread(new ShareImageRunnable(this));
         t.start();
     }
 
@@ -825,8 +825,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     a_2 pingstartAdLoader;
     private GridView defaultGrid;
     private ShareUtils shareUtils;
-    String fromView;
-    String toView;
+    String wallpaperPath;
+    String sharePath;
 
 
     private boolean killProcessOnDestroy;

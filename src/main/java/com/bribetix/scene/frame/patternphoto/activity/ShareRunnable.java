@@ -1,7 +1,7 @@
 package com.bribetix.scene.frame.patternphoto.activity;
 
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
-import com.bribetix.scene.frame.patternphoto.support.AnimationUtils;
+import com.bribetix.scene.frame.patternphoto.support.ShareImageUtils;
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 import com.bribetix.scene.frame.patternphoto.widget.ShareUtils;
 
@@ -19,8 +19,8 @@ class ShareRunnable implements Runnable {
   }
 
   public void run() {
-    AnimationUtils.animate(LockerApplication.getInstance(),
-        activity.fromView, activity.toView, 1.0F);
+    ShareImageUtils.writeScaled(LockerApplication.getInstance(),
+        activity.wallpaperPath, activity.sharePath, 1.0F);
     LockerApplication.bitmapLoaderHandler
         .post(new ShareDismissRunnable(this));
     activity.adManager.logEvent("APP_SOCIAL", packageName, null,

@@ -280,7 +280,7 @@ public class ImageStore {
     }
 
     /**
-     * The share image, which AnimationUtils writes and the share intents send.
+     * The share image, which ShareImageUtils writes and the share intents send.
      */
     public static String getSharePath(Context context) {
         return new File(new File(context.getFilesDir(), "share"), "share.jpg").getAbsolutePath();

@@ -3,7 +3,7 @@ package com.bribetix.scene.frame.patternphoto.wallpaper;
 import android.graphics.Bitmap;
 
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
-import com.bribetix.scene.frame.patternphoto.support.AnimationUtils;
+import com.bribetix.scene.frame.patternphoto.support.ShareImageUtils;
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 import com.bribetix.scene.frame.patternphoto.widget.ScreenConfig;
 import com.bribetix.scene.frame.patternphoto.widget.ShareUtils;
@@ -26,7 +26,7 @@ class ShareRunnable implements Runnable {
 	public void run() {
 		// This must finish before the path below is read, because both share calls send the saved
 		// file.
-		AnimationUtils.saveShareImage(this.activity, ScreenConfig.getInstance(), this.bitmap);
+		ShareImageUtils.saveShareImage(this.activity, ScreenConfig.getInstance(), this.bitmap);
 		// The dialog is dismissed by posting to this handler rather than directly here.
 		LockerApplication.bitmapLoaderHandler.post(new passwordDialog(this));
 		String filePath = ImageStore.getSharePath(this.activity);

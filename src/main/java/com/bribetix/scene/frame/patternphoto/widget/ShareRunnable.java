@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
-import com.bribetix.scene.frame.patternphoto.support.AnimationUtils;
+import com.bribetix.scene.frame.patternphoto.support.ShareImageUtils;
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 
 class ShareRunnable implements Runnable {
@@ -21,7 +21,7 @@ class ShareRunnable implements Runnable {
     public void run() {
         // Renders the share image first. ShareDoneRunnable is then posted to the main thread, and
         // the share runs on this thread.
-        AnimationUtils.animate(LockerApplication.getInstance(), shareUtils.shareContent, shareUtils.shareExtra, 1.0f);
+        ShareImageUtils.writeScaled(LockerApplication.getInstance(), shareUtils.wallpaperPath, shareUtils.sharePath, 1.0f);
 
         new Handler(Looper.getMainLooper()).post(new ShareDoneRunnable(this));
         final String path = ImageStore.getSharePath(LockerApplication.getInstance());

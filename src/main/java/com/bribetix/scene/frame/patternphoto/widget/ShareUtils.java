@@ -33,8 +33,8 @@ public class ShareUtils implements AdapterView.OnItemClickListener {
     /**
      * The image the share image is rendered from (the lock wallpaper), and the share image.
      */
-    final String shareContent;
-    final String shareExtra;
+    final String wallpaperPath;
+    final String sharePath;
     private final Activity activity;
     private Dialog shareDialog;
     private Dialog loadingDialog;
@@ -42,8 +42,8 @@ public class ShareUtils implements AdapterView.OnItemClickListener {
     public ShareUtils(Activity activity) {
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
-        shareContent = ImageStore.getPath(activity);
-        shareExtra = ImageStore.getSharePath(activity);
+        wallpaperPath = ImageStore.getPath(activity);
+        sharePath = ImageStore.getSharePath(activity);
         addIfInstalled(R.drawable.share_mssenger, R.string.message, "com.facebook.orca");
         addIfInstalled(R.drawable.share_whatsapp, R.string.share_whatsapp, "com.whatsapp");
         addIfInstalled(R.drawable.share_weixin, R.string.share_weixin, "com.tencent.mm");

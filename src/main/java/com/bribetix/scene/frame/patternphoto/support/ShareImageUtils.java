@@ -13,13 +13,13 @@ import java.io.IOException;
  * Renders the share image: an image scaled and written as a JPEG file. It does file work, so
  * callers run it on a worker thread before they share the file.
  */
-public class AnimationUtils {
+public class ShareImageUtils {
 
     /**
      * Writes the image file at source, scaled by scale, as the JPEG file target. A source that
      * cannot be decoded, or a target that cannot be written, leaves the target as it was.
      */
-    public static void animate(Context context, String source, String target, float scale) {
+    public static void writeScaled(Context context, String source, String target, float scale) {
         Bitmap bitmap = BitmapFactory.decodeFile(source);
         if (bitmap != null) {
             write(bitmap, scale, target);
