@@ -38,7 +38,7 @@ public class LockerApplication extends Application {
 
     public static final Handler bitmapLoaderHandler;
 
-    public static AdLoader configStore;
+    public static AdLoader adLoader;
 
     public static CacheStore cacheStore;
 
@@ -79,7 +79,7 @@ public class LockerApplication extends Application {
         ConfigFetcher.scheduleConfigAlarm(this);
         themeManager = ThemeManager.getInstance();
         settingsStore = SettingsStore.getInstance(getApplicationContext());
-        configStore = AdLoader.getInstance(getApplicationContext());
+        adLoader = AdLoader.getInstance(getApplicationContext());
         cacheStore = CacheStore.getInstance(getApplicationContext());
         preferenceStore = AppPreferences.getInstance(getApplicationContext());
         BitmapCacheUtil.clearCache(this);

@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        lockerConfig = LockerApplication.configStore;
+        adLoader = LockerApplication.adLoader;
         localPrefs = new LocalPreferences(this);
         Titlebar titlebar = (Titlebar) findViewById(R.id.titlebar);
         titlebar.setTitleIconVisibility(View.GONE);
@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         nativeAdContainer = (LinearLayout) findViewById(R.id.mutil_native_ads_container);
         initFacebookAd();
 
-        adManager = EventTracker.getInstance(this.getApplicationContext());
+        analytics = EventTracker.getInstance(this.getApplicationContext());
         prefs = new PreferenceStore(LockerApplication.getInstance());
 
         ImageStore.initialize(this);
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // destroyed. pingstartAd is cleared here.
         loadNativeAd();
         pingstartAd = null;
-        adManager.onResume(this);
+        analytics.onResume(this);
         com.d.a.a_2.b(this);
     }
 
@@ -279,7 +279,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onPause() {
         super.onPause();
-        adManager.onPause(this);
+        analytics.onPause(this);
         com.d.a.a_2.a(this);
     }
 
@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             } else if (AppUtils.isPackageInstalled(this, "com.tencent.mm") && AppUtils.isEnglishLocaleAlt()) {
                 startActivity(new Intent(this, WechatFeedbackActivity.class));
             } else if (AppUtils.isPackageInstalled(this, "com.google.android.gm")) {
-                adManager.sendFeedback(this);
+                analytics.sendFeedback(this);
             } else {
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:"));
@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             openPasswordSetting();
             break;
         case R.id.select_try:
-            adManager.logEvent("AD_CLICK", "AD_MENU_RECOMMEND", null, null);
+            analytics.logEvent("AD_CLICK", "AD_MENU_RECOMMEND", null, null);
             // The store is loaded only when it has no data yet. This differs from the notification
             // path, which always resets and reloads.
             if (LockerApplication.settingsStore.getData() == null) {
@@ -653,17 +653,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 saveStyleSettings();
             }
         } else if (requestCode == PASSWORD_VERIFY_LOW_REQUESTCODE && resultCode == RESULT_OK) {
-            showPasswordDialog();
+            showWallpaperSetDialog();
         }
     }
 
-    private void showPasswordDialog() {
-        if (passwordDialog == null) {
-            passwordDialog = new WallpaperSetFinishedDialog(this);
+    private void showWallpaperSetDialog() {
+        if (wallpaperSetDialog == null) {
+            wallpaperSetDialog = new WallpaperSetFinishedDialog(this);
         }
-        passwordDialog.setAdData(lockerConfig);
-        passwordDialog.getWindow().setWindowAnimations(R.style.Theme_Dialog_Anim);
-        passwordDialog.show();
+        wallpaperSetDialog.setAdData(adLoader);
+        wallpaperSetDialog.getWindow().setWindowAnimations(R.style.Theme_Dialog_Anim);
+        wallpaperSetDialog.show();
     }
 
     @Override
@@ -685,11 +685,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         BitmapCacheUtil.clearCache(MainActivity.this);
         // pingstartAdLoader is created in loadNativeAd, which runs from onResume.
         pingstartAdLoader.d();
-        if (passwordDialog != null) {
-            if (passwordDialog.isShowing()) {
-                passwordDialog.dismiss();
+        if (wallpaperSetDialog != null) {
+            if (wallpaperSetDialog.isShowing()) {
+                wallpaperSetDialog.dismiss();
             }
-            passwordDialog = null;
+            wallpaperSetDialog = null;
         }
         if (luckyDialog != null) {
             if (luckyDialog.isShowing()) {
@@ -779,7 +779,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     }
 
-    EventTracker adManager;
+    EventTracker analytics;
 
     PopupWindow warnPopup;
     private Handler mHandler;
@@ -800,11 +800,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private int currentStyle;
     private LockPatternUtil lockStyleManager;
-    private WallpaperSetFinishedDialog passwordDialog;
+    private WallpaperSetFinishedDialog wallpaperSetDialog;
     private LuckyDialog luckyDialog;
     private ImageView menuLikeView;
     private ImageView menuSettingView;
-    private AdLoader lockerConfig;
+    private AdLoader adLoader;
 
     private LinearLayout nativeAdContainer;
 

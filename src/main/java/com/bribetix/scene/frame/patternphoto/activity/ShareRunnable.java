@@ -23,7 +23,7 @@ class ShareRunnable implements Runnable {
         activity.wallpaperPath, activity.sharePath, 1.0F);
     LockerApplication.bitmapLoaderHandler
         .post(new ShareDismissRunnable(this));
-    activity.adManager.logEvent("APP_SOCIAL", packageName, null,
+    activity.analytics.logEvent("APP_SOCIAL", packageName, null,
         null);
     String shareText = ImageStore.getSharePath(activity);
     if ("com.tencent.mm".equals(shareTarget)) {
