@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import com.d.a.a_2;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
-import com.bribetix.scene.frame.patternphoto.d.EventTracker;
+import com.bribetix.scene.frame.patternphoto.analytics.EventTracker;
 import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
 import com.bribetix.scene.frame.patternphoto.support.Constants;
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;

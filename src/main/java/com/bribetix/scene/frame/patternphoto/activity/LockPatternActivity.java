@@ -10,7 +10,7 @@ import android.widget.Button;
 
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
-import com.bribetix.scene.frame.patternphoto.d.EventTracker;
+import com.bribetix.scene.frame.patternphoto.analytics.EventTracker;
 import com.bribetix.scene.frame.patternphoto.lockstyle.LockStyleSettings;
 import com.bribetix.scene.frame.patternphoto.lockstyle.ShapeGridFragment;
 import com.bribetix.scene.frame.patternphoto.lockstyle.ShapePickerActivity;

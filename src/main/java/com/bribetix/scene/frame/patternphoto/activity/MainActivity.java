@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
-import com.bribetix.scene.frame.patternphoto.d.EventTracker;
+import com.bribetix.scene.frame.patternphoto.analytics.EventTracker;
 import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
 import com.bribetix.scene.frame.patternphoto.lockstyle.LockGPicturePasswordActivity;
 import com.bribetix.scene.frame.patternphoto.lockstyle.LockNumberPasswordActivity;

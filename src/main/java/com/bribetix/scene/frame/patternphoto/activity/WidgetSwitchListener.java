@@ -3,7 +3,7 @@ package com.bribetix.scene.frame.patternphoto.activity;
 import android.widget.CompoundButton;
 
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
-import com.bribetix.scene.frame.patternphoto.d.EventTracker;
+import com.bribetix.scene.frame.patternphoto.analytics.EventTracker;
 
 class WidgetSwitchListener implements CompoundButton.OnCheckedChangeListener {
 

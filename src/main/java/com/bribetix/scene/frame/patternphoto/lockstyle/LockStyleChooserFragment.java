@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
-import com.bribetix.scene.frame.patternphoto.d.EventTracker;
+import com.bribetix.scene.frame.patternphoto.analytics.EventTracker;
 
 /**
  * Lets the user pick pattern, slide or digit unlock. Each choice starts its own style activity for

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
-import com.bribetix.scene.frame.patternphoto.d.EventTracker;
+import com.bribetix.scene.frame.patternphoto.analytics.EventTracker;
 
 /**
  * Offers pattern, slide or number unlock. Each choice opens its style screen for a result, and the

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
-import com.bribetix.scene.frame.patternphoto.d.EventTracker;
+import com.bribetix.scene.frame.patternphoto.analytics.EventTracker;
 
 /**
  * Offers pattern, slide and digit unlock styles and marks the one stored in LockStyleSettings.

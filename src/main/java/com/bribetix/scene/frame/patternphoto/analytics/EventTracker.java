@@ -1,4 +1,4 @@
-package com.bribetix.scene.frame.patternphoto.d;
+package com.bribetix.scene.frame.patternphoto.analytics;
 
 import android.app.Activity;
 import android.content.Context;
