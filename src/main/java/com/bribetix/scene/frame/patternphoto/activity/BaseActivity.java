@@ -31,7 +31,7 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
     @Override // android.app.Activity
     protected void onCreate(Bundle savedInstanceState) {
         // 1 is Window.FEATURE_NO_TITLE. It has to be requested before any content is set.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
 
 

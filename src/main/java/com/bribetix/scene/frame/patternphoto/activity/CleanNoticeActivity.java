@@ -2,6 +2,8 @@ package com.bribetix.scene.frame.patternphoto.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
 
 import com.bribetix.scene.frame.grid.R;
 
@@ -12,7 +14,7 @@ public class CleanNoticeActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_clean_notice);
         this.findViewById(R.id.button_know).setOnClickListener(new CleanNoticeCloseListener(this));
 
@@ -21,13 +23,13 @@ public class CleanNoticeActivity extends Activity {
             // value leaves all four unchanged.
             String cleanExtra = this.getIntent().getStringExtra("EXTRA_CLEAN");
             if ("EXTRA_CM_CLEAN".equals(cleanExtra)) {
-                this.findViewById(R.id.cm_clean).setVisibility(0);
+                this.findViewById(R.id.cm_clean).setVisibility(View.VISIBLE);
             } else if ("EXTRA_OM_CLEAN".equals(cleanExtra)) {
-                this.findViewById(R.id.om_clean).setVisibility(0);
+                this.findViewById(R.id.om_clean).setVisibility(View.VISIBLE);
             } else if ("EXTRA_QIHU_CLEAN".equals(cleanExtra)) {
-                this.findViewById(R.id.qihu_clean).setVisibility(0);
+                this.findViewById(R.id.qihu_clean).setVisibility(View.VISIBLE);
             } else if ("EXTRA_OPDA_CLEAN".equals(cleanExtra)) {
-                this.findViewById(R.id.opda_clean).setVisibility(0);
+                this.findViewById(R.id.opda_clean).setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
 

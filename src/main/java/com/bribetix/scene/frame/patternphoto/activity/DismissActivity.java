@@ -63,7 +63,7 @@ public class DismissActivity extends Activity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         analytics = EventTracker.getInstance(this.getApplicationContext());
         prefs = new PreferenceStore(LockerApplication.getInstance());
         unlockStyle = prefs.getInt("UNLOCK_STYLE", 0);
@@ -73,7 +73,7 @@ public class DismissActivity extends Activity{
         // The extra flags apply only on API 18 and up, with the translucent bars from 19. Older
         // releases get just the keyguard flags.
         if (Build.VERSION.SDK_INT >= 18) {
-            attr.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | 2;
+            attr.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             if (Build.VERSION.SDK_INT >= 19) {
                 attr.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
             }
@@ -82,7 +82,7 @@ public class DismissActivity extends Activity{
         // Hiding the status bar is opt-in. An absent HIDE_STATUS_BAR reads as false.
         boolean needHideStatusBar = new LocalPreferences(this).getBoolean("HIDE_STATUS_BAR", false);
         if(needHideStatusBar)
-            this.getWindow().setFlags(1024, 1024);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         IntentFilter filter = new IntentFilter();
         filter.addAction("action.hide.dismissact");
         filter.addAction("ACTION_GOOGLE");

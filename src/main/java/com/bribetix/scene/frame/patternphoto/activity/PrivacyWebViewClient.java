@@ -1,6 +1,7 @@
 package com.bribetix.scene.frame.patternphoto.activity;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -27,13 +28,13 @@ class PrivacyWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         // 0 is View.VISIBLE and 8 is View.GONE.
-        this.activity.progressBar.setVisibility(0);
+        this.activity.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override // android.webkit.WebViewClient
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         this.activity.webView.setVisibility(this.activity.errorView.getVisibility() == 0 ? 8 : 0);
     }
 
@@ -41,8 +42,8 @@ class PrivacyWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
         // onPageFinished never touches errorView, so it stays visible once shown.
-        this.activity.errorView.setVisibility(0);
-        this.activity.webView.setVisibility(8);
+        this.activity.errorView.setVisibility(View.VISIBLE);
+        this.activity.webView.setVisibility(View.GONE);
     }
 
     @Override // android.webkit.WebViewClient

@@ -12,9 +12,9 @@ class SettingsBackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override // android.content.DialogInterface.OnKeyListener
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // KEYCODE_BACK. onDialogCancelled can run for both the down and the up event, and false
+        // onDialogCancelled can run for both the down and the up event, and false
         // keeps default Back handling.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.fragment.onDialogCancelled();
             return false;
         }

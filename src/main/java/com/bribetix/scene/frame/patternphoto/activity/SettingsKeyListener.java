@@ -12,9 +12,9 @@ class SettingsKeyListener implements DialogInterface.OnKeyListener {
 
     @Override // android.content.DialogInterface.OnKeyListener
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. onKey sees both down and up events, and returning false
+        // onKey sees both down and up events, and returning false
         // leaves Back handling to the dialog.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.fragment.systemLockCheckBox.setChecked(false);
         }
         return false;

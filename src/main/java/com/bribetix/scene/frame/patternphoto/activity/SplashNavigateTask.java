@@ -16,7 +16,7 @@ class SplashNavigateTask implements Runnable {
         Intent intent = new Intent(this.activity, MainActivity.class);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing MainActivity is reused and the
         // activities above it are closed.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra(Constants.EXTRA_NOTIFICATION_GRID, SplashActivity.sourceTag);
         this.activity.startActivity(intent);
         // Finishing the splash keeps Back from returning to it.

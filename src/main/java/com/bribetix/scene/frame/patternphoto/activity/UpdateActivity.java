@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
 
 /**
  * An empty overlay that closes on a touch, on the broadcast "action.hide.dismissact" or after
@@ -22,7 +23,7 @@ public class UpdateActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().getDecorView().setOnTouchListener(new UpdateTouchListener(this));
         receiver = new UpdateHideReceiver(this);
         IntentFilter filter = new IntentFilter("action.hide.dismissact");

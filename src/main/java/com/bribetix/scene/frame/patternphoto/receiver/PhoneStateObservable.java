@@ -27,7 +27,7 @@ public class PhoneStateObservable extends Observable {
 
     private PhoneStateObservable(Context context) {
         // "phone" is the value of Context.TELEPHONY_SERVICE.
-        this.telephonyManager = ((TelephonyManager) context.getSystemService("phone"));
+        this.telephonyManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
         this.listener = new CallStateListener(this);
     }
 

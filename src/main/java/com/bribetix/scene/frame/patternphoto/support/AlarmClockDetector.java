@@ -73,7 +73,7 @@ public class AlarmClockDetector {
         }
 
             final PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent(Constants.ACTION_CLOCK_RETURN_LOCKER_GRID), PendingIntent.FLAG_IMMUTABLE);
-            ((AlarmManager) context.getSystemService("alarm")).setRepeating(1, System.currentTimeMillis() + 500L, 150L, broadcast);
+            ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setRepeating(AlarmManager.RTC, System.currentTimeMillis() + 500L, 150L, broadcast);
             return;
 
     }
@@ -84,7 +84,7 @@ public class AlarmClockDetector {
     public static void stopClockWatcher(final Context context) {
         AlarmClockDetector.pollingActive = false;
         final PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent(Constants.ACTION_CLOCK_RETURN_LOCKER_GRID), PendingIntent.FLAG_IMMUTABLE);
-        ((AlarmManager) context.getSystemService("alarm")).cancel(broadcast);
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(broadcast);
     }
 
 }

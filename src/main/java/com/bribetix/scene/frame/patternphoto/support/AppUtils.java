@@ -97,7 +97,7 @@ public class AppUtils {
     public static boolean isNetworkAvailable(final Context context) {
         boolean available = false;
         if (context != null) {
-            final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager != null) {
                 try {
                     if (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isAvailable()) {

@@ -83,7 +83,7 @@ public class CameraLauncher {
                 intent.setAction("android.media.action.STILL_IMAGE_CAMERA_SECURE");
             }
 
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
             new PreferenceStore(LockerApplication.getInstance()).put("NOT_SHOW_CAMERA", true);
@@ -157,7 +157,7 @@ public class CameraLauncher {
             // Built with the same action and request code 0 as in stopCameraPolling, so cancel()
             // matches this alarm.
             final PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent(Constants.ACTION_CAMERA_RETURN_LOCKER_GRID), PendingIntent.FLAG_IMMUTABLE);
-            ((AlarmManager) context.getSystemService("alarm")).setRepeating(1, System.currentTimeMillis() + initialDelay, 150L, broadcast);
+            ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setRepeating(AlarmManager.RTC, System.currentTimeMillis() + initialDelay, 150L, broadcast);
             return;
 
     }
@@ -167,6 +167,6 @@ public class CameraLauncher {
         // ends.
         CameraLauncher.pollingActive = false;
         final PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent(Constants.ACTION_CAMERA_RETURN_LOCKER_GRID), PendingIntent.FLAG_IMMUTABLE);
-        ((AlarmManager) context.getSystemService("alarm")).cancel(broadcast);
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(broadcast);
     }
 }

@@ -48,10 +48,10 @@ public class ConfigFetcher {
      * The first trigger is immediate, so scheduling also starts a refresh right away.
      */
     public static void scheduleConfigAlarm(final Context context) {
-        final AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+        final AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (alarmManager != null) {
             // refresh the configuration every four hours
-            alarmManager.setRepeating(1, System.currentTimeMillis(), 14400000L, getConfigAlarmIntent(context));
+            alarmManager.setRepeating(AlarmManager.RTC, System.currentTimeMillis(), 14400000L, getConfigAlarmIntent(context));
         }
     }
 
