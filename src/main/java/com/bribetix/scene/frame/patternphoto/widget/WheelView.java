@@ -33,7 +33,7 @@ public class WheelView extends ScrollView {
 
 	private LinearLayout itemLayout;
 	private List<String> items = new ArrayList<String>();
-	private StubListener listener;
+	private WheelViewListener listener;
 
 	public WheelView(Context context) {
 		super(context);
@@ -108,7 +108,7 @@ public class WheelView extends ScrollView {
 		post(new WheelScrollToItemRunnable(this, position));
 	}
 
-	public void setOnWheelViewListener(StubListener listener) {
+	public void setOnWheelViewListener(WheelViewListener listener) {
 		this.listener = listener;
 	}
 

@@ -1,6 +1,6 @@
 package com.bribetix.scene.frame.patternphoto.widget;
 
-public class StubListener {
+public class WheelViewListener {
 
 	/**
 	 * Does nothing by default. Subclasses override only what they need.
