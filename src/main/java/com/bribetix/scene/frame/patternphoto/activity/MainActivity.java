@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         if (ImageStore.shouldShowPrompt(prefs)) {
-            mHandler.postDelayed(new MainActivityInitRunnable(this), 1000);
+            mHandler.postDelayed(new UnkillerDialogRunnable(this), 1000);
         }
 
         // The flag is cleared as soon as the prompt is posted, so it fires at most once per

@@ -1,10 +1,10 @@
 package com.bribetix.scene.frame.patternphoto.activity;
 
-class MainActivityInitRunnable implements Runnable {
+class UnkillerDialogRunnable implements Runnable {
 
 	final MainActivity activity;
 
-	MainActivityInitRunnable(MainActivity mainActivity) {
+	UnkillerDialogRunnable(MainActivity mainActivity) {
 		activity = mainActivity;
 	}
 
