@@ -54,7 +54,7 @@ public class SecurityQuestionDialogFragment extends android.support.v4.app.Dialo
             mainActivity = (MainActivity) getActivity();
         }
         String[] mQuestions = getResources().getStringArray(R.array.confirm_questions);
-        // The stored index is treated as 1-based, with 0 (nothing saved) becoming 1. setSeletion
+        // The stored index is treated as 1-based, with 0 (nothing saved) becoming 1. setSelection
         // gets the index minus one, so a stored 3 selects wheel item 2.
         int mQuestionIndex = questionStore.getQuestionIndex();
         if (mQuestionIndex == 0) {
@@ -68,7 +68,7 @@ public class SecurityQuestionDialogFragment extends android.support.v4.app.Dialo
         WheelView mWvAsrQuestions = (WheelView) view.findViewById(R.id.wheel_view_wv);
         mWvAsrQuestions.setOffset(1);
         mWvAsrQuestions.setItems(Arrays.asList(mQuestions));
-        mWvAsrQuestions.setSeletion(mQuestionIndex - 1);
+        mWvAsrQuestions.setSelection(mQuestionIndex - 1);
         mWvAsrQuestions
                 .setOnWheelViewListener(new QuestionWheelListener(this));
         Button mBtnCancel = (Button) view.findViewById(R.id.cancel);

@@ -103,7 +103,7 @@ public class WheelView extends ScrollView {
 	 * Selects the item at position (0-based) and scrolls it to the middle row. The listener is not
 	 * told.
 	 */
-	public void setSeletion(int position) {
+	public void setSelection(int position) {
 		selectedIndex = position + offset;
 		post(new WheelScrollToItemRunnable(this, position));
 	}
