@@ -42,8 +42,7 @@ public class BatteryStatusObservable extends Observable {
         synchronized (lock) {
             if (instance == null)
                 instance = new BatteryStatusObservable(paramContext);
-            BatteryStatusObservable localBatteryStatusObservable = instance;
-            return localBatteryStatusObservable;
+            return instance;
         }
     }
 

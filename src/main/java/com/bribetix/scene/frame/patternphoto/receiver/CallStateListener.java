@@ -12,14 +12,13 @@ class CallStateListener extends PhoneStateListener {
     }
 
     public void listen(TelephonyManager paramTelephonyManager) {
-        // 32 is LISTEN_CALL_STATE. The 0 in stopListening is LISTEN_NONE, which cancels all
-        // events.
-        paramTelephonyManager.listen(this, 32);
+        // LISTEN_NONE in stopListening cancels all events.
+        paramTelephonyManager.listen(this, PhoneStateListener.LISTEN_CALL_STATE);
         this.listening = true;
     }
 
     public void stopListening(TelephonyManager paramTelephonyManager) {
-        paramTelephonyManager.listen(this, 0);
+        paramTelephonyManager.listen(this, PhoneStateListener.LISTEN_NONE);
         this.listening = false;
     }
 
@@ -36,11 +35,11 @@ class CallStateListener extends PhoneStateListener {
         switch (paramInt) {
             default:
                 break;
-            case 1:
-            case 2:
+            case TelephonyManager.CALL_STATE_RINGING:
+            case TelephonyManager.CALL_STATE_OFFHOOK:
                 this.owner.notifyObservers(Boolean.valueOf(true));
                 break;
-            case 0:
+            case TelephonyManager.CALL_STATE_IDLE:
                 this.owner.notifyObservers(Boolean.valueOf(false));
         }
     }

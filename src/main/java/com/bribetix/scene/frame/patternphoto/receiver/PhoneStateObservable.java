@@ -20,13 +20,11 @@ public class PhoneStateObservable extends Observable {
         synchronized (lock) {
             if (instance == null)
                 instance = new PhoneStateObservable(context);
-            PhoneStateObservable localPhoneStateObservable = instance;
-            return localPhoneStateObservable;
+            return instance;
         }
     }
 
     private PhoneStateObservable(Context context) {
-        // "phone" is the value of Context.TELEPHONY_SERVICE.
         this.telephonyManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
         this.listener = new CallStateListener(this);
     }

@@ -35,8 +35,7 @@ public class ScreenStateObservable extends Observable {
         synchronized (lock) {
             if (instance == null)
                 instance = new ScreenStateObservable(paramContext);
-            ScreenStateObservable localScreenStateObservable = instance;
-            return localScreenStateObservable;
+            return instance;
         }
     }
 
