@@ -183,8 +183,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
 
-        int extraInt = getIntent().getIntExtra(Constants.EXTRA_NOTIFICATION_GRID, 0);
-        switch (extraInt) {
+        switch (extra) {
         case 1:
             mHandler.postDelayed(new ShowSelectImageTask(this), 100);
             break;

@@ -42,7 +42,6 @@ class SplashWallpaperTask implements Runnable {
             activity.lockStyle.calendarColor = this.intent.getIntExtra("CALENDAR_COLOR", activity.lockStyle.calendarColor);
             activity.prefs.putInt("PLUGIN_CALENDAR_COLOR", activity.lockStyle.calendarColor);
             activity.prefs.putBoolean("FRIST_PASSWORD_STYLE", false);
-            int pitch = this.config.columnPitch;
             switch (activity.lockStyle.unlockStyle) {
                 case 0:
                     // Style 0 reuses the calendar colour as the slide colour.
@@ -67,12 +66,12 @@ class SplashWallpaperTask implements Runnable {
                             float scale = (float) this.config.columnPitch / width;
                             Matrix matrix = new Matrix();
                             matrix.postScale(scale, scale);
-                            Bitmap bitmap2 = Bitmap.createBitmap(maskBitmap, 0, 0, width, Math.min(width, maskBitmap.getHeight()), matrix, true);
+                            Bitmap scaled = Bitmap.createBitmap(maskBitmap, 0, 0, width, Math.min(width, maskBitmap.getHeight()), matrix, true);
                             // Written as PNG under a .jpg name; readers must use the same file
                             // name.
-                            ImageStore.saveBitmap(ImageStore.getFilePath(LockerApplication.getInstance(), fileName), bitmap2, Bitmap.CompressFormat.PNG);
+                            ImageStore.saveBitmap(ImageStore.getFilePath(LockerApplication.getInstance(), fileName), scaled, Bitmap.CompressFormat.PNG);
                             maskBitmap.recycle();
-                            bitmap2.recycle();
+                            scaled.recycle();
                         } else {
                             ImageStore.saveBitmap(ImageStore.getFilePath(LockerApplication.getInstance(), fileName), maskBitmap, Bitmap.CompressFormat.PNG);
                             maskBitmap.recycle();
@@ -80,22 +79,22 @@ class SplashWallpaperTask implements Runnable {
                     }
                     return;
                 case 4:
-                    for (int i2 = 0; i2 < 9; i2++) {
-                        String fileName2 = "ppin_mask_" + i2 + ".jpg";
-                        String bmName2 = this.intent.getStringExtra(SplashActivity.maskExtraKeys[i2]);
-                        Bitmap maskBitmap2 = activity.loadBitmap(LockerApplication.getInstance(), this.imagePath, bmName2);
-                        int width2 = maskBitmap2.getWidth();
-                        if (width2 != this.config.columnPitch) {
-                            float scale2 = (float) this.config.columnPitch / width2;
-                            Matrix matrix2 = new Matrix();
-                            matrix2.postScale(scale2, scale2);
-                            Bitmap bitmap3 = Bitmap.createBitmap(maskBitmap2, 0, 0, width2, Math.min(width2, maskBitmap2.getHeight()), matrix2, true);
-                            ImageStore.saveBitmap(ImageStore.getFilePath(LockerApplication.getInstance(), fileName2), bitmap3, Bitmap.CompressFormat.PNG);
-                            maskBitmap2.recycle();
-                            bitmap3.recycle();
+                    for (int i = 0; i < 9; i++) {
+                        String fileName = "ppin_mask_" + i + ".jpg";
+                        String bmName = this.intent.getStringExtra(SplashActivity.maskExtraKeys[i]);
+                        Bitmap maskBitmap = activity.loadBitmap(LockerApplication.getInstance(), this.imagePath, bmName);
+                        int width = maskBitmap.getWidth();
+                        if (width != this.config.columnPitch) {
+                            float scale = (float) this.config.columnPitch / width;
+                            Matrix matrix = new Matrix();
+                            matrix.postScale(scale, scale);
+                            Bitmap scaled = Bitmap.createBitmap(maskBitmap, 0, 0, width, Math.min(width, maskBitmap.getHeight()), matrix, true);
+                            ImageStore.saveBitmap(ImageStore.getFilePath(LockerApplication.getInstance(), fileName), scaled, Bitmap.CompressFormat.PNG);
+                            maskBitmap.recycle();
+                            scaled.recycle();
                         } else {
-                            ImageStore.saveBitmap(ImageStore.getFilePath(LockerApplication.getInstance(), fileName2), maskBitmap2, Bitmap.CompressFormat.PNG);
-                            maskBitmap2.recycle();
+                            ImageStore.saveBitmap(ImageStore.getFilePath(LockerApplication.getInstance(), fileName), maskBitmap, Bitmap.CompressFormat.PNG);
+                            maskBitmap.recycle();
                         }
                     }
                     return;
