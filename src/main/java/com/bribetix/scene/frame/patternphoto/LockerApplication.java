@@ -11,7 +11,7 @@ import android.util.SparseArray;
 import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
 import com.bribetix.scene.frame.patternphoto.support.AdLoader;
 import com.bribetix.scene.frame.patternphoto.support.AppBootstrap;
-import com.bribetix.scene.frame.patternphoto.support.AppPreferences;
+import com.bribetix.scene.frame.patternphoto.support.KeyguardDisabler;
 import com.bribetix.scene.frame.patternphoto.support.CacheStore;
 import com.bribetix.scene.frame.patternphoto.support.ConfigFetcher;
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
@@ -54,7 +54,7 @@ public class LockerApplication extends Application {
 
     public static ThemeManager themeManager;
 
-    public static AppPreferences preferenceStore;
+    public static KeyguardDisabler keyguardDisabler;
 
     static {
         bitmapLoaderThread.start();
@@ -81,7 +81,7 @@ public class LockerApplication extends Application {
         settingsStore = SettingsStore.getInstance(getApplicationContext());
         adLoader = AdLoader.getInstance(getApplicationContext());
         cacheStore = CacheStore.getInstance(getApplicationContext());
-        preferenceStore = AppPreferences.getInstance(getApplicationContext());
+        keyguardDisabler = KeyguardDisabler.getInstance(getApplicationContext());
         BitmapCacheUtil.clearCache(this);
         PreferenceStore prefs = new PreferenceStore(this);
         // An absent SECOND_INSTALL reads as true, so the default wallpaper is written in that

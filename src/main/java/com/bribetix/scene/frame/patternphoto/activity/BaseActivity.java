@@ -134,14 +134,14 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
     public void refreshUnlockState() {
         // With an active lock it restarts only when lastLockTime is stale. With no active lock it
         // restarts whenever isRunning() is true.
-        if (LockerApplication.preferenceStore.getActiveLock() != null) {
+        if (LockerApplication.keyguardDisabler.getActiveLock() != null) {
             if (DeviceInfo.isStale(this.lockStyle.lastLockTime)) {
-                LockerApplication.preferenceStore.stop();
-                LockerApplication.preferenceStore.start();
+                LockerApplication.keyguardDisabler.stop();
+                LockerApplication.keyguardDisabler.start();
             }
-        } else if (LockerApplication.preferenceStore.isRunning()) {
-            LockerApplication.preferenceStore.stop();
-            LockerApplication.preferenceStore.start();
+        } else if (LockerApplication.keyguardDisabler.isRunning()) {
+            LockerApplication.keyguardDisabler.stop();
+            LockerApplication.keyguardDisabler.start();
         }
     }
 }

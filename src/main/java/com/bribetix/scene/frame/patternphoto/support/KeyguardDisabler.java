@@ -7,26 +7,26 @@ import android.content.Context;
  * Keeps the system keyguard disabled while this app's lock screen is in use. start() disables it
  * through a KeyguardLock, stop() re-enables it and drops the lock.
  */
-public class AppPreferences {
+public class KeyguardDisabler {
 
-    private static AppPreferences instance;
+    private static KeyguardDisabler instance;
     private static final Object lock = new Object();
 
     private final Context context;
     private KeyguardManager.KeyguardLock keyguardLock;
     private boolean running;
 
-    private AppPreferences(Context context) {
+    private KeyguardDisabler(Context context) {
         this.context = context;
     }
 
     /**
      * The first caller's context is used, and later contexts are ignored.
      */
-    public static AppPreferences getInstance(Context context) {
+    public static KeyguardDisabler getInstance(Context context) {
         synchronized (lock) {
             if (instance == null) {
-                instance = new AppPreferences(context.getApplicationContext());
+                instance = new KeyguardDisabler(context.getApplicationContext());
             }
             return instance;
         }
