@@ -26,14 +26,14 @@ public class ShareGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return shareUtils.icons.get(arg0);
+    public Object getItem(int position) {
+        return shareUtils.icons.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // The item id is simply the row position.
-        return arg0;
+        return position;
     }
 
     @Override

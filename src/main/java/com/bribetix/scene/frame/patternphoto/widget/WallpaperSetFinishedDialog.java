@@ -147,10 +147,10 @@ public class WallpaperSetFinishedDialog extends AlertDialog implements DialogInt
      */
     private void playIntroAnimation() {
         //The center picture should do rotation animation first
-        ObjectAnimator roationAnimator = ObjectAnimator.ofFloat(rotatingImage, "rotationX", 0, 360);
-        roationAnimator.setDuration(600);
-        roationAnimator.setStartDelay(400 + 200);
-        roationAnimator.setInterpolator(new LinearInterpolator());
+        ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(rotatingImage, "rotationX", 0, 360);
+        rotationAnimator.setDuration(600);
+        rotationAnimator.setStartDelay(400 + 200);
+        rotationAnimator.setInterpolator(new LinearInterpolator());
 
         //Then the image should do a bounce animation
         float bounceRotationValues[] = new float[5];
@@ -171,7 +171,7 @@ public class WallpaperSetFinishedDialog extends AlertDialog implements DialogInt
         bounceRotationAnimator.addListener(new FinishedAnimationListener(this));
 
         AnimatorSet animatorset = new AnimatorSet();
-        animatorset.playSequentially(roationAnimator, bounceRotationAnimator);
+        animatorset.playSequentially(rotationAnimator, bounceRotationAnimator);
         animatorset.start();
     }
 
