@@ -62,8 +62,7 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
         if (on) {
             winParams.flags |= bits;
         } else {
-            // FLAG ^ -1 equals ~FLAG, so this clears only the translucent-status bit.
-            winParams.flags &= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS ^ (-1);
+            winParams.flags &= ~bits;
         }
         win.setAttributes(winParams);
     }
