@@ -463,7 +463,7 @@ public class ImageStore {
     /**
      * The time code: the current time as four digits, hours (00-23) then minutes, e.g. "0930".
      */
-    public static boolean migratePasswordStyle(Context context, String code) {
+    public static boolean isTimePasscode(Context context, String code) {
         return new java.text.SimpleDateFormat("HHmm", java.util.Locale.US).format(new java.util.Date()).equals(code);
     }
 

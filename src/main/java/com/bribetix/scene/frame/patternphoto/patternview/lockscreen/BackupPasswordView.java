@@ -183,7 +183,7 @@ public class BackupPasswordView extends LockRootLayout implements TextWatcher, V
         if (!TextUtils.isEmpty(password)) {
             // With TIME_BACKUP on, a time-based code is accepted as well as the stored backup
             // password.
-            if (passwordChecker.checkBackup(password) || (timeBackupEnabled && ImageStore.migratePasswordStyle(context2, password))) {
+            if (passwordChecker.checkBackup(password) || (timeBackupEnabled && ImageStore.isTimePasscode(context2, password))) {
                 sendPackageBroadcast();
                 startPasswordActivity();
                 return;

@@ -52,7 +52,7 @@ class PasscodeInputListener implements StringCallback {
         if (!layout.filled || TextUtils.isEmpty(string) || !"Cancel".equals(string)) {
             // This number passcode is fixed at 4 digits rather than a configurable length.
             if (layout.hint.length() == 4) {
-                if (layout.passwordChecker.checkPassword(layout.hint) || (layout.timePasscodeEnabled && ImageStore.migratePasswordStyle(layout.context2, layout.hint))) {
+                if (layout.passwordChecker.checkPassword(layout.hint) || (layout.timePasscodeEnabled && ImageStore.isTimePasscode(layout.context2, layout.hint))) {
                     layout.sendPackageBroadcast();
                 } else {
                     layout.handler.postDelayed(new ResetNumberTask(this), 250);

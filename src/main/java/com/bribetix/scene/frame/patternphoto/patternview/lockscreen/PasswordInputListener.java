@@ -33,7 +33,7 @@ class PasswordInputListener implements KeypadListener {
 		if (layout.hint.length() == layout.passwordLength) {
 			// 密码输入正确
 			if (layout.passwordChecker.checkPassword(layout.hint)
-					|| (layout.timePasscodeEnabled && ImageStore.migratePasswordStyle(layout.context2, layout.hint))) {
+					|| (layout.timePasscodeEnabled && ImageStore.isTimePasscode(layout.context2, layout.hint))) {
 				layout.sendPackageBroadcast();
 			} else {
 				// 密码错误我们需要处理的事情

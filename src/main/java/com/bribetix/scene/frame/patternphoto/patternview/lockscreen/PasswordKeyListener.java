@@ -50,7 +50,7 @@ class PasswordKeyListener implements WheelScrollListener {
             // Only an entry of exactly passwordLength digits is checked; a shorter one waits for
             // more keys, a longer one is cleared.
             if (layout.hint.length() == layout.passwordLength) {
-                if (layout.passwordChecker.checkPassword(layout.hint) || (layout.timePasscodeEnabled && ImageStore.migratePasswordStyle(layout.context2, layout.hint))) {
+                if (layout.passwordChecker.checkPassword(layout.hint) || (layout.timePasscodeEnabled && ImageStore.isTimePasscode(layout.context2, layout.hint))) {
                     layout.sendPackageBroadcast();
                 } else {
                     layout.handler.postDelayed(new ResetPasscodeTask(this), 250);
