@@ -138,7 +138,7 @@ public class LockPatternActivity extends ShapePickerActivity implements View.OnC
     public void onClick(View clickedView) {
         switch (clickedView.getId()) {
             case R.id.myname: {
-                ImageStore.handleNumberHit(this);
+                ImageStore.pickGalleryImage(this);
                 break;
             }
             case R.id.button_apply: {

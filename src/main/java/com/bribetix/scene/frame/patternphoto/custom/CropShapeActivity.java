@@ -441,7 +441,7 @@ public class CropShapeActivity extends BaseActivity implements OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.select_image:
-                ImageStore.handleNumberHit(this);
+                ImageStore.pickGalleryImage(this);
                 break;
 
             case R.id.left_rotate:

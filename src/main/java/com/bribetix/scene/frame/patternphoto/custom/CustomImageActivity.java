@@ -86,12 +86,12 @@ public class CustomImageActivity extends BaseActivity implements View.OnClickLis
             case R.id.normal_image:
             case R.id.load_normal_image:
                 normalSelected = true;
-                ImageStore.handleNumberHit(this);
+                ImageStore.pickGalleryImage(this);
                 break;
             case R.id.pressed_image:
             case R.id.load_pressed_image:
                 normalSelected = false;
-                ImageStore.handleNumberHit(this);
+                ImageStore.pickGalleryImage(this);
                 break;
             case R.id.show_crop_layout:
                 // Toggling through the switch lets onCheckedChanged update both the field and the

@@ -18,12 +18,12 @@ class CircleNumberInputListener implements NumberInputListener
     public void onNumberHit(String hitNumber)
     {
         // Null or empty hits are ignored. Otherwise the view is refreshed and the number is stored
-        // before ImageStore.handleNumberHit runs.
+        // before ImageStore.pickGalleryImage runs.
         if (!TextUtils.isEmpty(hitNumber))
         {
             this.activity.puzzleView.refresh();
             this.activity.prefs.putString("HIT_NUMBER", hitNumber);
-            ImageStore.handleNumberHit(activity);
+            ImageStore.pickGalleryImage(activity);
         }
     }
 }

@@ -31,7 +31,7 @@ public class LockGPictureActivity extends PictureStyleHost implements NumberInpu
 
     @Override
     public void onNumberHit(String number) {
-        ImageStore.handleNumberHit(this);
+        ImageStore.pickGalleryImage(this);
     }
 
     /** The picked picture goes on to the grid crop screen, which saves the keys' pictures. */

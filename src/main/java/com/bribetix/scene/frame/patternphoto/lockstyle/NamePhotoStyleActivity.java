@@ -104,7 +104,7 @@ public abstract class NamePhotoStyleActivity extends StyleHost implements View.O
 
     /** Photo tap: picks a picture (request 16). */
     void pickPhoto(View view) {
-        ImageStore.handleNumberHit(this);
+        ImageStore.pickGalleryImage(this);
     }
 
     /** Stores the name and the look in the settings and the preferences. */

@@ -17,7 +17,7 @@ class PictureStyleInputListener implements TextInputListener {
         if (!TextUtils.isEmpty(value)) {
             this.activity.picturePattern.updateNumber();
             this.activity.prefs.putString("HIT_NUMBER", value);
-            ImageStore.handleNumberHit(this.activity);
+            ImageStore.pickGalleryImage(this.activity);
         }
     }
 }

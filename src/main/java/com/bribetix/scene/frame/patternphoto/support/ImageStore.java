@@ -290,7 +290,7 @@ public class ImageStore {
      * Lets the user pick a picture for the tapped key from the gallery. The result comes back to
      * the activity as request 16, which hands it on to the crop screen.
      */
-    public static void handleNumberHit(Activity activity) {
+    public static void pickGalleryImage(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         activity.startActivityForResult(intent, 16);
