@@ -528,10 +528,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (!TextUtils.isEmpty(lockSettings.customTitle)) {
                 lockStyleManager.writePassword(lockSettings.customTitle, 0);
             }
-            // Clears the download directory, then points backgroundIndex at the last entry of the
-            // wallpaper list. For example, 5 wallpapers give index 4. An empty list gives -1.
+            // Copies the wallpaper into the download folder as a new background, then points
+            // backgroundIndex at the last entry of the wallpaper list. For example, 5 wallpapers
+            // give index 4. An empty list gives -1.
             if (lockSettings.useCustomImage) {
-                FileCleaner.clean(FileUtils.newDownloadPath(LockerApplication.getInstance()), ImageStore.getImageDir(LockerApplication.getInstance()));
+                FileCleaner.copyFile(FileUtils.newDownloadPath(LockerApplication.getInstance()), ImageStore.getImageDir(LockerApplication.getInstance()));
                 lockSettings.useCustomImage = false;
                 ArrayList wposList = new ArrayList();
                 int size = FileUtils.fillWallpaperList(wposList, this);

@@ -116,7 +116,7 @@ public class CropBackgroundActivity extends CropSourceActivity implements View.O
 	String saveTempImage(String srcPath) throws IOException
 	{
 		String path = FileUtils.getBackgroundDir(this) + FileUtils.newBackgroundName();
-		FileCleaner.clean(path, srcPath);
+		FileCleaner.copyFile(path, srcPath);
 		return path;
 	}
 }

@@ -15,7 +15,7 @@ public class FileCleaner {
      * Copies the file at source to target, creating target's folder, so a custom image is kept
      * among the saved backgrounds.
      */
-    public static void clean(String target, String source) throws IOException {
+    public static void copyFile(String target, String source) throws IOException {
         saveStream(new FileInputStream(source), target);
     }
 
