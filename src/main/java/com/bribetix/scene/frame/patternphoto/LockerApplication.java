@@ -105,7 +105,7 @@ public class LockerApplication extends Application {
             in.close();
             if (bitmap != null) {
                 ImageStore.save(ImageStore.getPath(LockerApplication.getInstance()), bitmap);
-                ImageStore.save(this, bitmap);
+                ImageStore.cacheWallpaper(this, bitmap);
             }
 
         } catch (Exception e) {

@@ -46,7 +46,7 @@ class SplashInitTask implements Runnable {
             }
         } else if (this.activity.prefs.getInt("CURRENT_BACKGROUND_INDEX", 0) != 0 || this.activity.prefs.getString("DEFAULT_WALLPAPER_PREF", "").equals("file:///android_asset/wallpaper/default_wallpaper2.jpg")) {
             Bitmap bm = BitmapCache.decodeSampledFile(null, ImageStore.getWallpaperPath(LockerApplication.getInstance()), ScreenConfig.getInstance().screenWidth, ScreenConfig.getInstance().screenHeight);
-            ImageStore.save(this.activity, bm);
+            ImageStore.cacheWallpaper(this.activity, bm);
             if (bm != null) {
                 bm.recycle();
             }

@@ -54,7 +54,7 @@ public class ImageStore {
      * BitmapCache, so the lock screen need not decode the file again. A copy is kept because
      * callers recycle their bitmap; a slot that is already filled is left as it is.
      */
-    public static void save(Context context, Bitmap bitmap) {
+    public static void cacheWallpaper(Context context, Bitmap bitmap) {
         if (bitmap != null) {
             BitmapCache.getInstance(context).putBitmap("KEY_WALLPAPER_BG", bitmap.copy(bitmap.getConfig(), false));
         }
@@ -123,7 +123,7 @@ public class ImageStore {
      */
     public static void refreshWallpaper(Context context) {
         Bitmap bitmap = BitmapFactory.decodeFile(getPath(context));
-        save(context, bitmap);
+        cacheWallpaper(context, bitmap);
     }
 
     /**

@@ -33,7 +33,7 @@ class ApplyWallpaperRunnable implements Runnable {
 				dst = BitmapFactory.decodeStream(LockerApplication
 						.getInstance().getAssets().open(filename));
 			}
-			ImageStore.save(fragment.activity, dst);
+			ImageStore.cacheWallpaper(fragment.activity, dst);
 			ImageStore.notifyWallpaperChanged(fragment.activity);
 			ImageStore.refreshLockBackground(fragment.activity);
 		} catch (Exception e) {
