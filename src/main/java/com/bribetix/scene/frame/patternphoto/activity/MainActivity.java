@@ -475,7 +475,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         luckyDialog.show();
     }
 
-    // Persists the pending lock style settings, then continues with the ROM setup or the recommend screen.
     /**
      * The security question dialog closed on the first run: the lock settings are saved then.
      */
@@ -483,6 +482,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         saveStyleSettings();
     }
 
+    // Persists the pending lock style settings, then continues with the ROM setup or the recommend screen.
     public void saveStyleSettings() {
         try {
             prefs.put("DIGIT_COLOR", lockSettings.digitColor);
