@@ -41,10 +41,10 @@ class BatteryReceiver extends BroadcastReceiver {
     }
 
     public void onReceive(Context paramContext, Intent paramIntent) {
-        String str = paramIntent.getAction();
+        String action = paramIntent.getAction();
         // A screen broadcast only updates screenOn. Any other action is read as a battery change,
         // with 0, 1 and 70 used for missing extras.
-        if ("custome_scrren_on_off".equals(str)) {
+        if ("custome_scrren_on_off".equals(action)) {
             this.owner.screenOn = paramIntent.getBooleanExtra("custome_scrren_on_off", true);
         } else {
             this.owner.status.plugType = paramIntent.getIntExtra("plugged", 0);

@@ -30,9 +30,9 @@ class CallStateListener extends PhoneStateListener {
      * Ringing (1) and off-hook (2) report true, and idle (0) reports false. Any other value marks
      * the observable changed but notifies no one.
      */
-    public void onCallStateChanged(int paramInt, String paramString) {
+    public void onCallStateChanged(int state, String incomingNumber) {
         this.owner.setChanged();
-        switch (paramInt) {
+        switch (state) {
             default:
                 break;
             case TelephonyManager.CALL_STATE_RINGING:

@@ -50,9 +50,9 @@ class PackageChangeReceiver extends BroadcastReceiver {
      * Observers get true for PACKAGE_ADDED and false for any other action. Under this filter, that
      * means a removal.
      */
-    public void onReceive(Context arg1, Intent paramIntent) {
+    public void onReceive(Context context, Intent paramIntent) {
         owner.setChanged();
-        boolean bool = "android.intent.action.PACKAGE_ADDED".equals(paramIntent.getAction());
-        owner.notifyObservers(Boolean.valueOf(bool));
+        boolean added = "android.intent.action.PACKAGE_ADDED".equals(paramIntent.getAction());
+        owner.notifyObservers(Boolean.valueOf(added));
     }
 }
