@@ -129,7 +129,6 @@ public class MainDialogsTest {
         }
     }
 
-    // J16
     @Test
     public void selectTryListsTheRecommendedAppsOnlyWhenAStoreCanOpenThem() {
         LockerApplication.settingsStore.reset(); // as in a new process: nothing loaded yet
@@ -160,7 +159,6 @@ public class MainDialogsTest {
         assertFalse(lucky.isShowing());
     }
 
-    // J20
     @Test
     public void shareGridSendsTheRenderedShareImageToTheTappedApp() throws Exception {
         // WhatsApp is installed and takes shared images, so the grid lists it before Facebook.
@@ -197,7 +195,6 @@ public class MainDialogsTest {
         assertEquals(2, targets.getAdapter().getCount());
     }
 
-    // J12
     @Test
     public void securityQuestionNeedsAnAnswerThenSavesItAndTheNewStyle() {
         MainActivity main = startMain();
@@ -236,7 +233,6 @@ public class MainDialogsTest {
         assertEquals(app.getPackageName(), preview.getPackage());
     }
 
-    // J30
     @Test
     public void verifiedLowPasswordShowsTheFinishedDialogWhichCloses() {
         MainActivity main = startMain();
@@ -249,7 +245,6 @@ public class MainDialogsTest {
         assertFalse(finished.isShowing());
     }
 
-    // J31
     @Test
     public void loadedAdShowsTheCardAdDialogOnceWhenFlagged() {
         prefs.put("WALLPAPER_FACEBOOK_AD", true);
@@ -267,7 +262,6 @@ public class MainDialogsTest {
         assertNull(dialogShownBy(() -> listener.a(new com.pingstart.adsdk.a.a())));
     }
 
-    // J25 (a)
     @Test
     public void configAlarmFetchesTheUpdateSettingsFromTheServer() throws Exception {
         File json = tmp.newFile("configuration.json");
@@ -298,7 +292,6 @@ public class MainDialogsTest {
         }
     }
 
-    // J25 (b)
     @Test
     public void updatePromptShowsOnlyWhenNewerPushedLinkedAndTwelveHoursOn() {
         String link = "market://details?id=com.bribetix.scene.frame.grid";
@@ -338,7 +331,6 @@ public class MainDialogsTest {
         assertEquals(link, shadowOf(main[0]).getNextStartedActivity().getDataString());
     }
 
-    // J29
     @Test
     public void notificationAccessResultTurnsOnThePreviewOnlyWhenGranted() {
         MainActivity main = startMain();
@@ -379,7 +371,6 @@ public class MainDialogsTest {
         assertEquals(Arrays.asList(40, 70), Arrays.asList(wallpaper.getWidth(), wallpaper.getHeight()));
     }
 
-    // J3
     @Test
     public void themeIntentSetsTheWallpaperCalendarColourAndPinMasks() throws Exception {
         runSplash(themeIntent());
@@ -390,7 +381,7 @@ public class MainDialogsTest {
         }
     }
 
-    // J3, the launch after the first: the splash's own setup must not replace the theme's wallpaper.
+    // The launch after the first: the splash's own setup must not replace the theme's wallpaper.
     @Test
     public void themeIntentOnTheSecondLaunchKeepsTheThemeWallpaper() throws Exception {
         runSplash(new Intent());

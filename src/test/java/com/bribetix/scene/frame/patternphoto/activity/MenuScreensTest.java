@@ -167,7 +167,7 @@ public class MenuScreensTest {
         return dialog;
     }
 
-    // --- J17-J19 feedback ----------------------------------------------------------------------
+    // --- feedback ----------------------------------------------------------------------
 
     @Test
     public void feedbackPrefersLineInChineseThenWechatInEnglishThenGmailThenMail() {
@@ -231,8 +231,6 @@ public class MenuScreensTest {
         assertLaunches(nextStarted(wechat), "com.tencent.mm");
     }
 
-    // --- J14, J15 ------------------------------------------------------------------------------
-
     @Test
     public void recommendButtonOpensThisAppsStorePage() {
         RecommendActivity recommend = Robolectric
@@ -260,7 +258,7 @@ public class MenuScreensTest {
         assertEquals("com.bribetix.scene.frame.grid", editor.getStringExtra("extra_pkgname"));
     }
 
-    // --- J21-J23, J36 settings -----------------------------------------------------------------
+    // --- settings -----------------------------------------------------------------
 
     @Test
     public void statusBarDialogStoresTheChoiceAndTicksTheBox() {
@@ -377,7 +375,7 @@ public class MenuScreensTest {
         assertEquals(View.GONE, web.getVisibility());
     }
 
-    // --- J27, J28 keep-alive -------------------------------------------------------------------
+    // --- keep-alive -------------------------------------------------------------------
 
     @Test
     public void keepAlivePromptAppearsAfterASecondAndOpensTheCleanerChooser() {
@@ -429,8 +427,6 @@ public class MenuScreensTest {
         assertTrue(notice.isFinishing());
     }
 
-    // --- J35 ------------------------------------------------------------------------------------
-
     @Test
     public void updateOverlayClosesOnTheHideBroadcastAfterItsDelayAndOnTouch() {
         UpdateActivity byBroadcast = Robolectric.buildActivity(UpdateActivity.class).setup().get();
@@ -451,8 +447,6 @@ public class MenuScreensTest {
         down.recycle();
         assertTrue(byTouch.isFinishing());
     }
-
-    // --- J24 -----------------------------------------------------------------------------------
 
     @Test
     public void lockerTitleOpensItsStorePageAndTheAdOpensApplockOrTheTracker() {

@@ -253,7 +253,7 @@ public class LockScreenTest {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
-    // J1, J2: the started service shows the lock when the screen turns off, over a keyguard cover,
+    // The started service shows the lock when the screen turns off, over a keyguard cover,
     // with the slide page of the slide style as applied; screen on starts its sweep.
     @Test
     public void screenOffShowsTheSlideStylesPageAndScreenOnStartsItsPlugins() {
@@ -274,7 +274,7 @@ public class LockScreenTest {
         assertNotNull(ReflectionHelpers.getField(text, "sweep"));
     }
 
-    // J4, J5: the slide page is the right one of two; dragging to the empty page on its left
+    // The slide page is the right one of two; dragging to the empty page on its left
     // unlocks a lock with no password.
     @Test
     public void swipingFromTheSlidePageToTheEmptyPageUnlocks() {
@@ -287,7 +287,7 @@ public class LockScreenTest {
         assertNull(lock());
     }
 
-    // J3: an unlock broadcast removes the lock and the keyguard cover and opens the package it
+    // An unlock broadcast removes the lock and the keyguard cover and opens the package it
     // names; the preview broadcast shows the lock again.
     @Test
     public void unlockHidesTheLockAndOpensTheNamedPackagePreviewShowsItAgain() {
@@ -306,7 +306,7 @@ public class LockScreenTest {
         assertNotNull(lock());
     }
 
-    // J11, J12, J13: the my-name, my-lover and puzzle pages show the photos, text, colour and
+    // The my-name, my-lover and puzzle pages show the photos, text, colour and
     // font their style screens stored.
     @Test
     public void namePagesShowTheStoredPhotosTextColourAndFont() throws Exception {
@@ -355,7 +355,7 @@ public class LockScreenTest {
         assertEquals(font, ((ShadowTypeface) Shadow.extract(typeface)).getFontDescription().getFamilyName());
     }
 
-    // J21, J22, J23: the calendar plugin is the plugin page; the service sends it today's date,
+    // The calendar plugin is the plugin page; the service sends it today's date,
     // and battery changes while the screen is on show in its battery line.
     @Test
     public void calendarPluginShowsTheDateAndTheBattery() {
@@ -372,7 +372,7 @@ public class LockScreenTest {
         assertEquals("Charging 42%", ((TextView) calendar.findViewById(R.id.battery)).getText().toString());
     }
 
-    // J19, J20: a message sent to the lock shows as a row; tapping it unlocks (no password here)
+    // A message sent to the lock shows as a row; tapping it unlocks (no password here)
     // and opens its app.
     @Test
     public void aMessageRowOpensItsAppOnceTheLockIsPassed() {
@@ -396,7 +396,7 @@ public class LockScreenTest {
         assertEquals(mail, shadowOf(app).getNextStartedActivity().getComponent());
     }
 
-    // J24, J27: the camera shortcut's broadcast puts the lock aside and opens the camera; the
+    // The camera shortcut's broadcast puts the lock aside and opens the camera; the
     // lock returns once another app is in front.
     @Test
     public void cameraOpensAndTheLockReturnsWhenTheCameraLeaves() throws Exception {
@@ -417,7 +417,7 @@ public class LockScreenTest {
         waitFor("the lock back", () -> lock() != null);
     }
 
-    // J27: an alarm clock or a ringing app in front when the screen turns on puts the lock aside
+    // An alarm clock or a ringing app in front when the screen turns on puts the lock aside
     // until it is gone.
     @Test
     public void aClockOrARingingAppKeepsTheLockAsideUntilItLeaves() throws Exception {
@@ -440,7 +440,7 @@ public class LockScreenTest {
         waitFor("the lock back after ringing", () -> lock() != null);
     }
 
-    // J28: a call puts the lock aside; back to idle it returns.
+    // A call puts the lock aside; back to idle it returns.
     @Test
     public void aCallPutsTheLockAsideUntilItEnds() {
         screenOff();
@@ -453,7 +453,7 @@ public class LockScreenTest {
         assertNotNull(lock());
     }
 
-    // J29: a camera app installed brings the camera shortcut (back) to the lock.
+    // A camera app installed brings the camera shortcut (back) to the lock.
     @Test
     public void anInstalledCameraAppShowsTheCameraShortcut() {
         prefs.put("NOT_SHOW_CAMERA", true);
@@ -464,7 +464,7 @@ public class LockScreenTest {
         assertEquals(View.VISIBLE, screenOff().findViewById(R.id.shortcut_camera).getVisibility());
     }
 
-    // J26: a changed wallpaper shows on the lock at once, and its blurred copy (a quarter of its
+    // A changed wallpaper shows on the lock at once, and its blurred copy (a quarter of its
     // size) is made off the main thread for the password page.
     @Test
     public void aChangedWallpaperShowsAndIsBlurred() throws Exception {
@@ -491,8 +491,8 @@ public class LockScreenTest {
         idle(50);
     }
 
-    // J25: the tools shortcut shuffles the wallpaper: a random one of the server's shuffle list
-    // becomes the lock wallpaper. Issue 22: a served file that is no image fails the shuffle
+    // The tools shortcut shuffles the wallpaper: a random one of the server's shuffle list
+    // becomes the lock wallpaper. A served file that is no image fails the shuffle
     // with its message.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -527,7 +527,7 @@ public class LockScreenTest {
         }
     }
 
-    // Issue 22: the lock detached, attached again and detached once more gets its plugin page and
+    // The lock detached, attached again and detached once more gets its plugin page and
     // time updates back in between, and the second detach goes through.
     @Test
     public void theLockAttachedAgainGetsItsPluginPageAndTimeUpdatesBack() {
@@ -546,7 +546,7 @@ public class LockScreenTest {
         assertNull(lock());
     }
 
-    // J30: the clean action ends another app's background processes and plays the boost over
+    // The clean action ends another app's background processes and plays the boost over
     // the lock, which leaves once its ring has swept.
     @Test
     public void cleanActionEndsOtherAppsAndPlaysTheBoostOverTheLock() {
@@ -560,7 +560,7 @@ public class LockScreenTest {
         assertNull(lock.findViewById(R.id.progress_view));
     }
 
-    // Issue 7 J6, J8: the pattern page and the picture-pattern page pass only the stored pattern.
+    // The pattern page and the picture-pattern page pass only the stored pattern.
     @Test
     public void patternAndPicturePatternPagesUnlockWithTheStoredPatternOnly() {
         new LockPatternUtil(app).savePattern(cells(0, 1, 2, 5));
@@ -576,7 +576,7 @@ public class LockScreenTest {
         assertNull(lock());
     }
 
-    // J7: the number page passes the stored PIN, and the time code while TIME_PASSCODE is on.
+    // The number page passes the stored PIN, and the time code while TIME_PASSCODE is on.
     @Test
     public void numberPageUnlocksWithThePinOrTheTimeCode() {
         new LockPatternUtil(app).writePassword("1234", 2);
@@ -593,7 +593,7 @@ public class LockScreenTest {
         assertNull(lock());
     }
 
-    // J9: the grid-picture keys show the pictures the crop screen saved and pass the stored PIN.
+    // The grid-picture keys show the pictures the crop screen saved and pass the stored PIN.
     @Test
     public void gridPicturePageShowsThePicturesAndUnlocksWithThePin() throws Exception {
         writeImage(ImageStore.getPicturePath(app, LockGridPictureView.gridPictures[1]), Color.RED);
@@ -604,7 +604,7 @@ public class LockScreenTest {
         assertNull(lock());
     }
 
-    // J10, J14: the D-picture keypad shows the key photos and passes the stored PIN; the fourth
+    // The D-picture keypad shows the key photos and passes the stored PIN; the fourth
     // wrong entry shows the recovery choices.
     @Test
     public void pictureKeypadUnlocksWithThePinAndTheFourthWrongEntryShowsRecovery() throws Exception {
@@ -634,7 +634,7 @@ public class LockScreenTest {
         idle(300);
     }
 
-    // J15: the backup password unlocks and opens the screen to set a new number password.
+    // The backup password unlocks and opens the screen to set a new number password.
     @Test
     public void backupPasswordUnlocksAndOpensTheNewPasswordScreen() {
         new LockPatternUtil(app).writePassword("1234", 2);
@@ -659,7 +659,7 @@ public class LockScreenTest {
         assertFalse(prefs.getBoolean("verify_password", true));
     }
 
-    // J16: Done in the answer field checks the answer; the right one unlocks and opens the
+    // Done in the answer field checks the answer; the right one unlocks and opens the
     // grid-picture password screen.
     @Test
     public void securityAnswerDoneKeyUnlocksAndOpensThePasswordScreen() {
@@ -680,7 +680,7 @@ public class LockScreenTest {
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J16: with no answer, the confirmed account unlocks and then opens the style's password
+    // With no answer, the confirmed account unlocks and then opens the style's password
     // screen (grid picture here).
     @Test
     public void aConfirmedAccountUnlocksAndOpensThePasswordScreen() {
@@ -697,7 +697,7 @@ public class LockScreenTest {
                 shadowOf(dismiss).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J16: a confirmation that fails (no authenticator answers for the account) leaves the lock.
+    // A confirmation that fails (no authenticator answers for the account) leaves the lock.
     @Test
     public void aFailedAccountConfirmationKeepsTheLock() {
         shadowOf(AccountManager.get(app)).addAccount(new Account("me@example.com", "com.google"));
@@ -708,7 +708,7 @@ public class LockScreenTest {
         assertNotNull(lock());
     }
 
-    // J17, J18: with a password, reaching the password page does not unlock and an empty entry's
+    // With a password, reaching the password page does not unlock and an empty entry's
     // Cancel goes back to the slide page; within the grace delay after an unlock the slide alone
     // unlocks.
     @Test
@@ -729,7 +729,7 @@ public class LockScreenTest {
         assertNull(lock());
     }
 
-    // Issue 15: the notification listener puts another app's notifications on the shown lock as
+    // The notification listener puts another app's notifications on the shown lock as
     // message rows; the app's own stay off.
     @Test
     public void theNotificationListenerShowsAnotherAppsNotificationsAsRows() {
@@ -788,7 +788,7 @@ public class LockScreenTest {
         }
     }
 
-    // Issue 15: the sound chosen on the unlock-sound screen plays once when the lock is passed;
+    // The sound chosen on the unlock-sound screen plays once when the lock is passed;
     // with none chosen, none plays.
     @Test
     public void theChosenUnlockSoundPlaysWhenTheLockIsPassed() throws Exception {
