@@ -31,7 +31,7 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
     @Override // android.app.Activity
     protected void onCreate(Bundle savedInstanceState) {
         // 1 is Window.FEATURE_NO_TITLE. It has to be requested before any content is set.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
 
 
@@ -62,8 +62,7 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
         if (on) {
             winParams.flags |= bits;
         } else {
-            // FLAG ^ -1 equals ~FLAG, so this clears only the translucent-status bit.
-            winParams.flags &= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS ^ (-1);
+            winParams.flags &= ~bits;
         }
         win.setAttributes(winParams);
     }
@@ -134,14 +133,14 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
     public void refreshUnlockState() {
         // With an active lock it restarts only when lastLockTime is stale. With no active lock it
         // restarts whenever isRunning() is true.
-        if (LockerApplication.preferenceStore.getActiveLock() != null) {
+        if (LockerApplication.keyguardDisabler.getActiveLock() != null) {
             if (DeviceInfo.isStale(this.lockStyle.lastLockTime)) {
-                LockerApplication.preferenceStore.stop();
-                LockerApplication.preferenceStore.start();
+                LockerApplication.keyguardDisabler.stop();
+                LockerApplication.keyguardDisabler.start();
             }
-        } else if (LockerApplication.preferenceStore.isRunning()) {
-            LockerApplication.preferenceStore.stop();
-            LockerApplication.preferenceStore.start();
+        } else if (LockerApplication.keyguardDisabler.isRunning()) {
+            LockerApplication.keyguardDisabler.stop();
+            LockerApplication.keyguardDisabler.start();
         }
     }
 }

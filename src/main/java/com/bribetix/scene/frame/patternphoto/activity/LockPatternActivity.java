@@ -10,7 +10,7 @@ import android.widget.Button;
 
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
-import com.bribetix.scene.frame.patternphoto.d.EventTracker;
+import com.bribetix.scene.frame.patternphoto.analytics.EventTracker;
 import com.bribetix.scene.frame.patternphoto.lockstyle.LockStyleSettings;
 import com.bribetix.scene.frame.patternphoto.lockstyle.PatternStyleGridFragment;
 import com.bribetix.scene.frame.patternphoto.lockstyle.PatternStylePickerActivity;
@@ -138,7 +138,7 @@ public class LockPatternActivity extends PatternStylePickerActivity implements V
     public void onClick(View clickedView) {
         switch (clickedView.getId()) {
             case R.id.myname: {
-                ImageStore.handleNumberHit(this);
+                ImageStore.pickGalleryImage(this);
                 break;
             }
             case R.id.button_apply: {

@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.LockerApplication;
-import com.bribetix.scene.frame.patternphoto.d.EventTracker;
+import com.bribetix.scene.frame.patternphoto.analytics.EventTracker;
 import com.bribetix.scene.frame.patternphoto.data.PreferenceStore;
 import com.bribetix.scene.frame.patternphoto.lockstyle.LockGPicturePasswordActivity;
 import com.bribetix.scene.frame.patternphoto.lockstyle.LockNumberPasswordActivity;
@@ -60,7 +60,7 @@ import com.pingstart.adsdk.a_2;
 
 import java.util.ArrayList;
 
-public class MainActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, com.facebook.ads.au {
+public class MainActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, com.facebook.ads.NativeAdsManager.Listener {
     LayoutInflater inflater;
     String updateLink;
 
@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        lockerConfig = LockerApplication.configStore;
+        adLoader = LockerApplication.adLoader;
         localPrefs = new LocalPreferences(this);
         Titlebar titlebar = (Titlebar) findViewById(R.id.titlebar);
         titlebar.setTitleIconVisibility(View.GONE);
@@ -78,12 +78,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         nativeAdContainer = (LinearLayout) findViewById(R.id.mutil_native_ads_container);
         initFacebookAd();
 
-        adManager = EventTracker.getInstance(this.getApplicationContext());
+        analytics = EventTracker.getInstance(this.getApplicationContext());
         prefs = new PreferenceStore(LockerApplication.getInstance());
 
         ImageStore.initialize(this);
-        fromView = ImageStore.getPath(this);
-        toView = ImageStore.getSharePath(this);
+        wallpaperPath = ImageStore.getPath(this);
+        sharePath = ImageStore.getSharePath(this);
         configManager = ScreenConfig.getInstance();
         inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mHandler = new Handler();
@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         if (ImageStore.shouldShowPrompt(prefs)) {
-            mHandler.postDelayed(new MainActivityInitRunnable(this), 1000);
+            mHandler.postDelayed(new UnkillerDialogRunnable(this), 1000);
         }
 
         // The flag is cleared as soon as the prompt is posted, so it fires at most once per
@@ -163,10 +163,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void initFacebookAd() {
-        fbAdLoader = new com.facebook.ads.ar(MainActivity.this, "YOUR_PLACEMENT_ID",
+        fbAdLoader = new com.facebook.ads.NativeAdsManager(MainActivity.this, "YOUR_PLACEMENT_ID",
                 5);
-        fbAdLoader.a(this);
-        fbAdLoader.a(com.facebook.ads.ae.d);
+        fbAdLoader.setListener(this);
+        fbAdLoader.loadAds(com.facebook.ads.NativeAd.MediaCacheFlag.ALL);
         WindowManager wm = getWindow().getWindowManager();
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
@@ -183,8 +183,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
 
-        int extraInt = getIntent().getIntExtra(Constants.EXTRA_NOTIFICATION_GRID, 0);
-        switch (extraInt) {
+        switch (extra) {
         case 1:
             mHandler.postDelayed(new ShowSelectImageTask(this), 100);
             break;
@@ -245,7 +244,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // destroyed. pingstartAd is cleared here.
         loadNativeAd();
         pingstartAd = null;
-        adManager.onResume(this);
+        analytics.onResume(this);
         com.d.a.a_2.b(this);
     }
 
@@ -279,7 +278,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onPause() {
         super.onPause();
-        adManager.onPause(this);
+        analytics.onPause(this);
         com.d.a.a_2.a(this);
     }
 
@@ -314,7 +313,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             } else if (AppUtils.isPackageInstalled(this, "com.tencent.mm") && AppUtils.isEnglishLocaleAlt()) {
                 startActivity(new Intent(this, WechatFeedbackActivity.class));
             } else if (AppUtils.isPackageInstalled(this, "com.google.android.gm")) {
-                adManager.sendFeedback(this);
+                analytics.sendFeedback(this);
             } else {
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:"));
@@ -332,7 +331,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             openPasswordSetting();
             break;
         case R.id.select_try:
-            adManager.logEvent("AD_CLICK", "AD_MENU_RECOMMEND", null, null);
+            analytics.logEvent("AD_CLICK", "AD_MENU_RECOMMEND", null, null);
             // The store is loaded only when it has no data yet. This differs from the notification
             // path, which always resets and reloads.
             if (LockerApplication.settingsStore.getData() == null) {
@@ -476,7 +475,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         luckyDialog.show();
     }
 
-    // Persists the pending lock style settings, then continues with the ROM setup or the recommend screen.
     /**
      * The security question dialog closed on the first run: the lock settings are saved then.
      */
@@ -484,6 +482,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         saveStyleSettings();
     }
 
+    // Persists the pending lock style settings, then continues with the ROM setup or the recommend screen.
     public void saveStyleSettings() {
         try {
             prefs.put("DIGIT_COLOR", lockSettings.digitColor);
@@ -529,17 +528,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (!TextUtils.isEmpty(lockSettings.customTitle)) {
                 lockStyleManager.writePassword(lockSettings.customTitle, 0);
             }
-            // Clears the download directory, then points backgroundIndex at the last entry of the
-            // wallpaper list. For example, 5 wallpapers give index 4. An empty list gives -1.
+            // Copies the wallpaper into the download folder as a new background, then points
+            // backgroundIndex at the last entry of the wallpaper list. For example, 5 wallpapers
+            // give index 4. An empty list gives -1.
             if (lockSettings.useCustomImage) {
-                FileCleaner.clean(FileUtils.newDownloadPath(LockerApplication.getInstance()), ImageStore.getImageDir(LockerApplication.getInstance()));
+                FileCleaner.copyFile(FileUtils.newDownloadPath(LockerApplication.getInstance()), ImageStore.getImageDir(LockerApplication.getInstance()));
                 lockSettings.useCustomImage = false;
                 ArrayList wposList = new ArrayList();
                 int size = FileUtils.fillWallpaperList(wposList, this);
                 int index = size - 1;
                 lockSettings.backgroundIndex = index;
             }
-            // Any of the three ROM checks sends the user to SetMIUIActivity. The update check and
+            // Any of the three ROM checks sends the user to SetMIUIActivity. The share image write and
             // recommend screen then run only on the final path.
             if (MiuiUtils.isNotRestricted(this)) {
                 openMiuiSettings(true);
@@ -548,7 +548,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             } else if (MiuiUtils.isMiuiV7Rom() && !MiuiUtils.isPermissionGranted(this)) {
                 openMiuiSettings(true);
             } else {
-                startUpdateCheck();
+                startShareImageWrite();
                 openRecommendScreen();
             }
         } catch (Exception e) {
@@ -653,17 +653,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 saveStyleSettings();
             }
         } else if (requestCode == PASSWORD_VERIFY_LOW_REQUESTCODE && resultCode == RESULT_OK) {
-            showPasswordDialog();
+            showWallpaperSetDialog();
         }
     }
 
-    private void showPasswordDialog() {
-        if (passwordDialog == null) {
-            passwordDialog = new WallpaperSetFinishedDialog(this);
+    private void showWallpaperSetDialog() {
+        if (wallpaperSetDialog == null) {
+            wallpaperSetDialog = new WallpaperSetFinishedDialog(this);
         }
-        passwordDialog.setAdData(lockerConfig);
-        passwordDialog.getWindow().setWindowAnimations(R.style.Theme_Dialog_Anim);
-        passwordDialog.show();
+        wallpaperSetDialog.setAdData(adLoader);
+        wallpaperSetDialog.getWindow().setWindowAnimations(R.style.Theme_Dialog_Anim);
+        wallpaperSetDialog.show();
     }
 
     @Override
@@ -685,11 +685,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         BitmapCacheUtil.clearCache(MainActivity.this);
         // pingstartAdLoader is created in loadNativeAd, which runs from onResume.
         pingstartAdLoader.d();
-        if (passwordDialog != null) {
-            if (passwordDialog.isShowing()) {
-                passwordDialog.dismiss();
+        if (wallpaperSetDialog != null) {
+            if (wallpaperSetDialog.isShowing()) {
+                wallpaperSetDialog.dismiss();
             }
-            passwordDialog = null;
+            wallpaperSetDialog = null;
         }
         if (luckyDialog != null) {
             if (luckyDialog.isShowing()) {
@@ -732,8 +732,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private void startUpdateCheck() {
-        Thread t = new Thread(new MainAnimationRunnable(this));
+    private void startShareImageWrite() {
+        Thread t = new Thread(new ShareImageRunnable(this));
         t.start();
     }
 
@@ -760,12 +760,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void a() {
+    public void onAdsLoaded() {
         // The previous view is removed first, so the container never holds more than one.
         if (fbNativeAdView != null) {
             nativeAdContainer.removeView(fbNativeAdView);
         }
-        fbNativeAdView = new com.facebook.ads.aj(this, fbAdLoader, com.facebook.ads.ap.HEIGHT_300);
+        fbNativeAdView = new com.facebook.ads.NativeAdScrollView(this, fbAdLoader, com.facebook.ads.NativeAdView.Type.HEIGHT_300);
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         lp.topMargin = (int) this.getResources().getDimension(R.dimen.card_marginTop);
         lp.bottomMargin = (int) this.getResources().getDimension(R.dimen.card_marginBottom);
@@ -775,11 +775,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void a(com.facebook.ads.h error) {
+    public void onAdError(com.facebook.ads.AdError error) {
 
     }
 
-    EventTracker adManager;
+    EventTracker analytics;
 
     PopupWindow warnPopup;
     private Handler mHandler;
@@ -800,11 +800,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private int currentStyle;
     private LockPatternUtil lockStyleManager;
-    private WallpaperSetFinishedDialog passwordDialog;
+    private WallpaperSetFinishedDialog wallpaperSetDialog;
     private LuckyDialog luckyDialog;
     private ImageView menuLikeView;
     private ImageView menuSettingView;
-    private AdLoader lockerConfig;
+    private AdLoader adLoader;
 
     private LinearLayout nativeAdContainer;
 
@@ -816,8 +816,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private View passwordLayout;
     private Space stanceSpace;
     View cardAdView;
-    private com.facebook.ads.aj fbNativeAdView;
-    private com.facebook.ads.ar fbAdLoader;
+    private com.facebook.ads.NativeAdScrollView fbNativeAdView;
+    private com.facebook.ads.NativeAdsManager fbAdLoader;
     private Dialog unkillerDialog;
     private RecyclingImageView selectTryView;
     private View adLayout;
@@ -825,8 +825,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     a_2 pingstartAdLoader;
     private GridView defaultGrid;
     private ShareUtils shareUtils;
-    String fromView;
-    String toView;
+    String wallpaperPath;
+    String sharePath;
 
 
     private boolean killProcessOnDestroy;

@@ -12,14 +12,13 @@ class CallStateListener extends PhoneStateListener {
     }
 
     public void listen(TelephonyManager paramTelephonyManager) {
-        // 32 is LISTEN_CALL_STATE. The 0 in stopListening is LISTEN_NONE, which cancels all
-        // events.
-        paramTelephonyManager.listen(this, 32);
+        // LISTEN_NONE in stopListening cancels all events.
+        paramTelephonyManager.listen(this, PhoneStateListener.LISTEN_CALL_STATE);
         this.listening = true;
     }
 
     public void stopListening(TelephonyManager paramTelephonyManager) {
-        paramTelephonyManager.listen(this, 0);
+        paramTelephonyManager.listen(this, PhoneStateListener.LISTEN_NONE);
         this.listening = false;
     }
 
@@ -31,16 +30,16 @@ class CallStateListener extends PhoneStateListener {
      * Ringing (1) and off-hook (2) report true, and idle (0) reports false. Any other value marks
      * the observable changed but notifies no one.
      */
-    public void onCallStateChanged(int paramInt, String paramString) {
+    public void onCallStateChanged(int state, String incomingNumber) {
         this.owner.setChanged();
-        switch (paramInt) {
+        switch (state) {
             default:
                 break;
-            case 1:
-            case 2:
+            case TelephonyManager.CALL_STATE_RINGING:
+            case TelephonyManager.CALL_STATE_OFFHOOK:
                 this.owner.notifyObservers(Boolean.valueOf(true));
                 break;
-            case 0:
+            case TelephonyManager.CALL_STATE_IDLE:
                 this.owner.notifyObservers(Boolean.valueOf(false));
         }
     }

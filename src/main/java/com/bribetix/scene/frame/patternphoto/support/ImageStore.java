@@ -54,7 +54,7 @@ public class ImageStore {
      * BitmapCache, so the lock screen need not decode the file again. A copy is kept because
      * callers recycle their bitmap; a slot that is already filled is left as it is.
      */
-    public static void save(Context context, Bitmap bitmap) {
+    public static void cacheWallpaper(Context context, Bitmap bitmap) {
         if (bitmap != null) {
             BitmapCache.getInstance(context).putBitmap("KEY_WALLPAPER_BG", bitmap.copy(bitmap.getConfig(), false));
         }
@@ -123,7 +123,7 @@ public class ImageStore {
      */
     public static void refreshWallpaper(Context context) {
         Bitmap bitmap = BitmapFactory.decodeFile(getPath(context));
-        save(context, bitmap);
+        cacheWallpaper(context, bitmap);
     }
 
     /**
@@ -280,7 +280,7 @@ public class ImageStore {
     }
 
     /**
-     * The share image, which AnimationUtils writes and the share intents send.
+     * The share image, which ShareImageUtils writes and the share intents send.
      */
     public static String getSharePath(Context context) {
         return new File(new File(context.getFilesDir(), "share"), "share.jpg").getAbsolutePath();
@@ -290,7 +290,7 @@ public class ImageStore {
      * Lets the user pick a picture for the tapped key from the gallery. The result comes back to
      * the activity as request 16, which hands it on to the crop screen.
      */
-    public static void handleNumberHit(Activity activity) {
+    public static void pickGalleryImage(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         activity.startActivityForResult(intent, 16);
@@ -463,7 +463,7 @@ public class ImageStore {
     /**
      * The time code: the current time as four digits, hours (00-23) then minutes, e.g. "0930".
      */
-    public static boolean migratePasswordStyle(Context context, String code) {
+    public static boolean isTimePasscode(Context context, String code) {
         return new java.text.SimpleDateFormat("HHmm", java.util.Locale.US).format(new java.util.Date()).equals(code);
     }
 

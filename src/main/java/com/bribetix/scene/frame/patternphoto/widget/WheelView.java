@@ -33,7 +33,7 @@ public class WheelView extends ScrollView {
 
 	private LinearLayout itemLayout;
 	private List<String> items = new ArrayList<String>();
-	private StubListener listener;
+	private WheelViewListener listener;
 
 	public WheelView(Context context) {
 		super(context);
@@ -103,12 +103,12 @@ public class WheelView extends ScrollView {
 	 * Selects the item at position (0-based) and scrolls it to the middle row. The listener is not
 	 * told.
 	 */
-	public void setSeletion(int position) {
+	public void setSelection(int position) {
 		selectedIndex = position + offset;
 		post(new WheelScrollToItemRunnable(this, position));
 	}
 
-	public void setOnWheelViewListener(StubListener listener) {
+	public void setOnWheelViewListener(WheelViewListener listener) {
 		this.listener = listener;
 	}
 

@@ -52,7 +52,7 @@ class PasscodeInputListener implements StringCallback {
         if (!layout.cancelOnEmpty || TextUtils.isEmpty(key) || !"Cancel".equals(key)) {
             // This number passcode is fixed at 4 digits rather than a configurable length.
             if (layout.input.length() == 4) {
-                if (layout.passwordChecker.checkPassword(layout.input) || (layout.timePasscodeEnabled && ImageStore.migratePasswordStyle(layout.context, layout.input))) {
+                if (layout.passwordChecker.checkPassword(layout.input) || (layout.timePasscodeEnabled && ImageStore.isTimePasscode(layout.context, layout.input))) {
                     layout.sendPackageBroadcast();
                 } else {
                     layout.handler.postDelayed(new ResetNumberTask(this), 250);

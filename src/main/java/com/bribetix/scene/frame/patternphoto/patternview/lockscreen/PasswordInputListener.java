@@ -33,7 +33,7 @@ class PasswordInputListener implements KeypadListener {
 		if (layout.input.length() == layout.passwordLength) {
 			// 密码输入正确
 			if (layout.passwordChecker.checkPassword(layout.input)
-					|| (layout.timePasscodeEnabled && ImageStore.migratePasswordStyle(layout.context, layout.input))) {
+					|| (layout.timePasscodeEnabled && ImageStore.isTimePasscode(layout.context, layout.input))) {
 				layout.sendPackageBroadcast();
 			} else {
 				// 密码错误我们需要处理的事情

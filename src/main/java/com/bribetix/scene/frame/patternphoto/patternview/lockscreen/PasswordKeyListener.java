@@ -50,7 +50,7 @@ class PasswordKeyListener implements WheelScrollListener {
             // Only an entry of exactly passwordLength digits is checked; a shorter one waits for
             // more keys, a longer one is cleared.
             if (layout.input.length() == layout.passwordLength) {
-                if (layout.passwordChecker.checkPassword(layout.input) || (layout.timePasscodeEnabled && ImageStore.migratePasswordStyle(layout.context, layout.input))) {
+                if (layout.passwordChecker.checkPassword(layout.input) || (layout.timePasscodeEnabled && ImageStore.isTimePasscode(layout.context, layout.input))) {
                     layout.sendPackageBroadcast();
                 } else {
                     layout.handler.postDelayed(new ResetPasscodeTask(this), 250);
