@@ -58,12 +58,12 @@ public class LockPatternActivity extends PatternStylePickerActivity implements V
         this.patternPreview.init(1.0F, this.patternStore.innerGap, "PATTERN_IN_APP");
         // Both ids default to index 6 of the Constants tables. A stored -1 style is reset to
         // those defaults, and only that case pushes the style to the preview here.
-        this.styleId = this.preferences.getInt("PATTERN_STYLE_ID", Constants.EMPTY_INTS_1[6]);
-        this.pressedStyleId = this.preferences.getInt("PATTERN_STYLE_PRESSED_ID", Constants.EMPTY_INTS_2[6]);
+        this.styleId = this.preferences.getInt("PATTERN_STYLE_ID", Constants.PATTERN_DOTS_C7[6]);
+        this.pressedStyleId = this.preferences.getInt("PATTERN_STYLE_PRESSED_ID", Constants.PATTERN_DOTS_C7_PRESSED[6]);
 
         if(this.styleId == -1){
-            this.styleId = Constants.EMPTY_INTS_1[6];
-            this.pressedStyleId = Constants.EMPTY_INTS_2[6];
+            this.styleId = Constants.PATTERN_DOTS_C7[6];
+            this.pressedStyleId = Constants.PATTERN_DOTS_C7_PRESSED[6];
             this.patternPreview.setStyle(this.styleId, this.pressedStyleId);
         }
 

@@ -13,6 +13,6 @@ class PatternStyleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.adapter.fragment.host.onPatternStyleSelected(this.adapter.fragment.shapeIcons[this.position], this.adapter.fragment.shapeValues[this.position]);
+        this.adapter.fragment.host.onPatternStyleSelected(this.adapter.fragment.dotIcons[this.position], this.adapter.fragment.pressedDotIcons[this.position]);
     }
 }

@@ -18,12 +18,12 @@ class PatternStyleGridAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return this.fragment.shapeIcons.length;
+        return this.fragment.dotIcons.length;
     }
 
     @Override
     public Object getItem(int i) {
-        return Integer.valueOf(this.fragment.shapeIcons[i]);
+        return Integer.valueOf(this.fragment.dotIcons[i]);
     }
 
     @Override
@@ -45,7 +45,7 @@ class PatternStyleGridAdapter extends BaseAdapter {
                 holder = (PatternStyleViewHolder) convertView.getTag();
             }
             try {
-                holder.icon.setImageResource(this.fragment.shapeIcons[position]);
+                holder.icon.setImageResource(this.fragment.dotIcons[position]);
                 holder.layout.setOnClickListener(new PatternStyleClickListener(this, position));
             } catch (Exception e) {
             } catch (OutOfMemoryError e2) {

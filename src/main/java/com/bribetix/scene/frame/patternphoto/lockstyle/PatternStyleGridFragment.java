@@ -15,8 +15,8 @@ public class PatternStyleGridFragment extends Fragment {
     LayoutInflater inflater;
     PatternStylePickerActivity host;
     private GridView shapeGrid;
-    int[] shapeIcons;
-    int[] shapeValues;
+    int[] dotIcons;
+    int[] pressedDotIcons;
 
     public PatternStyleGridFragment() {
         this.category = 5;
@@ -53,36 +53,36 @@ public class PatternStyleGridFragment extends Fragment {
     private void loadShapeArrays() {
         switch (this.category) {
             case 0:
-                this.shapeIcons = Constants.EMPTY_INTS_16;
-                this.shapeValues = Constants.EMPTY_INTS_15;
+                this.dotIcons = Constants.PATTERN_DOTS_C0;
+                this.pressedDotIcons = Constants.PATTERN_DOTS_C0_PRESSED;
                 return;
             case 1:
-                this.shapeIcons = Constants.EMPTY_INTS_14;
-                this.shapeValues = Constants.EMPTY_INTS_13;
+                this.dotIcons = Constants.PATTERN_DOTS_C1;
+                this.pressedDotIcons = Constants.PATTERN_DOTS_C1_PRESSED;
                 return;
             case 2:
-                this.shapeIcons = Constants.EMPTY_INTS_11;
-                this.shapeValues = Constants.EMPTY_INTS_12;
+                this.dotIcons = Constants.PATTERN_DOTS_C2;
+                this.pressedDotIcons = Constants.PATTERN_DOTS_C2_PRESSED;
                 return;
             case 3:
-                this.shapeIcons = Constants.EMPTY_INTS_9;
-                this.shapeValues = Constants.EMPTY_INTS_10;
+                this.dotIcons = Constants.PATTERN_DOTS_C3;
+                this.pressedDotIcons = Constants.PATTERN_DOTS_C3_PRESSED;
                 return;
             case 4:
-                this.shapeIcons = Constants.EMPTY_INTS_5;
-                this.shapeValues = Constants.EMPTY_INTS_6;
+                this.dotIcons = Constants.PATTERN_DOTS_C4;
+                this.pressedDotIcons = Constants.PATTERN_DOTS_C4_PRESSED;
                 return;
             case 5:
-                this.shapeIcons = Constants.EMPTY_INTS_3;
-                this.shapeValues = Constants.EMPTY_INTS_4;
+                this.dotIcons = Constants.PATTERN_DOTS_C5;
+                this.pressedDotIcons = Constants.PATTERN_DOTS_C5_PRESSED;
                 return;
             case 6:
-                this.shapeIcons = Constants.EMPTY_INTS_7;
-                this.shapeValues = Constants.EMPTY_INTS_8;
+                this.dotIcons = Constants.PATTERN_DOTS_C6;
+                this.pressedDotIcons = Constants.PATTERN_DOTS_C6_PRESSED;
                 return;
             case 7:
-                this.shapeIcons = Constants.EMPTY_INTS_1;
-                this.shapeValues = Constants.EMPTY_INTS_2;
+                this.dotIcons = Constants.PATTERN_DOTS_C7;
+                this.pressedDotIcons = Constants.PATTERN_DOTS_C7_PRESSED;
                 return;
             default:
                 return;

@@ -66,29 +66,29 @@ public class Constants {
 	};
 	/**
 	 * Pattern-dot tables read by PatternStyleGridFragment, one pair per category: dot drawables and the
-	 * pressed dot at the same position. 1 and 2 (category 7) also give the default style at index 6.
-	 * 17 to 19 are unused.
+	 * pressed dot at the same position. The category 7 pair also gives the default style at index 6.
+	 * EMPTY_INTS_17 to 19 are unused.
 	 */
-	public static final int[] EMPTY_INTS_1 = {R.drawable.pattern_dot_c7_0, R.drawable.pattern_dot_c7_1,
+	public static final int[] PATTERN_DOTS_C7 = {R.drawable.pattern_dot_c7_0, R.drawable.pattern_dot_c7_1,
 			R.drawable.pattern_dot_c7_2, R.drawable.pattern_dot_c7_3, R.drawable.pattern_dot_c7_4,
-			R.drawable.pattern_dot_c7_5, R.drawable.pattern_dot_c7_6}; // 1
-	public static final int[] EMPTY_INTS_2 = {R.drawable.pattern_dot_c7_0_pressed, R.drawable.pattern_dot_c7_1_pressed,
+			R.drawable.pattern_dot_c7_5, R.drawable.pattern_dot_c7_6};
+	public static final int[] PATTERN_DOTS_C7_PRESSED = {R.drawable.pattern_dot_c7_0_pressed, R.drawable.pattern_dot_c7_1_pressed,
 			R.drawable.pattern_dot_c7_2_pressed, R.drawable.pattern_dot_c7_3_pressed, R.drawable.pattern_dot_c7_4_pressed,
-			R.drawable.pattern_dot_c7_5_pressed, R.drawable.pattern_dot_c7_6_pressed}; // 2
-	public static final int[] EMPTY_INTS_3 = {R.drawable.pattern_dot_c5}; // 3
-	public static final int[] EMPTY_INTS_4 = {R.drawable.pattern_dot_c5_pressed}; // 4
-	public static final int[] EMPTY_INTS_5 = {R.drawable.pattern_dot_c4}; // 5
-	public static final int[] EMPTY_INTS_6 = {R.drawable.pattern_dot_c4_pressed}; // 6
-	public static final int[] EMPTY_INTS_7 = {R.drawable.pattern_dot_c6}; // 7
-	public static final int[] EMPTY_INTS_8 = {R.drawable.pattern_dot_c6_pressed}; // 8
-	public static final int[] EMPTY_INTS_9 = {R.drawable.pattern_dot_c3}; // 9
-	public static final int[] EMPTY_INTS_10 = {R.drawable.pattern_dot_c3_pressed}; // 10
-	public static final int[] EMPTY_INTS_11 = {R.drawable.pattern_dot_c2}; // 11
-	public static final int[] EMPTY_INTS_12 = {R.drawable.pattern_dot_c2_pressed}; // 12
-	public static final int[] EMPTY_INTS_13 = {R.drawable.pattern_dot_c1_pressed}; // 13
-	public static final int[] EMPTY_INTS_14 = {R.drawable.pattern_dot_c1}; // 14
-	public static final int[] EMPTY_INTS_15 = {R.drawable.pattern_dot_c0_pressed}; // 15
-	public static final int[] EMPTY_INTS_16 = {R.drawable.pattern_dot_c0}; // 16
+			R.drawable.pattern_dot_c7_5_pressed, R.drawable.pattern_dot_c7_6_pressed};
+	public static final int[] PATTERN_DOTS_C5 = {R.drawable.pattern_dot_c5};
+	public static final int[] PATTERN_DOTS_C5_PRESSED = {R.drawable.pattern_dot_c5_pressed};
+	public static final int[] PATTERN_DOTS_C4 = {R.drawable.pattern_dot_c4};
+	public static final int[] PATTERN_DOTS_C4_PRESSED = {R.drawable.pattern_dot_c4_pressed};
+	public static final int[] PATTERN_DOTS_C6 = {R.drawable.pattern_dot_c6};
+	public static final int[] PATTERN_DOTS_C6_PRESSED = {R.drawable.pattern_dot_c6_pressed};
+	public static final int[] PATTERN_DOTS_C3 = {R.drawable.pattern_dot_c3};
+	public static final int[] PATTERN_DOTS_C3_PRESSED = {R.drawable.pattern_dot_c3_pressed};
+	public static final int[] PATTERN_DOTS_C2 = {R.drawable.pattern_dot_c2};
+	public static final int[] PATTERN_DOTS_C2_PRESSED = {R.drawable.pattern_dot_c2_pressed};
+	public static final int[] PATTERN_DOTS_C1_PRESSED = {R.drawable.pattern_dot_c1_pressed};
+	public static final int[] PATTERN_DOTS_C1 = {R.drawable.pattern_dot_c1};
+	public static final int[] PATTERN_DOTS_C0_PRESSED = {R.drawable.pattern_dot_c0_pressed};
+	public static final int[] PATTERN_DOTS_C0 = {R.drawable.pattern_dot_c0};
 	public static final int[] EMPTY_INTS_17 = new int[0]; // 17
 	public static final int[] EMPTY_INTS_18 = new int[0]; // 18
 	public static final int[] EMPTY_INTS_19 = new int[0]; // 19

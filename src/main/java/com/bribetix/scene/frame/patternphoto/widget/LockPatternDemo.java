@@ -46,9 +46,9 @@ public class LockPatternDemo extends View {
         this.cellSize = (int) (innerGap * scale);
         if ("PATTERN_IN_APP".equals(source)) {
             PreferenceStore prefs = new PreferenceStore(getContext());
-            int normalId = prefs.getInt("PATTERN_STYLE_ID", Constants.EMPTY_INTS_1[6]);
+            int normalId = prefs.getInt("PATTERN_STYLE_ID", Constants.PATTERN_DOTS_C7[6]);
             if (normalId != -1) {
-                setStyle(normalId, prefs.getInt("PATTERN_STYLE_PRESSED_ID", Constants.EMPTY_INTS_2[6]));
+                setStyle(normalId, prefs.getInt("PATTERN_STYLE_PRESSED_ID", Constants.PATTERN_DOTS_C7_PRESSED[6]));
             }
         }
         requestLayout();

@@ -61,10 +61,10 @@ public class LockPatternView extends View {
             normalDot = fileDot(ImageStore.getNormalDotPath(getContext()));
             pressedDot = fileDot(ImageStore.getPressedDotPath(getContext()));
         } else {
-            int normalId = prefs.getInt("PATTERN_STYLE_ID", Constants.EMPTY_INTS_1[6]);
+            int normalId = prefs.getInt("PATTERN_STYLE_ID", Constants.PATTERN_DOTS_C7[6]);
             if (normalId != -1) {
                 normalDot = getResources().getDrawable(normalId);
-                pressedDot = getResources().getDrawable(prefs.getInt("PATTERN_STYLE_PRESSED_ID", Constants.EMPTY_INTS_2[6]));
+                pressedDot = getResources().getDrawable(prefs.getInt("PATTERN_STYLE_PRESSED_ID", Constants.PATTERN_DOTS_C7_PRESSED[6]));
             }
         }
         if (normalDot == null || pressedDot == null) {
