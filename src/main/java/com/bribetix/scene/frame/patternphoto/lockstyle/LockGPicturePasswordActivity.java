@@ -2,13 +2,13 @@ package com.bribetix.scene.frame.patternphoto.lockstyle;
 
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.widget.LockGridPictureView;
-import com.bribetix.scene.frame.patternphoto.widget.WheelScrollListener;
+import com.bribetix.scene.frame.patternphoto.widget.GridKeypadListener;
 
 /**
  * Sets or verifies the number password of the grid-picture style (11), entered on the picture
  * keypad. It is the same password.key as the number password; the flow is the number screen's.
  */
-public class LockGPicturePasswordActivity extends DigitPasswordActivity implements WheelScrollListener {
+public class LockGPicturePasswordActivity extends DigitPasswordActivity implements GridKeypadListener {
     private LockGridPictureView pictureView;
 
     @Override
@@ -27,7 +27,7 @@ public class LockGPicturePasswordActivity extends DigitPasswordActivity implemen
 
     /** A key went down: 10 empties the entry, 12 takes the last digit back, a digit is added. */
     @Override
-    public void onOffsetChanged(int value) {
+    public void onKeyPressed(int value) {
         if (value == 10) {
             password = "";
         } else if (value == 12) {
@@ -42,7 +42,7 @@ public class LockGPicturePasswordActivity extends DigitPasswordActivity implemen
 
     /** A key came up: 10 leaves the screen; a full entry is checked. */
     @Override
-    public void onItemSelected(int value) {
+    public void onKeyReleased(int value) {
         if (value == 10) {
             finish();
         } else if (password.length() == pictureView.getPasswordDigit()) {

@@ -2,7 +2,7 @@ package com.bribetix.scene.frame.patternphoto.lockstyle;
 
 import com.bribetix.scene.frame.grid.R;
 import com.bribetix.scene.frame.patternphoto.widget.LockNumberView;
-import com.bribetix.scene.frame.patternphoto.widget.StringCallback;
+import com.bribetix.scene.frame.patternphoto.widget.NumberKeypadListener;
 
 /**
  * Sets or verifies the 4-digit number password. With verify_password the saved password
@@ -10,7 +10,7 @@ import com.bribetix.scene.frame.patternphoto.widget.StringCallback;
  * The extra PASSWORD_SET_TITLE (from the lock screen's recovery) titles the screen "Set a new
  * password".
  */
-public class LockNumberPasswordActivity extends DigitPasswordActivity implements StringCallback {
+public class LockNumberPasswordActivity extends DigitPasswordActivity implements NumberKeypadListener {
     /** Set when "Cancel" is pressed on an empty entry: its release leaves the screen. */
     private boolean leaveOnRelease;
     private LockNumberView numberView;
@@ -31,7 +31,7 @@ public class LockNumberPasswordActivity extends DigitPasswordActivity implements
 
     /** A key went down: a digit is added, "Cancel" takes the last one back. */
     @Override
-    public void onSuccess(String key) {
+    public void onKeyPressed(String key) {
         leaveOnRelease = false;
         if ("Cancel".equals(key)) {
             if (password.length() > 0) {
@@ -47,7 +47,7 @@ public class LockNumberPasswordActivity extends DigitPasswordActivity implements
 
     /** A key came up: a full entry is checked; "Cancel" on an empty entry leaves. */
     @Override
-    public void onFailure(String key) {
+    public void onKeyReleased(String key) {
         if ("Cancel".equals(key)) {
             if (leaveOnRelease) {
                 finish();

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.bribetix.scene.frame.patternphoto.activity.PasswordSettingActivity;
-import com.bribetix.scene.frame.patternphoto.widget.ListDataCallback;
+import com.bribetix.scene.frame.patternphoto.widget.PicturePatternCallback;
 import com.bribetix.scene.frame.patternphoto.widget.PatternResult;
 
 import java.util.List;
 
-class PPicturePasswordListener implements ListDataCallback {
+class PPicturePasswordListener implements PicturePatternCallback {
     final LockPPicturePasswordActivity activity;
 
     PPicturePasswordListener(LockPPicturePasswordActivity activity) {
@@ -17,11 +17,11 @@ class PPicturePasswordListener implements ListDataCallback {
     }
 
     @Override
-    public void onLoadStart() {
+    public void onPatternStart() {
     }
 
     @Override
-    public void onLoadStartList(List line) {
+    public void onPatternDetected(List line) {
         if (this.activity.verifyMode) {
             if (this.activity.lockPatternUtil.checkPattern(line)) {
                 Intent closeLock;
@@ -53,10 +53,10 @@ class PPicturePasswordListener implements ListDataCallback {
     }
 
     @Override
-    public void onLoadFinish() {
+    public void onPatternCleared() {
     }
 
     @Override
-    public void onLoadFinishList(List line) {
+    public void onPatternProgress(List line) {
     }
 }

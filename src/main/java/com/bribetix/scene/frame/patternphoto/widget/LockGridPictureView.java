@@ -16,7 +16,7 @@ import com.bribetix.scene.frame.patternphoto.support.ImageStore;
 
 /**
  * The keypad of the grid-picture style (11): each digit key shows its picture. A key reports its
- * value to onOffsetChanged when pressed and to onItemSelected when released: the digit, 10 for
+ * value to onKeyPressed when pressed and to onKeyReleased when released: the digit, 10 for
  * the cancel key, 12 for the delete key.
  */
 public class LockGridPictureView extends KeypadView {
@@ -25,7 +25,7 @@ public class LockGridPictureView extends KeypadView {
     /** Key values in reading order, three to a row. */
     public static final int[] gridPictureOrder = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 0, 12};
 
-    private WheelScrollListener listener;
+    private GridKeypadListener listener;
     private boolean tactile;
 
     public LockGridPictureView(Context context, AttributeSet attrs) {
@@ -64,7 +64,7 @@ public class LockGridPictureView extends KeypadView {
         }
     }
 
-    public void setOnPictureListener(WheelScrollListener listener) {
+    public void setOnPictureListener(GridKeypadListener listener) {
         this.listener = listener;
     }
 
@@ -74,14 +74,14 @@ public class LockGridPictureView extends KeypadView {
             key.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
         }
         if (listener != null) {
-            listener.onOffsetChanged((Integer) key.getTag());
+            listener.onKeyPressed((Integer) key.getTag());
         }
     }
 
     @Override
     void onKeyUp(View key) {
         if (listener != null) {
-            listener.onItemSelected((Integer) key.getTag());
+            listener.onKeyReleased((Integer) key.getTag());
         }
     }
 }

@@ -13,13 +13,12 @@ import com.bribetix.scene.frame.patternphoto.support.Constants;
 
 /**
  * The number keypad: keys 1 to 9, 0 and "Cancel", drawn in the chosen digit shape
- * (DIGIT_SHAPE_RESID). A key reports its text (its tag) to onSuccess when pressed and to onFailure
- * when released.
+ * (DIGIT_SHAPE_RESID). A key reports its text (its tag) to onKeyPressed and onKeyReleased.
  */
 public class LockNumberView extends KeypadView {
     private static final String[] KEYS = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "", "0", "Cancel"};
 
-    private StringCallback listener;
+    private NumberKeypadListener listener;
 
     public LockNumberView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,21 +46,21 @@ public class LockNumberView extends KeypadView {
         }
     }
 
-    public void setOnDigitListener(StringCallback listener) {
+    public void setOnDigitListener(NumberKeypadListener listener) {
         this.listener = listener;
     }
 
     @Override
     void onKeyDown(View key) {
         if (listener != null) {
-            listener.onSuccess((String) key.getTag());
+            listener.onKeyPressed((String) key.getTag());
         }
     }
 
     @Override
     void onKeyUp(View key) {
         if (listener != null) {
-            listener.onFailure((String) key.getTag());
+            listener.onKeyReleased((String) key.getTag());
         }
     }
 }

@@ -37,29 +37,29 @@ public class LockPatternPictureView extends LockPatternView {
     }
 
     /**
-     * onLoadStart: a pattern begins; onLoadStartList: a pattern is complete; onLoadFinish: it was
-     * cleared; onLoadFinishList: a cell was joined.
+     * onPatternStart: a pattern begins; onPatternDetected: a pattern is complete;
+     * onPatternCleared: it was cleared; onPatternProgress: a cell was joined.
      */
-    public void setOnPatternListener(final ListDataCallback callback) {
+    public void setOnPatternListener(final PicturePatternCallback callback) {
         setOnPatternListener(new PatternCallback() {
             @Override
             public void onPatternStart() {
-                callback.onLoadStart();
+                callback.onPatternStart();
             }
 
             @Override
             public void onPatternCleared() {
-                callback.onLoadFinish();
+                callback.onPatternCleared();
             }
 
             @Override
             public void onPatternProgress(List pattern) {
-                callback.onLoadFinishList(pattern);
+                callback.onPatternProgress(pattern);
             }
 
             @Override
             public void onPatternDetected(List pattern) {
-                callback.onLoadStartList(pattern);
+                callback.onPatternDetected(pattern);
             }
         });
     }

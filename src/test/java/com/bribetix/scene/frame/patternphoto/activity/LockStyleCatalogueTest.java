@@ -196,8 +196,8 @@ public class LockStyleCatalogueTest {
         assertTrue((toPassword.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
         LockNumberPasswordActivity password = Robolectric.buildActivity(LockNumberPasswordActivity.class, toPassword).setup().get();
         for (String key : "24682468".split("")) {
-            password.onSuccess(key);
-            password.onFailure(key);
+            password.onKeyPressed(key);
+            password.onKeyReleased(key);
         }
         assertTrue(password.isFinishing());
         shadowOf(catalogue).receiveResult(toStyle, shadowOf(password).getResultCode(), shadowOf(password).getResultIntent());

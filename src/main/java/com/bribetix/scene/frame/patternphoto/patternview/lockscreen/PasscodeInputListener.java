@@ -3,14 +3,14 @@ package com.bribetix.scene.frame.patternphoto.patternview.lockscreen;
 import android.text.TextUtils;
 
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
-import com.bribetix.scene.frame.patternphoto.widget.StringCallback;
+import com.bribetix.scene.frame.patternphoto.widget.NumberKeypadListener;
 
 /**
- * Callbacks from the number keypad: onSuccess edits layout.input per key, and onFailure checks the
- * entry or leaves the lock.
+ * Callbacks from the number keypad: onKeyPressed edits layout.input per key, and onKeyReleased
+ * checks the entry or leaves the lock.
  */
 @SuppressWarnings("deprecation")
-class PasscodeInputListener implements StringCallback {
+class PasscodeInputListener implements NumberKeypadListener {
 
     final LockNumberCellLayout layout;
 
@@ -19,10 +19,10 @@ class PasscodeInputListener implements StringCallback {
     }
 
     @Override
-    public void onSuccess(String key) {
+    public void onKeyPressed(String key) {
         if (!TextUtils.isEmpty(key)) {
             // "Cancel" removes one digit. Pressed on an empty entry it sets cancelOnEmpty, so the next
-            // "Cancel" reaching onFailure calls showSlidePage.
+            // "Cancel" reaching onKeyReleased calls showSlidePage.
             if ("Cancel".equals(key)) {
                 layout.hasInput = false;
                 if (layout.input.length() > 0) {
@@ -46,7 +46,7 @@ class PasscodeInputListener implements StringCallback {
     }
 
     @Override
-    public void onFailure(String key) {
+    public void onKeyReleased(String key) {
         // Only a "Cancel" arriving while cancelOnEmpty is set goes to showSlidePage; everything else goes
         // to the length check.
         if (!layout.cancelOnEmpty || TextUtils.isEmpty(key) || !"Cancel".equals(key)) {

@@ -1,13 +1,13 @@
 package com.bribetix.scene.frame.patternphoto.patternview.lockscreen;
 
 import com.bribetix.scene.frame.patternphoto.support.ImageStore;
-import com.bribetix.scene.frame.patternphoto.widget.WheelScrollListener;
+import com.bribetix.scene.frame.patternphoto.widget.GridKeypadListener;
 
 /**
- * Keypad callbacks for the G-picture lock: onOffsetChanged edits the typed digits in layout.input,
- * and onItemSelected checks them or leaves the lock.
+ * Keypad callbacks for the G-picture lock: onKeyPressed edits the typed digits in layout.input,
+ * and onKeyReleased checks them or leaves the lock.
  */
-class PasswordKeyListener implements WheelScrollListener {
+class PasswordKeyListener implements GridKeypadListener {
 
     final LockGPictureCellLayout layout;
 
@@ -16,7 +16,7 @@ class PasswordKeyListener implements WheelScrollListener {
     }
 
     @Override
-    public void onOffsetChanged(int value) {
+    public void onKeyPressed(int value) {
         // 10 clears the entry, 12 deletes the last digit, -1 only refreshes the indicator
         if (value == 10) {
             layout.input = "";
@@ -43,7 +43,7 @@ class PasswordKeyListener implements WheelScrollListener {
     }
 
     @Override
-    public void onItemSelected(int value) {
+    public void onKeyReleased(int value) {
         if (value == 10) {
             layout.showSlidePage();
         } else {

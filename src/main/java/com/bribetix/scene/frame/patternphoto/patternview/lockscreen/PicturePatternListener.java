@@ -2,14 +2,14 @@ package com.bribetix.scene.frame.patternphoto.patternview.lockscreen;
 
 import java.util.List;
 
-import com.bribetix.scene.frame.patternphoto.widget.ListDataCallback;
+import com.bribetix.scene.frame.patternphoto.widget.PicturePatternCallback;
 import com.bribetix.scene.frame.patternphoto.widget.PatternResult;
 
 /**
- * Pattern callbacks for the P-picture lock. Only onLoadStartList carries a finished pattern to
+ * Pattern callbacks for the P-picture lock. Only onPatternDetected carries a finished pattern to
  * check; the others do nothing.
  */
-class PicturePatternListener implements ListDataCallback {
+class PicturePatternListener implements PicturePatternCallback {
 
     final LockPPictureCellLayout layout;
 
@@ -18,12 +18,12 @@ class PicturePatternListener implements ListDataCallback {
     }
 
     @Override
-    public void onLoadStart() {
+    public void onPatternStart() {
     }
 
     @SuppressWarnings("rawtypes")
 	@Override
-    public void onLoadStartList(List list) {
+    public void onPatternDetected(List list) {
         if (layout.passwordChecker.checkPattern(list)) {
             layout.sendPackageBroadcast();
         } else {
@@ -34,11 +34,11 @@ class PicturePatternListener implements ListDataCallback {
     }
 
     @Override
-    public void onLoadFinish() {
+    public void onPatternCleared() {
     }
 
     @SuppressWarnings("rawtypes")
 	@Override
-    public void onLoadFinishList(List list) {
+    public void onPatternProgress(List list) {
     }
 }
