@@ -46,9 +46,9 @@ public class LockerApplication extends Application {
 
     public static int lockStyleIndex;
 
-    public static int colorIndex;
+    public static int wallpaperPage;
 
-    public static SparseArray bitmapCache;
+    public static SparseArray wallpaperItems;
 
     public static SparseArray wallpaperCache;
 
@@ -59,7 +59,7 @@ public class LockerApplication extends Application {
     static {
         bitmapLoaderThread.start();
         bitmapLoaderHandler = new Handler(bitmapLoaderThread.getLooper());
-        bitmapCache = new SparseArray();
+        wallpaperItems = new SparseArray();
         wallpaperCache = new SparseArray();
     }
 

@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 
 /**
  * Swipes through the online wallpapers the grid has loaded, handed over in
- * LockerApplication.bitmapCache, from the "position" extra on. Each can be set as the lock
+ * LockerApplication.wallpaperItems, from the "position" extra on. Each can be set as the lock
  * wallpaper, downloaded to the local list or shared. A tap shows or hides the controls, which
  * hide by themselves 3 s after opening and after each swipe.
  */
@@ -55,7 +55,7 @@ public class WallpaperDetailActivity extends BaseActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wallpaper_detail);
-		wallpapers = LockerApplication.bitmapCache;
+		wallpapers = LockerApplication.wallpaperItems;
 		inflater = LayoutInflater.from(this);
 		hideHandler = new HideControlsHandler(this);
 		controller = (WallPaperAnimationView) findViewById(R.id.controller);

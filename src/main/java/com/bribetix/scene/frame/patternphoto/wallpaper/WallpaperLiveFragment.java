@@ -117,10 +117,10 @@ public class WallpaperLiveFragment extends Fragment implements ItemClickListener
 
 	@Override
 	public void onItemClick(View view, int position) {
-		if (LockerApplication.bitmapCache != null) {
-			LockerApplication.bitmapCache.clear();
-			LockerApplication.colorIndex = page;
-			LockerApplication.bitmapCache = adapter.toSparseArray(adapter
+		if (LockerApplication.wallpaperItems != null) {
+			LockerApplication.wallpaperItems.clear();
+			LockerApplication.wallpaperPage = page;
+			LockerApplication.wallpaperItems = adapter.toSparseArray(adapter
 					.getItems());
 		}
 

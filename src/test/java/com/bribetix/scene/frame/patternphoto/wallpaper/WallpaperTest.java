@@ -249,7 +249,7 @@ public class WallpaperTest {
     public void aTileOpensTheDetailAtItsWallpaper() throws Exception {
         WallpaperActivity activity = startWithFirstPage();
         WallpaperDetailActivity detail = openDetail(activity, 4);
-        assertEquals(21, LockerApplication.bitmapCache.size());
+        assertEquals(21, LockerApplication.wallpaperItems.size());
         assertEquals("5/21", ((TextView) detail.findViewById(R.id.indicator)).getText().toString());
         assertEquals(server.getUrl() + "/images/w04", detail.currentWallpaper.imageUrl);
         waitFor("the image request", () -> server.getRequests().contains("/images/w04"));
