@@ -77,7 +77,7 @@ abstract class DigitPasswordActivity extends LockPasswordActivity {
 
     void updateInputIndicator(int count) {
         for (int i = 0; i < digitLayout.getChildCount(); i++) {
-            ((DigitView) digitLayout.getChildAt(i)).setmHasPut(i < count);
+            ((DigitView) digitLayout.getChildAt(i)).setFilled(i < count);
         }
     }
 

@@ -13,7 +13,7 @@ import android.view.View;
 public class DigitView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int size;
-    private boolean mHasPut;
+    private boolean filled;
 
     public DigitView(Context context) {
         super(context);
@@ -25,8 +25,8 @@ public class DigitView extends View {
         setPadding(margin, margin, margin, margin);
     }
 
-    public void setmHasPut(boolean hasPut) {
-        this.mHasPut = hasPut;
+    public void setFilled(boolean filled) {
+        this.filled = filled;
         invalidate();
     }
 
@@ -46,7 +46,7 @@ public class DigitView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        paint.setStyle(mHasPut ? Paint.Style.FILL : Paint.Style.STROKE);
+        paint.setStyle(filled ? Paint.Style.FILL : Paint.Style.STROKE);
         canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, size / 2f - paint.getStrokeWidth(), paint);
     }
 }

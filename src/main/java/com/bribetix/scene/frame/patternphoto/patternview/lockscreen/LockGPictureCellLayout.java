@@ -55,12 +55,12 @@ public class LockGPictureCellLayout extends BackupPasswordView {
     for (int i = 0; i < passwordLength; i++) {
       DigitView view = (DigitView) digitLayout.getChildAt(i);
       if (i < filledCnt) {
-        view.setmHasPut(true);
+        view.setFilled(true);
         if (i == filledCnt - 1 && hasInput) {
           view.animateInput();
         }
       } else {
-        view.setmHasPut(false);
+        view.setFilled(false);
       }
     }
   }
