@@ -99,10 +99,8 @@ public class LockerApplication extends Application {
 
     private void setDefaultWallpaper() {
         Bitmap bitmap = null;
-        try {
-            InputStream in = getAssets().open("file:///android_asset/wallpaper/default_wallpaper2.jpg".substring(22));
+        try (InputStream in = getAssets().open("file:///android_asset/wallpaper/default_wallpaper2.jpg".substring(22))) {
             bitmap = BitmapFactory.decodeStream(in);
-            in.close();
             if (bitmap != null) {
                 ImageStore.save(ImageStore.getPath(LockerApplication.getInstance()), bitmap);
                 ImageStore.cacheWallpaper(this, bitmap);

@@ -31,12 +31,8 @@ class ShapeLoader implements Runnable
 			// Without an imagePath the image is decoded at full size with default options.
 			if(!TextUtils.isEmpty(activity.imagePath)){
 				options = ImageStore.getSampleOptions(activity.imagePath, activity.screen.screenWidth, activity.screen.screenHeight);
-				activity.sourceBitmap = BitmapFactory.decodeStream(in, null, options);
-				
-			}else{
-				activity.sourceBitmap = BitmapFactory.decodeStream(in, null, options);
-				
 			}
+			activity.sourceBitmap = BitmapFactory.decodeStream(in, null, options);
 
 		}
 		catch (Exception e)
